@@ -1,0 +1,27 @@
+package com.dorlaro.pendingrepayment;
+
+import android.arch.lifecycle.ViewModel;
+
+import b.a.ab;
+
+import com.dorlaro.pendingrepayment.bean.BaseInfoBean;
+import com.dorlaro.pendingrepayment.bean.PendingRepayBean;
+
+/**
+ * Keeps no state; each call delegates to the repository the activity passes in.
+ */
+public class PendingRepaymentViewModel extends ViewModel
+{
+
+    public ab<PendingRepayBean> fetchPendingRepayments(PendingRepaymentRepository repository)
+    {
+        return repository.fetchPendingRepayments();
+    }
+
+    public ab<BaseInfoBean> repay(PendingRepaymentRepository repository, String backend, String
+            orderId)
+    {
+        return repository.repay(backend, orderId);
+    }
+
+}

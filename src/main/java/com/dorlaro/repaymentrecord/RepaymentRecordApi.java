@@ -1,0 +1,17 @@
+package com.dorlaro.repaymentrecord;
+
+import b.a.ab;
+
+import com.dorlaro.repaymentrecord.bean.RepaymentRecordBean;
+
+import retrofit2.http.GET;
+
+public interface RepaymentRecordApi {
+
+    /**
+     * A relative path, resolved against the base URL of the Retrofit instance behind
+     * createService.
+     */
+    @GET("loan/repay_record")
+    ab<RepaymentRecordBean> getRecords();
+}

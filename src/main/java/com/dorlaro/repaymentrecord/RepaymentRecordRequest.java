@@ -1,0 +1,17 @@
+package com.dorlaro.repaymentrecord;
+
+import b.a.ab;
+
+import com.soldatra.http.HelpHttpManager;
+import com.dorlaro.repaymentrecord.bean.RepaymentRecordBean;
+
+public class RepaymentRecordRequest {
+
+    /**
+     * Asks HelpHttpManager for the service on every call and returns getRecords unchanged.
+     */
+    public ab<RepaymentRecordBean> createRequest() {
+        return HelpHttpManager.getInstance().createService(RepaymentRecordApi.class)
+                .getRecords();
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorlaro.repaymentrecord;
+
+import android.arch.lifecycle.ViewModel;
+
+import b.a.ab;
+
+import com.dorlaro.repaymentrecord.bean.RepaymentRecordBean;
+
+public class RepaymentRecordViewModel extends ViewModel {
+
+    /**
+     * Every call builds a new request, and nothing is cached here.
+     */
+    public ab<RepaymentRecordBean> fetchRecords(RepaymentRecordRequest request) {
+        return request.createRequest();
+    }
+}

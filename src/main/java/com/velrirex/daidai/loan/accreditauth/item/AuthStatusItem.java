@@ -1,0 +1,34 @@
+package com.velrirex.daidai.loan.accreditauth.item;
+
+import com.soldatra.bean.api.ApiAuth;
+
+//占位title
+public class AuthStatusItem implements AuthItem {
+    /**
+     * Title-row item: type picks the heading in AuthTitleHolder, and getAuthBean always returns
+     * null.
+     */
+    private int type;
+    private String message;
+    private AuthStatusItem(){}
+    public AuthStatusItem(int type, String message){
+        this.type = type;
+        this.message = message;
+    }
+
+    @Override
+    public int getType() {
+        return type;
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public ApiAuth.AuthBean getAuthBean() {
+        return null;
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.velrirex.daidai.loan.audit;
+
+import b.a.ab;
+
+import com.soldatra.http.HelpHttpManager;
+import com.velrirex.daidai.loan.audit.bean.FirstAuditBean;
+import com.velrirex.daidai.loan.audit.bean.SecondAuditBean;
+import com.velrirex.daidai.loan.audit.bean.UrgeBean;
+
+/**
+ * Keeps no state and only forwards to AuditApi through HelpHttpManager. The caller chooses threads
+ * and subscribes, so SecondAuditActivity creates a new instance per request.
+ */
+public class AuditRepository {
+
+    public ab<FirstAuditBean> fetchFirstAudit(String backendId, int verifyType) {
+        return HelpHttpManager
+                .getInstance()
+                .createService(AuditApi.class)
+                .getFirstAudit(backendId, verifyType);
+    }
+
+    public ab<FirstAuditBean> fetchFirstAuditWithHome(String backendId, int verifyType, int isHome) {
+        return HelpHttpManager
+                .getInstance()
+                .createService(AuditApi.class)
+                .getFirstAuditWithHome(backendId, verifyType, isHome);
+    }
+
+    public ab<SecondAuditBean> fetchSecondAudit(String backendId, int verifyType) {
+        return HelpHttpManager
+                .getInstance()
+                .createService(AuditApi.class)
+                .getSecondAudit(backendId, verifyType);
+    }
+
+    /**
+     * isHome goes out as the is_home query parameter on the same status endpoint.
+     */
+    public ab<SecondAuditBean> fetchSecondAuditWithHome(String backendId, int verifyType, int isHome) {
+        return HelpHttpManager
+                .getInstance()
+                .createService(AuditApi.class)
+                .getSecondAuditWithHome(backendId, verifyType, isHome);
+    }
+
+    public ab<UrgeBean> fetchUrge(String backendId, int verifyType) {
+        return HelpHttpManager
+                .getInstance()
+                .createService(AuditApi.class)
+                .getUrge(backendId, verifyType);
+    }
+}

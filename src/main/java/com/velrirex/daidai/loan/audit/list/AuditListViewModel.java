@@ -1,0 +1,17 @@
+package com.velrirex.daidai.loan.audit.list;
+
+import android.arch.lifecycle.ViewModel;
+
+import b.a.ab;
+
+import com.velrirex.daidai.loan.audit.bean.AuditListBean;
+
+/**
+ * Holds no state; the repository is passed in on each call.
+ */
+public class AuditListViewModel extends ViewModel {
+
+    public ab<AuditListBean> fetchList(AuditListRepository repository) {
+        return repository.fetch();
+    }
+}

@@ -1,0 +1,28 @@
+package com.velrirex.daidai.loan.certification.contact;
+
+import android.arch.lifecycle.ViewModel;
+
+import b.a.ab;
+
+import com.soldatra.bean.StatusBean;
+import com.velrirex.daidai.loan.certification.contact.bean.ContactBean;
+
+import java.util.HashMap;
+
+/**
+ * A thin pass-through. The repository is passed in on each call rather than held, so this model
+ * keeps no network state.
+ */
+public class ContactViewModel extends ViewModel {
+
+  public ContactViewModel(){
+  }
+
+  public ab<ContactBean> getContact(ContactRepository repository, String source){
+    return repository.fetchContacts(source);
+  }
+
+  public ab<StatusBean> postContact(ContactRepository repository, HashMap<String, String> fields, String source){
+    return repository.submitContacts(fields, source);
+  }
+}

@@ -1,0 +1,107 @@
+package com.velrirex.daidai.loan.certification.detailinfo.picker;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import com.soldatra.util.DateFormatter;
+import com.soldatra.util.KeyboardHelper;
+import com.soldatra.util.ResourceUtils;
+import com.velrirex.daidai.R;
+import com.velrirex.daidai.bean.UserDetailBean;
+import com.velrirex.daidai.databinding.ProfileDetailItemOptionDateBinding;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * 日期选择器
+ */
+public class DatePickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel> {
+    /**
+     * Date field row. A tap opens a date picker bounded from the start of 1950 through the current
+     * day.
+     */
+    public ProfileDetailItemOptionDateBinding binding;
+    private Context context;
+    private com.bigkoo.pickerview.f.c datePicker;
+
+    public DatePickerHolder(View itemView, Context context) {
+        super(itemView);
+        binding = DataBindingUtil.getBinding(itemView);
+        this.context = context;
+    }
+
+    @Override
+    public void setData(UserDetailBean.FirstLevel data) {
+        super.setData(data);
+        binding.setFirstLevel(data);
+        binding.rootLayout.setOnClickListener(v -> {
+            // The keyboard is hidden first so it does not cover the picker.
+            KeyboardHelper.getInstance().hide(context);
+            Calendar startDate = Calendar.getInstance();
+            // Calendar months are zero-based, so 0 is January. The time of day keeps the current
+            // value.
+            startDate.set(1950, 0, 1);
+            Calendar endDate = Calendar.getInstance();
+            // This sets endDate to its own date, so it stays "now". It serves as both the initial
+            // selection and the upper bound.
+            endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DATE));
+
+            datePicker = new com.bigkoo.pickerview.b.b_2(context, new com.bigkoo.pickerview.d.g() {
+                @Override
+                public void a(Date date, View v) {
+                    binding.contentTv.setText(DateFormatter.format(date));
+                }
+            })
+                    .a(endDate)
+                    .a(startDate, endDate)
+                    .a(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.d.a_2() {
+                        @Override
+                        public void a(View v) {
+                            // The custom layout supplies its own tv_finish view, and it is wired
+                            // here. datePicker is read inside the click, after the builder result
+                            // has been assigned to it.
+                            TextView ivCancel = (TextView) v.findViewById(R.id.tv_finish);
+                            ivCancel.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    datePicker.m();
+                                    datePicker.f();
+                                }
+                            });
+                        }
+                    })
+                    .a(new boolean[]{true, true, true, false, false, false})
+                    .e(false)
+                    .j(Color.GRAY)
+                    .a();
+            datePicker.d();
+        });
+
+        binding.contentTv.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Any non-empty date clears the error styling. Clearing the text does not restore
+                // it.
+                if (!TextUtils.isEmpty(s)) {
+                    binding.titleTv.setTextColor(ResourceUtils.getColor(R.color.textblackcolor));
+                   binding.errorTv.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package com.velrirex.daidai.loan.certification.live;
+
+import b.a.ab;
+
+import com.soldatra.http.HelpHttpManager;
+import com.velrirex.daidai.loan.certification.live.bean.AliVerifyTokenBean;
+import com.velrirex.daidai.loan.jump.auths.bean.AuthStatusBean;
+import com.velrirex.daidai.loan.jump.auths.bean.CanLiveVerifyBean;
+
+import java.util.HashMap;
+
+/**
+ * Thin pass-throughs: each call obtains LiveVerifyService from HelpHttpManager and returns its
+ * request unchanged.
+ */
+public class LiveVerifyRepository {
+
+    public ab<AliVerifyTokenBean> getAliVerifyToken() {
+        return HelpHttpManager.getInstance().createService(LiveVerifyService.class).getAliVerifyToken();
+    }
+
+    public ab<AuthStatusBean> postLiveAuth(HashMap<String, String> params) {
+        return HelpHttpManager.getInstance().createService(LiveVerifyService.class).postLiveAuth(params);
+    }
+
+    public ab<CanLiveVerifyBean> getCanLiveVerify() {
+        return HelpHttpManager.getInstance().createService(LiveVerifyService.class).getCanLiveVerify();
+    }
+}

@@ -1,0 +1,19 @@
+package com.velrirex.daidai.loan.creditevaluation;
+
+import android.arch.lifecycle.ViewModel;
+
+import b.a.ab;
+
+import com.soldatra.bean.api.ApiAuth;
+
+public class CreditEvaluationViewModel extends ViewModel {
+
+
+    /**
+     * Passes straight through; the caller supplies the repository on every call.
+     */
+    public ab<ApiAuth> fetchAuth(CreditAuthRepository repository) {
+        return repository.requestAuth();
+    }
+
+}

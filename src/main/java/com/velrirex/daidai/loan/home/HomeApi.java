@@ -1,0 +1,61 @@
+package com.velrirex.daidai.loan.home;
+
+import b.a.ab;
+
+import com.soldatra.bean.PdHomeBean;
+import com.soldatra.bean.RedPointDataBean;
+import com.velrirex.daidai.loan.home.bean.HomeRepayDialogBean;
+import com.velrirex.daidai.loan.home.bean.OemMatchingResultBean;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * Retrofit service for the home screen. Each method returns the request as an ab of the response
+ * bean.
+ */
+public interface HomeApi {
+    /**
+     * Get home repayment reminder dialog.
+     *
+     * @param type repayment reminder dialog type.
+     * @return the dialog data.
+     */
+    @GET("product/ad")
+    ab<HomeRepayDialogBean> getRepayAd(
+            @Query("module_name") String type
+    );
+
+    /**
+     * Get the products of the home.
+     *
+     * @param module home module.
+     * @return home products.
+     */
+    @GET("product/home")
+    ab<PdHomeBean> getHomeProducts(
+            @Query("module") String module,
+            @QueryMap Map<String, String> map
+    );
+
+    /**
+     * Get red spot status.
+     *
+     * @param groupId red spot id
+     * @return red dot status
+     */
+    @GET("redpoint/group/{group_id}")
+    ab<RedPointDataBean> getRedPoint(
+            @Path("group_id") String groupId
+    );
+
+    /**
+     * Takes no parameters. Its state field drives the polling in HomeFragment.pollOemMatching.
+     */
+    @GET("fenqi/home_refresh")
+    ab<OemMatchingResultBean> getOemMatching();
+}

@@ -1,0 +1,25 @@
+package com.velrirex.daidai.loan.jzhun;
+
+import android.arch.lifecycle.ViewModel;
+
+import b.a.ab;
+
+import com.soldatra.bean.PdHomeBean;
+import com.velrirex.daidai.bean.ProductListBean;
+
+import java.util.HashMap;
+
+/**
+ * Thin pass-through: both methods hand the values map to the repository and return its result
+ * unchanged. Callers choose the threads and subscribe.
+ */
+public class JzhunViewModel extends ViewModel {
+
+    public ab<PdHomeBean.DataBeanX> fetchRecommend(JzhunRepository api,HashMap<String,String> values){
+        return api.requestRecommend(values);
+    }
+
+    public ab<ProductListBean> fetchProducts(JzhunRepository api,HashMap<String,String> values){
+        return api.requestProducts(values);
+    }
+}

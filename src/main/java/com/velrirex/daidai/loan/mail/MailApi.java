@@ -1,0 +1,28 @@
+package com.velrirex.daidai.loan.mail;
+
+import b.a.ab;
+
+import com.velrirex.daidai.loan.mail.bean.MessageContentBean;
+import com.velrirex.daidai.loan.mail.bean.MessageTabBean;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit endpoints. The paths are relative to the base URL of the service that HelpHttpManager
+ * creates.
+ */
+public interface MailApi {
+
+    @GET("message/count")
+    ab<MessageTabBean> getMessageCount();
+
+    /**
+     * msg_type is sent as a form field. The fragments pass "loan_msg" or "reply_msg".
+     */
+    @FormUrlEncoded
+    @POST("message/content")
+    ab<MessageContentBean> getMessageContent(@Field("msg_type") String type);
+}

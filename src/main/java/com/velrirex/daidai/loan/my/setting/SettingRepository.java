@@ -1,0 +1,18 @@
+package com.velrirex.daidai.loan.my.setting;
+
+import b.a.ab;
+
+import com.soldatra.bean.StatusBean;
+import com.soldatra.http.HelpHttpManager;
+
+public class SettingRepository {
+
+    // 获取账户协议
+    public ab<StatusBean> getUserAccount() {
+        // Creates the service on each call through the shared HelpHttpManager instance.
+        return HelpHttpManager.getInstance()
+                .createService(ProtocolApi.class)
+                .getUserAccount();
+    }
+
+}

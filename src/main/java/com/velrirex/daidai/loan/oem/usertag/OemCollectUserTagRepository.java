@@ -1,0 +1,28 @@
+package com.velrirex.daidai.loan.oem.usertag;
+
+import b.a.ab;
+
+import com.soldatra.http.HelpHttpManager;
+import com.velrirex.daidai.loan.oem.usertag.bean.OemCollectUserTagBean;
+import com.velrirex.daidai.loan.oem.usertag.bean.OemCollectUserTagPostBean;
+
+import java.util.HashMap;
+
+import retrofit2.http.FieldMap;
+
+/**
+ * Each method builds the service on every call and passes the result through. The methods are
+ * package-private, so only classes in this package reach them.
+ */
+public class OemCollectUserTagRepository {
+
+    ab<OemCollectUserTagBean> fetchTags() {
+        OemCollectUserTagApi collectUserTagApi = HelpHttpManager.getInstance().createService(OemCollectUserTagApi.class);
+        return collectUserTagApi.fetchTags();
+    }
+
+    ab<OemCollectUserTagPostBean> submitTags(@FieldMap HashMap<String, String> params) {
+        OemCollectUserTagApi collectUserTagApi = HelpHttpManager.getInstance().createService(OemCollectUserTagApi.class);
+        return collectUserTagApi.submitTags(params);
+    }
+}

@@ -1,0 +1,16 @@
+package com.velrirex.daidai.loan.refuserecord;
+
+import android.arch.lifecycle.ViewModel;
+
+import b.a.ab;
+
+import com.velrirex.daidai.bean.api.BillBean;
+
+public class RefuseRecordViewModel extends ViewModel {
+    /**
+     * Passes straight through to the repository and keeps no state or cache.
+     */
+    public ab<BillBean> fetchRefusedBills(RefuseRecordRepository repository) {
+        return repository.fetchRefusedList();
+    }
+}

@@ -1,0 +1,35 @@
+package com.velrirex.daidai.loan.reviewauth;
+
+import b.a.ab;
+
+import com.soldatra.bean.PdHomeBean;
+import com.soldatra.bean.api.ApiAuth;
+import com.velrirex.daidai.bean.ReportBean;
+import com.velrirex.daidai.loan.reviewauth.bean.ReviewAuthBannerBean;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface ReviewAuthApi {
+
+    /**
+     * Both calls hit the same path; this one sends no backend parameter.
+     */
+    @GET("loan/refuse_recommend")
+    ab<ApiAuth> getRecommend();
+
+    @GET("loan/refuse_recommend")
+    ab<ApiAuth> getRecommendByBackend(@Query("backend") String backend);
+
+    /**
+     * is_review is sent as a plain int query value, for example "?is_review=1".
+     */
+    @GET("product/refuse_buttonbanner")
+    ab<ReviewAuthBannerBean> getRefuseBanner(@Query("is_review") int is_review);
+
+    @GET("creditreport/status")
+    ab<ReportBean> getReportStatus();
+
+    @GET("product/report_recommend")
+    ab<PdHomeBean.DataBeanX> getReportRecommend();
+}

@@ -1,0 +1,23 @@
+package com.velrirex.daidai.loan.waitfetch;
+
+import android.arch.lifecycle.ViewModel;
+
+import b.a.ab;
+
+import com.soldatra.bean.api.ApiAuth;
+import com.velrirex.daidai.bean.api.BillBean;
+
+/**
+ * Holds no state. Each call is delegated to the repository passed in.
+ */
+public class WaitPayViewModel extends ViewModel {
+
+    public ab<BillBean> loadBill(WaitPayRepository repository) {
+        return repository.queryBill();
+    }
+
+    public ab<ApiAuth> loadAuthStatus(WaitPayRepository repository, String productId) {
+        return repository.queryAuth(productId);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.velrirex.daidai.loan.web;
+
+import b.a.ab;
+
+import com.soldatra.bean.PdHomeBean;
+import com.soldatra.http.HelpHttpManager;
+
+public class RecommendRepository {
+    /**
+     * A service instance is created from the shared HTTP manager on each call. Nothing is cached
+     * here.
+     */
+    public ab<PdHomeBean.DataBeanX> fetchRecommend(String moduleName, String size, String id) {
+        RecommendService service = HelpHttpManager.getInstance().createService(RecommendService.class);
+        return service.fetchRecommend(moduleName, size, id);
+    }
+}

@@ -1,0 +1,19 @@
+package com.velrirex.daidai.loan.web;
+
+import b.a.ab;
+
+import com.soldatra.bean.PdHomeBean;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface RecommendService {
+    /**
+     * Retrofit leaves out any query parameter whose value is null, so callers may pass null for
+     * size or id.
+     */
+    @GET("product/recommend")
+    ab<PdHomeBean.DataBeanX> fetchRecommend(@Query("module_name") String moduleName,
+                                            @Query("size") String size,
+                                            @Query("id") String id);
+}

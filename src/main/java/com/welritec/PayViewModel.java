@@ -1,0 +1,39 @@
+package com.welritec;
+
+import android.arch.lifecycle.ViewModel;
+
+import b.a.ab;
+
+import com.welritec.bean.PaywayBean;
+import com.welritec.bean.VipPayBean;
+import com.welritec.bean.VipPaySuccessBean;
+
+import java.util.HashMap;
+
+/**
+ * Pass-through to PayRepository. The four order and verify methods return null for a null
+ * repository. fetchPayWays has no such check and needs a non-null one.
+ */
+public class PayViewModel extends ViewModel {
+
+    public ab<VipPayBean> requestReportPay(PayRepository repository, HashMap<String, String> map) {
+        return repository != null ? repository.requestReportPay(map) : null;
+    }
+
+    public ab<VipPaySuccessBean> verifyReportPay(PayRepository repository, HashMap<String, String>
+            map) {
+        return repository != null ? repository.verifyReportPay(map) : null;
+    }
+
+    public ab<VipPayBean> requestVipPay(PayRepository repository, HashMap<String, String> map) {
+        return repository != null ? repository.requestVipPay(map) : null;
+    }
+
+    public ab<VipPaySuccessBean> verifyVipPay(PayRepository repository, HashMap<String, String> map) {
+        return repository != null ? repository.verifyVipPay(map) : null;
+    }
+
+    public ab<PaywayBean> fetchPayWays(PayRepository repository) {
+        return repository.fetchPayWays();
+    }
+}
