@@ -25,9 +25,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.soldatra.AppContextHolder;
 import com.soldatra.base.BaseActivity;
 import com.soldatra.bean.api.ApiAuth;
-import com.soldatra.bean.api.BaseInfoBean;
+import com.dorlaro.pendingrepayment.bean.BaseInfoBean;
 import com.soldatra.bean.api.CardsBean;
-import com.soldatra.bean.api.NewApiSignBean;
+import com.velrirex.daidai.bean.api.NewApiSignBean;
 import com.soldatra.dialog.AnnualizedRateDialog;
 import com.soldatra.dialog.CommonDialog;
 import com.soldatra.dialog.SmsCodeDialog;
@@ -43,11 +43,10 @@ import com.soldatra.utils.ClickUtils;
 import com.soldatra.utils.DensityUtils;
 import com.soldatra.utils.DialogUtils;
 import com.soldatra.utils.KeyboardHelper;
-import com.soldatra.utils.KeyboardListener;
 import com.soldatra.utils.LogUtils;
 import com.soldatra.utils.MoneyFormatUtils;
 import com.soldatra.utils.ResourceUtils;
-import com.soldatra.utils.SoftInputChecker;
+import com.soldatra.utils.KeyboardUtils;
 import com.soldatra.utils.SpUtils;
 import com.soldatra.utils.ToastUtils;
 import com.soldatra.widget.CustomClearEditText;
@@ -179,7 +178,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Clearing the remembered amount makes the next visit start from the server's figures.
         SpUtils.getInstance(this).put("input_amount", "");
     }
@@ -195,7 +194,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         privacyLayout = findViewById(R.id.privacy_rl);
         protocolCheckBox = privacyLayout.findViewById(R.id.protocol_cb);
         ImageView headtitleplus_backimage = findViewById(R.id.headtitleplus_backimage);
@@ -273,7 +272,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        KeyboardListener.setListener(this, new KeyboardListener.OnKeyboardListener() {
+        KeyboardUtils.setKeyboardListener(this, new KeyboardUtils.OnKeyboardListener() {
 
             @Override
             public void onKeyboardShown(int height) {
@@ -296,7 +295,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     // Taps on the content drop focus only while the keyboard is showing. Returning
                     // true consumes every touch on both layouts.
-                    if (SoftInputChecker.isSoftInputShown(RallaRiaActivity.this)) {
+                    if (KeyboardUtils.isSoftInputShown(RallaRiaActivity.this)) {
                         clearInputFocus();
                     }
                 }
@@ -340,8 +339,8 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
         smsDialog.clearCode();
 
         DialogUtils.show(RallaRiaActivity.this, progressDialog);
-        viewModel.sendVcode(apiService, backendId, params).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        viewModel.sendVcode(apiService, backendId, params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -391,8 +390,8 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
 
     private void loadPrivacyProtocol() {
         viewModel.getPrivacyProtocol(apiService, statId, "confirm")
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -472,8 +471,8 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void checkBindingCard() {
-        viewModel.bindH5(apiService, backendId).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        viewModel.bindH5(apiService, backendId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -503,8 +502,8 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadVipStatus() {
-        apiService.getVip().subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        apiService.getVip().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -631,8 +630,8 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
 
     private void loadCards() {
         viewModel.getBindCards(apiService, backendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -859,7 +858,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
         if (!apiAuth.last_order.card_confirmed) {
             goBindOrOther();
         } else {
-            // 403 goes to openAccount, 404 to signing, 405 to getContract, and 508 and 999 to the
+            // 403 goes to openAccount, 404 to signing, 405 to getSign, and 508 and 999 to the
             // audit-fail page. Other statuses do nothing.
             switch (apiAuth.last_order.status) {
                 case 403:
@@ -901,8 +900,8 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
 
     private void loadConfirmData() {
         viewModel.getToConfirm(apiService, backendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -966,8 +965,8 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
             params.put("term", term);
         }
         viewModel.toConfirmLoan(apiService, backendId, params)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -1036,7 +1035,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
 
                 updateLinkSelection(amounts, selectedIndex);
                 // with the keyboard open, the trial runs when it closes
-                if (!SoftInputChecker.isSoftInputShown(RallaRiaActivity.this)) {
+                if (!KeyboardUtils.isSoftInputShown(RallaRiaActivity.this)) {
                     submitTrial();
                 }
                 KeyboardHelper.getInstance().hideSoftInput(RallaRiaActivity.this);
@@ -1076,7 +1075,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
         View rewardContainerView = rewardView.findViewById(R.id.layout_reward);
 
         // Apps of type "c" never show the reward block.
-        if (TextUtils.equals(AppContextHolder.appType, "c")) {
+        if (TextUtils.equals(AppContextHolder.faceVariant, "c")) {
             rewardContainerView.setVisibility(View.GONE);
             return;
         }
@@ -1115,8 +1114,8 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
 
     private void loadVipInfoReward(View rewardContainerView, View vipInfoRewardView, View vipRewardView) {
         viewModel.getVipReward(apiService)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -1179,8 +1178,8 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
     private void checkOrderStatus() {
         DialogUtils.show(this, progressDialog);
         viewModel.openAccount(apiService, backendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -1239,8 +1238,8 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
     private void signContract() {
         DialogUtils.show(this, progressDialog);
         viewModel.confirmLoan(apiService, backendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -1318,9 +1317,9 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void fetchOrderStatusAndRoute() {
-        viewModel.getContract(apiService, backendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        viewModel.getSign(apiService, backendId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -1382,7 +1381,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
         // 500 other gives 1050.0.
         double total = (trialItem.total_interest + trialItem.total_fee + trialItem.other_fee + trialItem.total_principal) / 100.0;
         String repayTotalText = "" + MoneyFormatUtils.format(total);
-        String amountTextStr = ResourceUtils.format(R.string.rallaria_loan_sure_plan_amount, repayTotalText);
+        String amountTextStr = ResourceUtils.formatString(R.string.rallaria_loan_sure_plan_amount, repayTotalText);
         binding.repayTotalAmountText.setText(amountTextStr);
 
         binding.repayPlanList.setLayoutManager(new LinearLayoutManager(this));
@@ -1438,7 +1437,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
             binding.loanAmountText.setVisibility(View.VISIBLE);
         } else {
             binding.loanAmountInput.setFocusable(true);
-            String rangeStr = ResourceUtils.format(R.string.rallaria_loan_sure_ranges, conclusion.min_amount / 100, conclusion.max_amount / 100);
+            String rangeStr = ResourceUtils.formatString(R.string.rallaria_loan_sure_ranges, conclusion.min_amount / 100, conclusion.max_amount / 100);
             binding.loanAmountRangeText.setText(rangeStr);
             binding.loanAmountText.setVisibility(View.GONE);
             binding.topSpace.setVisibility(View.VISIBLE);
@@ -1456,7 +1455,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void restoreAmount(ConclusionBean conclusion) {
-        String savedAmount = SpUtils.getInstance(this).getString("input_amount", "");
+        String savedAmount = SpUtils.getInstance(this).get("input_amount", "");
         if (!TextUtils.isEmpty(savedAmount)) {
             binding.loanAmountInput.setText(savedAmount);
         } else {
@@ -1512,8 +1511,8 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
     private void loadApiAuth() {
         DialogUtils.show(this, progressDialog);
         viewModel.getLoanStatus(apiService, backendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -1561,7 +1560,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
 
     private void showTitle() {
         if (apiAuth.last_order != null && !TextUtils.isEmpty(apiAuth.last_order.display)) {
-            ((TextView) findViewById(R.id.headtitleplus_titleText)).setText(ResourceUtils.format(R.string.rallaria_loan_sure_title, apiAuth.last_order.display));
+            ((TextView) findViewById(R.id.headtitleplus_titleText)).setText(ResourceUtils.formatString(R.string.rallaria_loan_sure_title, apiAuth.last_order.display));
         }
     }
 
@@ -1670,8 +1669,8 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
 
     private void pollBindResult() {
         viewModel.getLoanStatus(apiService, backendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {

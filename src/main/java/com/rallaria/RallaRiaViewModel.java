@@ -2,12 +2,12 @@ package com.rallaria;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.api.ApiAuth;
-import com.soldatra.bean.api.BaseInfoBean;
+import com.dorlaro.pendingrepayment.bean.BaseInfoBean;
 import com.soldatra.bean.api.CardsBean;
-import com.soldatra.bean.api.NewApiSignBean;
+import com.velrirex.daidai.bean.api.NewApiSignBean;
 import com.soldatra.protocol.bean.PrivacyBean;
 import com.rallaria.bean.ConfirmBean;
 import com.rallaria.bean.VipInfoRewardBean;
@@ -20,60 +20,60 @@ import java.util.HashMap;
  */
 public class RallaRiaViewModel extends ViewModel {
 
-    public ab<ApiAuth> getLoanStatus(LoanApi helpService, String backend_id) {
+    public Observable<ApiAuth> getLoanStatus(LoanApi helpService, String backend_id) {
         return helpService.getLoanStatus(backend_id);
     }
 
-    public ab<BaseInfoBean> getContract(LoanApi helpService, HashMap<String, String> hashMap, String backend_id) {
+    public Observable<BaseInfoBean> getContract(LoanApi helpService, HashMap<String, String> hashMap, String backend_id) {
         return helpService.getContract(hashMap, backend_id);
     }
 
     /**
      * Form values here are integers, unlike the string maps of getContract and sendVcode.
      */
-    public ab<ConfirmBean> toConfirmLoan(LoanApi helpService, String backend_id, HashMap<String, Integer> hashMap) {
+    public Observable<ConfirmBean> toConfirmLoan(LoanApi helpService, String backend_id, HashMap<String, Integer> hashMap) {
         return helpService.toConfirmLoan(backend_id, hashMap);
     }
 
-    public ab<ConfirmBean> getToConfirm(LoanApi helpService, String backend_id) {
+    public Observable<ConfirmBean> getToConfirm(LoanApi helpService, String backend_id) {
         return helpService.getToConfirm(backend_id);
     }
 
-    public ab<CardsBean> getBindCards(LoanApi helpService, String backend_id) {
+    public Observable<CardsBean> getBindCards(LoanApi helpService, String backend_id) {
         return helpService.getBindCards(backend_id);
     }
 
-    public ab<BaseInfoBean> bindH5(LoanApi helpService, String backend_id) {
+    public Observable<BaseInfoBean> bindH5(LoanApi helpService, String backend_id) {
         return helpService.bindH5(backend_id);
     }
 
-    public ab<NewApiSignBean> getSign(LoanApi helpService,String backend_id) {
+    public Observable<NewApiSignBean> getSign(LoanApi helpService,String backend_id) {
         return helpService.getSign(backend_id);
     }
 
-    public ab<NewApiSignBean> confirmLoan(LoanApi helpService,String backend_id) {
+    public Observable<NewApiSignBean> confirmLoan(LoanApi helpService,String backend_id) {
         return helpService.confirmLoan(backend_id);
     }
 
-    public ab<NewApiSignBean> openAccount(LoanApi helpService,String backend_id) {
+    public Observable<NewApiSignBean> openAccount(LoanApi helpService,String backend_id) {
         return helpService.openAccount(backend_id);
     }
 
     /**
      * The only call that takes no backend id.
      */
-    public ab<VipInfoRewardBean> getVipReward(LoanApi helpService) {
+    public Observable<VipInfoRewardBean> getVipReward(LoanApi helpService) {
         return helpService.getVipReward();
     }
 
     /**
      * Both product_id and scene become path segments of the request.
      */
-    public ab<PrivacyBean> getPrivacyProtocol(LoanApi helpService, String product_id, String scene) {
+    public Observable<PrivacyBean> getPrivacyProtocol(LoanApi helpService, String product_id, String scene) {
         return helpService.getPrivacyProtocol(product_id, scene);
     }
 
-    public ab<NewApiSignBean> sendVcode(LoanApi helpService, String backend_id, HashMap<String, String> hashMap) {
+    public Observable<NewApiSignBean> sendVcode(LoanApi helpService, String backend_id, HashMap<String, String> hashMap) {
         return helpService.sendVcode(backend_id, hashMap);
     }
 }

@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.b.a_2;
-import b.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
@@ -24,8 +24,8 @@ import com.soldatra.http.BaseObserver;
 import com.soldatra.http.api.H5UrlProvider;
 import com.soldatra.stats.EventTracker;
 import com.soldatra.utils.ActivityStateChecker;
-import com.soldatra.utils.AppConfig;
-import com.soldatra.utils.PreferenceUtils;
+import com.soldatra.utils.AppKeys;
+import com.soldatra.utils.SpUtils;
 import com.soldatra.utils.ResourceUtils;
 import com.soldatra.utils.ToastUtils;
 import com.welritec.bean.PayBean;
@@ -62,8 +62,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         intent.putExtra("right_id", rightid);
         intent.putExtra("amount", moneyNum);
 
-        PreferenceUtils.getInstance(context).put("pay_type", type);
-        PreferenceUtils.getInstance(context).put("goods_id", rightid);
+        SpUtils.getInstance(context).put("pay_type", type);
+        SpUtils.getInstance(context).put("goods_id", rightid);
         context.startActivity(intent);
     }
 
@@ -116,10 +116,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
         if (!TextUtils.isEmpty(amount)) {
             if (TextUtils.equals(payType, REPORT_TYPE)) {
-                binding.payProtocolTv.setText(ResourceUtils.getFormattedString(R.string.welritec_normal_price_notice,
+                binding.payProtocolTv.setText(ResourceUtils.formatString(R.string.welritec_normal_price_notice,
                         amount));
             } else {
-                binding.payProtocolTv.setText(ResourceUtils.getFormattedString(R.string.welritec_vip_price, amount));
+                binding.payProtocolTv.setText(ResourceUtils.formatString(R.string.welritec_vip_price, amount));
             }
         }
 
@@ -136,7 +136,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         wxApi = WXAPIFactory.createWXAPI(this, null);
         // 将该app注册到微信
-        wxApi.registerApp(AppConfig.getWxAppId());
+        wxApi.registerApp(AppKeys.getWeixinAppId());
 
         binding.aliPayLay.setOnClickListener(this);
         binding.wechatPayLay.setOnClickListener(this);
@@ -161,8 +161,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     private void loadPayWays() {
         viewModel.fetchPayWays(repository)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PaywayBean>() {
                     @Override
                     public void onFailure(Throwable t, int errorCode, String errorMsg) {
@@ -181,7 +181,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      * nothing.
      */
     private void handlePayways(PaywayBean bean) {
-        if (!ActivityStateChecker.isActivityAlive(this)) return;
+        if (!ActivityStateChecker.isAlive(this)) return;
         if (bean == null) {
             return;
         }
@@ -198,8 +198,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         map.put("goods_id", goodsId);
         map.put("pay_type", "alipay");
         viewModel.requestReportPay(repository, map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<VipPayBean>() {
                     @Override
                     public void onFailure(Throwable t, int errorCode, String errorMsg) {
@@ -213,7 +213,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void handleReportAlipayOrder(VipPayBean payEntity) {
-        if (!ActivityStateChecker.isActivityAlive(this)) return;
+        if (!ActivityStateChecker.isAlive(this)) return;
         startAlipay(payEntity.data);
     }
 
@@ -231,8 +231,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         map.put("goods_id", goodsId);
         map.put("pay_type", "alipay");
         viewModel.requestVipPay(repository, map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<VipPayBean>() {
                     @Override
                     public void onFailure(Throwable t, int errorCode, String errorMsg) {
@@ -246,7 +246,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void handleVipAlipayOrder(VipPayBean payEntity) {
-        if (!ActivityStateChecker.isActivityAlive(this)) return;
+        if (!ActivityStateChecker.isAlive(this)) return;
         startAlipay(payEntity.data);
     }
 
@@ -306,8 +306,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         map.put("goods_id", goodsId);
         map.put("pay_type", WECHAT_PAY_TYPE);
         viewModel.requestReportPay(repository, map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<VipPayBean>() {
                     @Override
                     public void onFailure(Throwable t, int errorCode, String errorMsg) {
@@ -321,7 +321,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void handleReportWechatOrder(VipPayBean bean) {
-        if (!ActivityStateChecker.isActivityAlive(this)) return;
+        if (!ActivityStateChecker.isAlive(this)) return;
         startWechatPay(bean.data);
     }
 
@@ -338,8 +338,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         map.put("goods_id", goodsId);
         map.put("pay_type", WECHAT_PAY_TYPE);
         viewModel.requestVipPay(repository, map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<VipPayBean>() {
                     @Override
                     public void onFailure(Throwable t, int errorCode, String errorMsg) {
@@ -356,7 +356,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      * A null response or missing data returns without starting WeChat.
      */
     private void handleVipWechatOrder(VipPayBean bean) {
-        if (!ActivityStateChecker.isActivityAlive(this)) return;
+        if (!ActivityStateChecker.isAlive(this)) return;
         if (bean == null) {
             return;
         }
@@ -401,8 +401,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         HashMap<String, String> map = new HashMap<>();
         map.put("pay_type", "alipay");
         viewModel.verifyReportPay(repository, map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<VipPaySuccessBean>() {
                     @Override
                     public void onFailure(Throwable t, int errorCode, String errorMsg) {
@@ -420,7 +420,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      * failure toast.
      */
     private void handleReportVerifyResult(VipPaySuccessBean bean) {
-        if (!ActivityStateChecker.isActivityAlive(this)) return;
+        if (!ActivityStateChecker.isAlive(this)) return;
         VipPaySuccessBean.StatusBean vipBean = bean.data;
         if (vipBean == null) {
             ToastUtils.show(ResourceUtils.getString(R.string.welritec_pay_failure));
@@ -443,8 +443,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         map.put("goods_id", goodsId);
         map.put("pay_type", "alipay");
         viewModel.verifyVipPay(repository, map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<VipPaySuccessBean>() {
                     @Override
                     public void onFailure(Throwable t, int errorCode, String errorMsg) {
@@ -462,7 +462,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      * status shows the failure toast.
      */
     private void handleReportVerify(VipPaySuccessBean payEntity) {
-        if (!ActivityStateChecker.isActivityAlive(this)) return;
+        if (!ActivityStateChecker.isAlive(this)) return;
         if (payEntity == null || payEntity.data == null) {
             ToastUtils.show(ResourceUtils.getString(R.string.welritec_pay_failure));
             return;

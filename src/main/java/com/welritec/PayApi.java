@@ -1,6 +1,6 @@
 package com.welritec;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.welritec.bean.PaywayBean;
 import com.welritec.bean.VipPayBean;
@@ -18,14 +18,14 @@ public interface PayApi {
      */
     @FormUrlEncoded
     @POST("vip/report_pay")
-    ab<VipPayBean> requestReportPay(@FieldMap HashMap<String,String> map);
+    Observable<VipPayBean> requestReportPay(@FieldMap HashMap<String,String> map);
 
     /**
      * 验证报告微信/支付宝支付结果（客户端）
      */
     @FormUrlEncoded
     @POST("vip/report_pay/verify")
-    ab<VipPaySuccessBean> verifyReportPay(@FieldMap HashMap<String,String> map);
+    Observable<VipPaySuccessBean> verifyReportPay(@FieldMap HashMap<String,String> map);
 
 
     /**
@@ -33,16 +33,16 @@ public interface PayApi {
      */
     @FormUrlEncoded
     @POST("vip/pay")
-    ab<VipPayBean> requestVipPay(@FieldMap HashMap<String,String> map);
+    Observable<VipPayBean> requestVipPay(@FieldMap HashMap<String,String> map);
 
     /**
      * 验证vip购买订单（客户端）
      */
     @FormUrlEncoded
     @POST("vip/pay/verify")
-    ab<VipPaySuccessBean> verifyVipPay(@FieldMap HashMap<String, String> map);
+    Observable<VipPaySuccessBean> verifyVipPay(@FieldMap HashMap<String, String> map);
 
     @POST("charge/conf")
-    ab<PaywayBean> fetchPayWays();
+    Observable<PaywayBean> fetchPayWays();
 
 }

@@ -1,6 +1,6 @@
 package com.welritec;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.http.HelpHttpManager;
 import com.welritec.bean.PaywayBean;
@@ -14,27 +14,27 @@ import java.util.HashMap;
  * is passed through unchanged as the form fields.
  */
 public class PayRepository {
-    public ab<VipPayBean> requestReportPay(HashMap<String,String> map) {
+    public Observable<VipPayBean> requestReportPay(HashMap<String,String> map) {
         return HelpHttpManager.getInstance().createService(PayApi.class)
                 .requestReportPay(map);
     }
 
-    public ab<VipPaySuccessBean> verifyReportPay(HashMap<String,String> map) {
+    public Observable<VipPaySuccessBean> verifyReportPay(HashMap<String,String> map) {
         return HelpHttpManager.getInstance().createService(PayApi.class)
                 .verifyReportPay(map);
     }
 
-    public ab<VipPayBean> requestVipPay(HashMap<String,String> map) {
+    public Observable<VipPayBean> requestVipPay(HashMap<String,String> map) {
         return HelpHttpManager.getInstance().createService(PayApi.class)
                 .requestVipPay(map);
     }
 
-    public ab<VipPaySuccessBean> verifyVipPay(HashMap<String, String> map) {
+    public Observable<VipPaySuccessBean> verifyVipPay(HashMap<String, String> map) {
         return HelpHttpManager.getInstance().createService(PayApi.class)
                 .verifyVipPay(map);
     }
 
-    public ab<PaywayBean> fetchPayWays() {
+    public Observable<PaywayBean> fetchPayWays() {
         return HelpHttpManager.getInstance().createService(PayApi.class)
                 .fetchPayWays();
     }

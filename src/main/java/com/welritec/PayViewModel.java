@@ -2,7 +2,7 @@ package com.welritec;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.welritec.bean.PaywayBean;
 import com.welritec.bean.VipPayBean;
@@ -16,24 +16,24 @@ import java.util.HashMap;
  */
 public class PayViewModel extends ViewModel {
 
-    public ab<VipPayBean> requestReportPay(PayRepository repository, HashMap<String, String> map) {
+    public Observable<VipPayBean> requestReportPay(PayRepository repository, HashMap<String, String> map) {
         return repository != null ? repository.requestReportPay(map) : null;
     }
 
-    public ab<VipPaySuccessBean> verifyReportPay(PayRepository repository, HashMap<String, String>
+    public Observable<VipPaySuccessBean> verifyReportPay(PayRepository repository, HashMap<String, String>
             map) {
         return repository != null ? repository.verifyReportPay(map) : null;
     }
 
-    public ab<VipPayBean> requestVipPay(PayRepository repository, HashMap<String, String> map) {
+    public Observable<VipPayBean> requestVipPay(PayRepository repository, HashMap<String, String> map) {
         return repository != null ? repository.requestVipPay(map) : null;
     }
 
-    public ab<VipPaySuccessBean> verifyVipPay(PayRepository repository, HashMap<String, String> map) {
+    public Observable<VipPaySuccessBean> verifyVipPay(PayRepository repository, HashMap<String, String> map) {
         return repository != null ? repository.verifyVipPay(map) : null;
     }
 
-    public ab<PaywayBean> fetchPayWays(PayRepository repository) {
+    public Observable<PaywayBean> fetchPayWays(PayRepository repository) {
         return repository.fetchPayWays();
     }
 }

@@ -16,7 +16,7 @@ import com.soldatra.base.BaseActivity;
 import com.soldatra.base.BaseFragment;
 import com.soldatra.holder.AppEvent;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.dorlaro.R;
 import com.dorlaro.binding.OrderActivityBinding;
 import com.dorlaro.ordercenter.adapter.OrderPagerAdapter;
@@ -145,7 +145,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onPageSelected(int position) {
-                if (TextUtils.equals(AppContextHolder.channel, "c")) {
+                if (TextUtils.equals(AppContextHolder.faceVariant, "c")) {
                     return;
                 }
                 if (position == TAB_PENDING_REPAYMENT) {

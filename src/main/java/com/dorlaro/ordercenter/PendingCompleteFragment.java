@@ -17,10 +17,10 @@ import com.soldatra.base.BaseFragment;
 import com.soldatra.holder.AppEvent;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.DensityUtils;
-import com.soldatra.util.NetworkUtils;
-import com.soldatra.util.ResourceUtils;
-import com.soldatra.util.ToastUtils;
+import com.soldatra.utils.DensityUtils;
+import com.soldatra.utils.NetworkUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.ToastUtils;
 import com.soldatra.widget.SpaceItemDecoration;
 import com.dorlaro.R;
 import com.dorlaro.binding.PendingCompleteFragmentBinding;
@@ -54,7 +54,7 @@ public class PendingCompleteFragment extends BaseFragment implements OnRefreshLi
     private OrderDataSource dataSource;
 
     /**
-     * Set on the first successful response. Until then, every exposure calls refreshLayout.j().
+     * Set on the first successful response. Until then, every exposure calls refreshLayout.autoRefresh().
      */
     private boolean loaded;
     private int redPoint;
@@ -96,8 +96,8 @@ public class PendingCompleteFragment extends BaseFragment implements OnRefreshLi
         String emptyText = ResourceUtils.getString(R.string.repayment_orderlib_pending_complete_empty);
         binding.setEmptyText(emptyText);
         // Only the listener is set here. Loading starts from onExposed, not from view creation.
-        binding.refreshLayout.g(false);
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setEnablePureScrollMode(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setOnRefreshListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -106,7 +106,7 @@ public class PendingCompleteFragment extends BaseFragment implements OnRefreshLi
         orders = new ArrayList<>();
         adapter = new PendingOrderAdapter(orders);
         binding.recyclerView.setAdapter(adapter);
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtils.dpToPx(AppContextHolder.getContext(), 10.0F));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtils.dp2px(AppContextHolder.getContext(), 10.0F));
         binding.recyclerView.addItemDecoration(itemDecoration);
         adapter.setListener(new PendingOrderAdapter.PendingItemClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class PendingCompleteFragment extends BaseFragment implements OnRefreshLi
         // This runs only before the first successful load. Later exposures keep the shown data
         // until onRefresh runs.
         if (!loaded) {
-            binding.refreshLayout.j();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -159,7 +159,7 @@ public class PendingCompleteFragment extends BaseFragment implements OnRefreshLi
                         // Set before the empty check, so an empty result also counts as loaded. A
                         // failure leaves it false, so the next exposure tries again.
                         loaded = true;
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
                         if (bean == null || bean.data == null || bean.data.isEmpty()) {
                             // On an empty result, the old items stay in orders but the list is
                             // hidden.
@@ -178,7 +178,7 @@ public class PendingCompleteFragment extends BaseFragment implements OnRefreshLi
                         if (!isAdded()) {
                             return;
                         }
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -196,7 +196,7 @@ public class PendingCompleteFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // When offline, only a toast is shown and loadOrders is not called.
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isConnected()) {
             loadOrders();
         } else {
             ToastUtils.show(ResourceUtils.getString(R.string.basic_network_error));

@@ -17,11 +17,11 @@ import com.soldatra.base.BaseFragment;
 import com.soldatra.holder.AppEvent;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.DensityUtils;
-import com.soldatra.util.NetworkUtils;
-import com.soldatra.util.ResourceUtils;
-import com.soldatra.util.ToastUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.DensityUtils;
+import com.soldatra.utils.NetworkUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.ToastUtils;
 import com.soldatra.widget.SpaceItemDecoration;
 import com.dorlaro.R;
 import com.dorlaro.binding.PendingRepaymentBinding;
@@ -93,7 +93,7 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
         super.onExposed();
         EventTracker.trackEvent("repayment_exp");
         if (!loaded) {
-            binding.refreshLayout.j();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -144,12 +144,12 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
         EventBus.getDefault().register(this);
         String emptyText = ResourceUtils.getString(R.string.repayment_pendingrepayment_empty);
         binding.setEmptyText(emptyText);
-        binding.refreshLayout.g(false);
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setEnablePureScrollMode(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setOnRefreshListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtils.dpToPx(AppContextHolder.getContext(), 10.0F));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtils.dp2px(AppContextHolder.getContext(), 10.0F));
         binding.recyclerView.addItemDecoration(itemDecoration);
     }
 
@@ -161,13 +161,13 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void onNext(PendingRepayBean bean) {
                         // Checks the host activity rather than isAdded() before touching binding.
-                        if (!ActivityStateChecker.isActivityAlive(getActivity())) {
+                        if (!ActivityStateChecker.isAlive(getActivity())) {
                             return;
                         }
                         // Set even when the result is empty. A failure leaves it false, so the
                         // next exposure tries again.
                         loaded = true;
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
                         if (bean == null || bean.data == null || bean.data.isEmpty()) {
                             showEmpty();
                             return;
@@ -185,10 +185,10 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
 
                     @Override
                     public void onFailure(Throwable e, int errorCode, String message) {
-                        if (!ActivityStateChecker.isActivityAlive(getActivity())) {
+                        if (!ActivityStateChecker.isAlive(getActivity())) {
                             return;
                         }
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
                         // The server message is shown as a toast, unlike in the other two tabs.
                         ToastUtils.show(message);
                     }
@@ -199,7 +199,7 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
         binding.setEmptyVisibility(View.GONE);
         binding.refreshLayout.setVisibility(View.VISIBLE);
         // The help row appears with the list except on channel "c". showEmpty always hides it.
-        if (!TextUtils.equals(AppContextHolder.channel, "c")) {
+        if (!TextUtils.equals(AppContextHolder.faceVariant, "c")) {
             binding.helpLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -212,7 +212,7 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isConnected()) {
             loadPending();
         } else {
             ToastUtils.show(ResourceUtils.getString(R.string.basic_network_error));
@@ -228,7 +228,7 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Runs on the main thread because it touches the refresh layout. Type 5 makes the same j()
+     * Runs on the main thread because it touches the refresh layout. Type 5 makes the same autoRefresh()
      * call that onExposed makes before the first load.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -237,7 +237,7 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
             return;
         }
         if (appEvent.type == 5) {
-            binding.refreshLayout.j();
+            binding.refreshLayout.autoRefresh();
         }
     }
 

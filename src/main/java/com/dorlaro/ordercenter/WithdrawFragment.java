@@ -15,10 +15,10 @@ import com.soldatra.AppContextHolder;
 import com.soldatra.base.BaseFragment;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.DensityUtils;
-import com.soldatra.util.NetworkUtils;
-import com.soldatra.util.ResourceUtils;
-import com.soldatra.util.ToastUtils;
+import com.soldatra.utils.DensityUtils;
+import com.soldatra.utils.NetworkUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.ToastUtils;
 import com.soldatra.widget.SpaceItemDecoration;
 import com.dorlaro.R;
 import com.dorlaro.binding.PendingCompleteFragmentBinding;
@@ -80,8 +80,8 @@ public class WithdrawFragment extends BaseFragment implements OnRefreshListener 
     private void initList() {
         String emptyText = ResourceUtils.getString(R.string.repayment_orderlib_pending_withdraw_empty);
         binding.setEmptyText(emptyText);
-        binding.refreshLayout.g(false);
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setEnablePureScrollMode(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         // Only the listener is set here. Loading starts from onExposed.
         binding.refreshLayout.setOnRefreshListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -91,7 +91,7 @@ public class WithdrawFragment extends BaseFragment implements OnRefreshListener 
         // adapter.
         adapter = new WithdrawOrderAdapter(orders);
         binding.recyclerView.setAdapter(adapter);
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtils.dpToPx(AppContextHolder.getContext(), 10.0F));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtils.dp2px(AppContextHolder.getContext(), 10.0F));
         binding.recyclerView.addItemDecoration(itemDecoration);
         adapter.setListener(new WithdrawOrderAdapter.WithdrawItemClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class WithdrawFragment extends BaseFragment implements OnRefreshListener 
         // This runs only before the first successful load. Later exposures keep the shown data
         // until onRefresh runs.
         if (!loaded) {
-            binding.refreshLayout.j();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -151,7 +151,7 @@ public class WithdrawFragment extends BaseFragment implements OnRefreshListener 
                         // Set before the empty check, so an empty result also counts as loaded. A
                         // failure leaves it false.
                         loaded = true;
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
                         if (bean == null || bean.data == null || bean.data.isEmpty()) {
                             // On an empty result, the old items stay in orders but the list is
                             // hidden.
@@ -170,7 +170,7 @@ public class WithdrawFragment extends BaseFragment implements OnRefreshListener 
                         if (!isAdded()) {
                             return;
                         }
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -188,7 +188,7 @@ public class WithdrawFragment extends BaseFragment implements OnRefreshListener 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // When offline, only a toast is shown and loadWithdraw is not called.
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isConnected()) {
             loadWithdraw();
         } else {
             ToastUtils.show(ResourceUtils.getString(R.string.basic_network_error));

@@ -1,6 +1,6 @@
 package com.dorlaro.pendingrepayment;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.dorlaro.pendingrepayment.bean.BaseInfoBean;
 import com.dorlaro.pendingrepayment.bean.PendingRepayBean;
@@ -17,13 +17,13 @@ public interface PendingRepayApi {
      * Result type wraps the list in data, which may be null.
      */
     @GET("loan/pending_repay")
-    ab<PendingRepayBean> fetchPendingRepayments();
+    Observable<PendingRepayBean> fetchPendingRepayments();
 
     /**
      * backend fills the URL path segment; order_id is sent as a form field.
      */
     @POST("loan/repay/{backend}")
     @FormUrlEncoded
-    ab<BaseInfoBean> repay(@Path("backend") String backend, @Field("order_id") String order_id);
+    Observable<BaseInfoBean> repay(@Path("backend") String backend, @Field("order_id") String order_id);
 
 }

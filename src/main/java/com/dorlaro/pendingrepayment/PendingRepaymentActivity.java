@@ -14,11 +14,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.soldatra.base.BaseActivity;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.NetworkUtils;
-import com.soldatra.util.ResourceUtils;
-import com.soldatra.util.SpUtils;
-import com.soldatra.util.ToastUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.NetworkUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.SpUtils;
+import com.soldatra.utils.ToastUtils;
 import com.soldatra.widget.SpaceItemDecoration;
 import com.dorlaro.R;
 import com.dorlaro.binding.PendingRepaymentBinding;
@@ -29,15 +29,15 @@ import com.dorlaro.pendingrepayment.bean.PendingRepayModel;
 import com.dorlaro.pendingrepayment.callback.PendingRepayListener;
 import com.dorlaro.repaymentdetail.RepaymentDetailActivity;
 import com.dorlaro.repaymentrecord.RepaymentRecordActivity;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * function: 待还款列表
  */
 public class PendingRepaymentActivity extends BaseActivity implements
         View.OnClickListener,
-        PendingRepayListener, d
+        PendingRepayListener, OnRefreshListener
 {
     private PendingRepaymentBinding binding;
     private PendingRepaymentViewModel viewModel;
@@ -64,8 +64,8 @@ public class PendingRepaymentActivity extends BaseActivity implements
     {
         // A null model is ignored instead of starting a repay request.
         if (model == null) return;
-        viewModel.repay(repository, model.backend_id, model.order_id).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver()
+        viewModel.repay(repository, model.backend_id, model.order_id).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver()
         {
             @Override
             public void onNext(Object o)
@@ -136,9 +136,9 @@ public class PendingRepaymentActivity extends BaseActivity implements
             EventTracker.trackEvent("deeplinkPayback_exp");
             SpUtils.getInstance(PendingRepaymentActivity.this).put("action", "");
         }
-        binding.refreshLayout.g(false);
-        binding.refreshLayout.a(false);
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setEnablePureScrollMode(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(this);
         // The request runs asynchronously; the adapter is attached only when the result arrives.
         loadPendingRepayments();
         LinearLayoutManager lm = new LinearLayoutManager(this);
@@ -149,8 +149,8 @@ public class PendingRepaymentActivity extends BaseActivity implements
 
     private void loadPendingRepayments()
     {
-        viewModel.fetchPendingRepayments(repository).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        viewModel.fetchPendingRepayments(repository).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver()
                 {
                     @Override
@@ -167,7 +167,7 @@ public class PendingRepaymentActivity extends BaseActivity implements
                         {
                             return;
                         }
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
                         // A null bean or a null list shows the same empty state as an empty list.
                         if (model != null && model.data != null)
                         {
@@ -201,7 +201,7 @@ public class PendingRepaymentActivity extends BaseActivity implements
                         {
                             return;
                         }
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
                         ToastUtils.show(msg);
                     }
                 });
@@ -224,7 +224,7 @@ public class PendingRepaymentActivity extends BaseActivity implements
 
     // 下拉刷新
     @Override
-    public void a(@NonNull i refreshLayout)
+    public void onRefresh(@NonNull RefreshLayout refreshLayout)
     {
         // Without a connection no request is made and only a toast is shown; the click event is
         // tracked either way.

@@ -1,6 +1,6 @@
 package com.dorlaro.pendingrepayment;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.http.HelpHttpManager;
 import com.dorlaro.pendingrepayment.bean.BaseInfoBean;
@@ -12,7 +12,7 @@ public class PendingRepaymentRepository
     /**
      * Builds a new service proxy from the shared HTTP manager on every call.
      */
-    public ab<PendingRepayBean> fetchPendingRepayments()
+    public Observable<PendingRepayBean> fetchPendingRepayments()
     {
         return HelpHttpManager.getInstance().createService(PendingRepayApi.class).fetchPendingRepayments();
     }
@@ -20,7 +20,7 @@ public class PendingRepaymentRepository
     /**
      * Package-private, so repay is reached only from this package, such as through the view model.
      */
-    ab<BaseInfoBean> repay(String backend, String orderId)
+    Observable<BaseInfoBean> repay(String backend, String orderId)
     {
         return HelpHttpManager.getInstance().createService(PendingRepayApi.class).repay(backend, orderId);
     }

@@ -2,7 +2,7 @@ package com.dorlaro.pendingrepayment;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.dorlaro.pendingrepayment.bean.BaseInfoBean;
 import com.dorlaro.pendingrepayment.bean.PendingRepayBean;
@@ -13,12 +13,12 @@ import com.dorlaro.pendingrepayment.bean.PendingRepayBean;
 public class PendingRepaymentViewModel extends ViewModel
 {
 
-    public ab<PendingRepayBean> fetchPendingRepayments(PendingRepaymentRepository repository)
+    public Observable<PendingRepayBean> fetchPendingRepayments(PendingRepaymentRepository repository)
     {
         return repository.fetchPendingRepayments();
     }
 
-    public ab<BaseInfoBean> repay(PendingRepaymentRepository repository, String backend, String
+    public Observable<BaseInfoBean> repay(PendingRepaymentRepository repository, String backend, String
             orderId)
     {
         return repository.repay(backend, orderId);

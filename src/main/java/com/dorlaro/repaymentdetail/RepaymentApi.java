@@ -1,6 +1,6 @@
 package com.dorlaro.repaymentdetail;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.protocol.bean.PrivacyBean;
 import com.dorlaro.repaymentdetail.bean.NewVipBean;
@@ -28,21 +28,21 @@ public interface RepaymentApi {
      */
     @FormUrlEncoded
     @POST("loan/repay/{backend_id}")
-    ab<RepayBean> repay(@Path("backend_id") String backendId, @Field("order_id") String orderId);
+    Observable<RepayBean> repay(@Path("backend_id") String backendId, @Field("order_id") String orderId);
 
     @GET("loan/repay_detail")
-    ab<RepayDetailBean> getRepayDetail(@Query("term") String term,
+    Observable<RepayDetailBean> getRepayDetail(@Query("term") String term,
                                        @Query("backend_id") String backendId,
                                        @Query("repay_type") int type);
 
     @FormUrlEncoded
     @POST("loan/repay/{backend_id}")
-    ab<RepayBean> repayWithNum(@Path("backend_id") String backendId,
+    Observable<RepayBean> repayWithNum(@Path("backend_id") String backendId,
                                @Field("num") String num,
                                @Field("order_id") String orderId);
 
     @GET("vip/info")
-    ab<NewVipBean> getVipInfo();
+    Observable<NewVipBean> getVipInfo();
 
     /**
      * Each map entry becomes a form field as given; the activity supplies code_type, code, num and
@@ -50,13 +50,13 @@ public interface RepaymentApi {
      */
     @FormUrlEncoded
     @POST("loan/vcode/{backend_id}")
-    ab<RepayBean> sendRepayCode(@Path("backend_id") String backendId,
+    Observable<RepayBean> sendRepayCode(@Path("backend_id") String backendId,
                                 @FieldMap HashMap<String, String> map);
 
     /**
      * productId is a path segment, so the activity's default of -1 ends up in the URL.
      */
     @GET("protocol/product/{product_id}/{scene}")
-    ab<PrivacyBean> getProtocol(@Path("product_id") String productId,
+    Observable<PrivacyBean> getProtocol(@Path("product_id") String productId,
                                 @Path("scene") String scene);
 }

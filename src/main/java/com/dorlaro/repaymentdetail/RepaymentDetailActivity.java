@@ -159,7 +159,7 @@ public class RepaymentDetailActivity extends BaseActivity implements View.OnClic
                 // which loadVipInfo sets later, so toggles made before that answer arrives use the
                 // non-VIP colour.
                 if (isChecked) {
-                    SpUtils.getInstance(RepaymentDetailActivity.this).putInt("repay_detail_checked", 1);
+                    SpUtils.getInstance(RepaymentDetailActivity.this).put("repay_detail_checked", 1);
                     binding.btnRepay.setEnabled(true);
                     if (isVip) {
                         binding.btnRepay.setTextColor(ResourceUtils.getColor(R.color.repayment_detail_btn_text_color));
@@ -167,7 +167,7 @@ public class RepaymentDetailActivity extends BaseActivity implements View.OnClic
                         binding.btnRepay.setTextColor(ResourceUtils.getColor(R.color.basic_white));
                     }
                 } else {
-                    SpUtils.getInstance(RepaymentDetailActivity.this).putInt("repay_detail_checked", 0);
+                    SpUtils.getInstance(RepaymentDetailActivity.this).put("repay_detail_checked", 0);
                     binding.btnRepay.setEnabled(false);
                     binding.btnRepay.setTextColor(ResourceUtils.getColor(R.color.basic_white));
                 }
@@ -203,8 +203,8 @@ public class RepaymentDetailActivity extends BaseActivity implements View.OnClic
         binding.btnRepay.setOnClickListener(this);
         // If this request fails, nothing is bound and the detail fields keep their defaults.
         viewModel.queryRepayDetail(repository, term, backendId, repayType)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RepayDetailBean>() {
                     @Override
                     public void onNext(RepayDetailBean detailBean) {
@@ -278,8 +278,8 @@ public class RepaymentDetailActivity extends BaseActivity implements View.OnClic
         smsDialog.clearCode();
         DialogUtils.show(this, progressDialog);
         viewModel.sendRepayCode(repository, backendId, map)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RepayBean>() {
                     @Override
                     public void onNext(RepayBean repayBean) {
@@ -305,15 +305,15 @@ public class RepaymentDetailActivity extends BaseActivity implements View.OnClic
         // privacyBean stays null until this succeeds, and onClick hands it to ProtocolHelper as it
         // is.
         viewModel.queryProtocol(repository, String.valueOf(productId), "repay")
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PrivacyBean>() {
                     @Override
                     public void onNext(PrivacyBean protocolBean) {
                         super.onNext(protocolBean);
                         // The answer can arrive after the screen has finished, so it is ignored
                         // then.
-                        if (!ActivityStateChecker.isActivityAlive(RepaymentDetailActivity.this)) {
+                        if (!ActivityStateChecker.isAlive(RepaymentDetailActivity.this)) {
                             return;
                         }
                         if (protocolBean == null) {
@@ -333,12 +333,12 @@ public class RepaymentDetailActivity extends BaseActivity implements View.OnClic
 
     private void loadVipInfo() {
         repository.getVipInfo()
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<NewVipBean>() {
                     @Override
                     public void onNext(NewVipBean vipBean) {
-                        if (!ActivityStateChecker.isActivityAlive(RepaymentDetailActivity.this)) {
+                        if (!ActivityStateChecker.isAlive(RepaymentDetailActivity.this)) {
                             return;
                         }
                         if (vipBean == null || vipBean.data == null) {
@@ -404,12 +404,12 @@ public class RepaymentDetailActivity extends BaseActivity implements View.OnClic
         // An empty num makes the view model use the request without a "num" field.
         String num = repayType == REPAY_TYPE_ALL ? "all" : "";
         viewModel.queryRepay(repository, backendId, num, orderId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RepayBean>() {
                     @Override
                     public void onNext(RepayBean bean) {
-                        if (!ActivityStateChecker.isActivityAlive(RepaymentDetailActivity.this)) {
+                        if (!ActivityStateChecker.isAlive(RepaymentDetailActivity.this)) {
                             return;
                         }
                         if (bean == null) {
@@ -444,7 +444,7 @@ public class RepaymentDetailActivity extends BaseActivity implements View.OnClic
             ARouter.getInstance().build("/pay/RepayingActivity")
                     .withInt("from", from)
                     .navigation();
-            EventBus.a().d(new AppEvent(1));
+            EventBus.getDefault().post(new AppEvent(1));
             if (from == PendingRepaymentFragment.PENDING_FROM) {
                 RepaymentDetailActivity.this.finish();
             }

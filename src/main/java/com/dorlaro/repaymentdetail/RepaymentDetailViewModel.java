@@ -3,7 +3,7 @@ package com.dorlaro.repaymentdetail;
 import android.arch.lifecycle.ViewModel;
 import android.text.TextUtils;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.protocol.bean.PrivacyBean;
 import com.dorlaro.repaymentdetail.bean.RepayBean;
@@ -15,12 +15,12 @@ import java.util.HashMap;
  * Pass-through to the repository, which is supplied with each call rather than held.
  */
 public class RepaymentDetailViewModel extends ViewModel {
-    public ab<RepayDetailBean> queryRepayDetail(RepaymentRepository repository, String term,
+    public Observable<RepayDetailBean> queryRepayDetail(RepaymentRepository repository, String term,
                                                          String backendId, int repayType) {
         return repository.getRepayDetail(term, backendId, repayType);
     }
 
-    public ab<RepayBean> queryRepay(RepaymentRepository repository, String backendId, String num, String orderId) {
+    public Observable<RepayBean> queryRepay(RepaymentRepository repository, String backendId, String num, String orderId) {
         // A null or empty num picks the endpoint without a "num" field. Any other value, such as
         // "all", is posted as "num".
         if (TextUtils.isEmpty(num)) {
@@ -30,11 +30,11 @@ public class RepaymentDetailViewModel extends ViewModel {
         }
     }
 
-    public ab<RepayBean> sendRepayCode(RepaymentRepository repository, String backendId, HashMap<String, String> map) {
+    public Observable<RepayBean> sendRepayCode(RepaymentRepository repository, String backendId, HashMap<String, String> map) {
         return repository.sendRepayCode(backendId, map);
     }
 
-    public ab<PrivacyBean> queryProtocol(RepaymentRepository repository, String productId, String scene) {
+    public Observable<PrivacyBean> queryProtocol(RepaymentRepository repository, String productId, String scene) {
         return repository.getProtocol(productId, scene);
     }
 }

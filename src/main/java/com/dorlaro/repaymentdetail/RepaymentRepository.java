@@ -1,6 +1,6 @@
 package com.dorlaro.repaymentdetail;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.http.HelpHttpManager;
 import com.soldatra.protocol.bean.PrivacyBean;
@@ -15,30 +15,30 @@ import java.util.HashMap;
  * subscribing. The caller sets the threads and subscribes.
  */
 public class RepaymentRepository {
-    public ab<RepayBean> repay(String backendId, String orderId) {
+    public Observable<RepayBean> repay(String backendId, String orderId) {
         return HelpHttpManager.getInstance().createService(RepaymentApi.class).repay(backendId, orderId);
     }
 
-    public ab<RepayDetailBean> getRepayDetail(String term, String backendId, int type) {
+    public Observable<RepayDetailBean> getRepayDetail(String term, String backendId, int type) {
         return HelpHttpManager.getInstance().createService(RepaymentApi.class).getRepayDetail(term, backendId, type);
     }
 
-    public ab<RepayBean> repayWithNum(String backendId, String num, String orderId) {
+    public Observable<RepayBean> repayWithNum(String backendId, String num, String orderId) {
         return HelpHttpManager.getInstance().createService(RepaymentApi.class).repayWithNum(backendId, num, orderId);
     }
 
-    public ab<NewVipBean> getVipInfo() {
+    public Observable<NewVipBean> getVipInfo() {
         return HelpHttpManager.getInstance().createService(RepaymentApi.class).getVipInfo();
     }
 
     /**
      * The map is forwarded as it is, and every entry becomes a form field.
      */
-    public ab<RepayBean> sendRepayCode(String backendId, HashMap<String, String> map) {
+    public Observable<RepayBean> sendRepayCode(String backendId, HashMap<String, String> map) {
         return HelpHttpManager.getInstance().createService(RepaymentApi.class).sendRepayCode(backendId, map);
     }
 
-    public ab<PrivacyBean> getProtocol(String productId, String scene) {
+    public Observable<PrivacyBean> getProtocol(String productId, String scene) {
         return HelpHttpManager.getInstance().createService(RepaymentApi.class).getProtocol(productId, scene);
     }
 }

@@ -60,15 +60,15 @@ public class RepaymentRecordActivity extends BaseActivity {
 
     private void loadRecords() {
         viewModel.fetchRecords(new RepaymentRecordRequest())
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RepaymentRecordBean>() {
                     @Override
                     public void onNext(RepaymentRecordBean bean) {
                         super.onNext(bean);
                         // The response can arrive after the activity is no longer active. In that
                         // case no view is touched.
-                        if (!ActivityStateChecker.isActive(RepaymentRecordActivity.this)) return;
+                        if (!ActivityStateChecker.isAlive(RepaymentRecordActivity.this)) return;
                         // A null body, a null list and an empty list all show the empty tip.
                         if (bean == null || bean.data == null || bean.data.isEmpty()) {
                             showEmpty();
@@ -82,7 +82,7 @@ public class RepaymentRecordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable e, int status, String error) {
+                    public void onFailure(Throwable e, int status, String error) {
                         // failures leave the screen as it is
                     }
                 });

@@ -1,6 +1,6 @@
 package com.dorlaro.repaymentrecord;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.dorlaro.repaymentrecord.bean.RepaymentRecordBean;
 
@@ -13,5 +13,5 @@ public interface RepaymentRecordApi {
      * createService.
      */
     @GET("loan/repay_record")
-    ab<RepaymentRecordBean> getRecords();
+    Observable<RepaymentRecordBean> getRecords();
 }

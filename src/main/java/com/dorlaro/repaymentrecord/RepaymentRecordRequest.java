@@ -1,6 +1,6 @@
 package com.dorlaro.repaymentrecord;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.http.HelpHttpManager;
 import com.dorlaro.repaymentrecord.bean.RepaymentRecordBean;
@@ -10,7 +10,7 @@ public class RepaymentRecordRequest {
     /**
      * Asks HelpHttpManager for the service on every call and returns getRecords unchanged.
      */
-    public ab<RepaymentRecordBean> createRequest() {
+    public Observable<RepaymentRecordBean> createRequest() {
         return HelpHttpManager.getInstance().createService(RepaymentRecordApi.class)
                 .getRecords();
     }

@@ -2,7 +2,7 @@ package com.dorlaro.repaymentrecord;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.dorlaro.repaymentrecord.bean.RepaymentRecordBean;
 
@@ -11,7 +11,7 @@ public class RepaymentRecordViewModel extends ViewModel {
     /**
      * Every call builds a new request, and nothing is cached here.
      */
-    public ab<RepaymentRecordBean> fetchRecords(RepaymentRecordRequest request) {
+    public Observable<RepaymentRecordBean> fetchRecords(RepaymentRecordRequest request) {
         return request.createRequest();
     }
 }

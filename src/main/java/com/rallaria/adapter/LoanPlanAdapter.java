@@ -55,11 +55,11 @@ public class LoanPlanAdapter extends RecyclerView.Adapter{
             return;
         }
 
-        holder.termText.setText(ResourceUtils.getFormattedString(R.string.rallaria_loan_sure_plan_term, model.period_no));
+        holder.termText.setText(ResourceUtils.formatString(R.string.rallaria_loan_sure_plan_term, model.period_no));
         // repay_amount is divided by 100 and printed with two decimals: 12345 becomes "123.45".
         // Because of "#", 5 becomes ".05", with no leading digit.
         String rate = new DecimalFormat("#.00").format(model.repay_amount / 100.0);
-        holder.amountText.setText(ResourceUtils.getFormattedString(R.string.rallaria_loan_sure_plan_amount, rate));
+        holder.amountText.setText(ResourceUtils.formatString(R.string.rallaria_loan_sure_plan_amount, rate));
 
     }
 

@@ -52,12 +52,12 @@ public class RepayPlanAdapter extends RecyclerView.Adapter{
 
         // The second format argument is the size of the whole list, used as the total number of
         // periods.
-        holder.termText.setText(ResourceUtils.getFormattedString(R.string.rallaria_repay_detail_term, model.period_no, plans.size()));
+        holder.termText.setText(ResourceUtils.formatString(R.string.rallaria_repay_detail_term, model.period_no, plans.size()));
         // repay_time is turned into a string before it is formatted.
-        holder.timeText.setText(DateFormatter.format("" + model.repay_time));
+        holder.timeText.setText(DateFormatter.formatDate("" + model.repay_time));
         // Same scaling as the loan plan list: 12345 becomes "123.45".
         String rate = new DecimalFormat("#.00").format(model.repay_amount / 100.0);
-        holder.amountText.setText(ResourceUtils.getFormattedString(R.string.rallaria_loan_sure_plan_amount, rate));
+        holder.amountText.setText(ResourceUtils.formatString(R.string.rallaria_loan_sure_plan_amount, rate));
         holder.remarkText.setText(model.remark);
 
         // INVISIBLE keeps the divider's space. The else branch must restore VISIBLE because rows

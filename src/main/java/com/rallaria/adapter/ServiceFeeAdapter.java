@@ -37,8 +37,6 @@ public class ServiceFeeAdapter extends RecyclerView.Adapter{
     }
 
     public ServiceFeeViewHolder createFeeHolder(ViewGroup parent, int viewType){
-        // The field keeps the binding of the most recently created row, and bindFee writes through
-        // that field.
         binding = DataBindingUtil.inflate(LayoutInflater.from(AppContextHolder.getContext())
                 , R.layout.rallaria_service_fee_item
                 , parent, false);
@@ -53,6 +51,7 @@ public class ServiceFeeAdapter extends RecyclerView.Adapter{
         if(model == null){
             return;
         }
+        ServiceFeeItemBinding binding = DataBindingUtil.getBinding(holder.itemView);
 
 
         // Tip visibility is set before the key/value check, so it is updated even for rows that

@@ -14,21 +14,21 @@ import com.soldatra.R;
 import com.soldatra.dialog.LoadingDialog;
 import com.soldatra.util.bar.DeviceUtils;
 import com.soldatra.util.bar.StatusBarHelper;
-import com.soldatra.util.DialogUtils;
+import com.soldatra.utils.DialogUtils;
 import com.soldatra.widget.window.WindowHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.d;
-import me.yokeyword.fragmentation.f;
+import me.yokeyword.fragmentation.ISupportActivity;
+import me.yokeyword.fragmentation.SupportActivityDelegate;
 
 /**
  * Base for the app's activities. It sets up the status bar, reports page start and end to
  * analytics, slides screens in and out, hides the keyboard on finish, and owns one reusable
  * loading dialog. Subclasses turn off all status-bar work by overriding isImmersiveEnabled.
  */
-public abstract class BaseActivity extends FragmentActivity implements d {
+public abstract class BaseActivity extends FragmentActivity implements ISupportActivity {
 
     private InputMethodManager inputMethodManager;
     private LoadingDialog swipeBackHelper;
@@ -101,32 +101,32 @@ public abstract class BaseActivity extends FragmentActivity implements d {
     }
 
     @Override
-    public f d() {
-        return new f(this);
+    public SupportActivityDelegate getSupportDelegate() {
+        return new SupportActivityDelegate(this);
     }
 
     @Override
-    public FragmentAnimator f() {
+    public FragmentAnimator getFragmentAnimator() {
         return new FragmentAnimator();
     }
 
     @Override
-    public FragmentAnimator g() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new FragmentAnimator();
     }
 
     @Override
-    public me.yokeyword.fragmentation.b_2 c() {
+    public me.yokeyword.fragmentation.ExtraTransaction extraTransaction() {
         return null;
     }
 
     @Override
-    public void e() {
+    public void onBackPressedSupport() {
 
     }
 
     @Override
-    public void a(FragmentAnimator animator) {
+    public void setFragmentAnimator(FragmentAnimator animator) {
 
     }
 

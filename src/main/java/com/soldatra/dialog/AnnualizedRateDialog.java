@@ -35,7 +35,7 @@ public class AnnualizedRateDialog extends Dialog implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(AppContextHolder.getAppContext()), R.layout.basic_annualized_rate_dialog, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(AppContextHolder.getContext()), R.layout.basic_annualized_rate_dialog, null, false);
         setContentView(binding.getRoot());
 
         // Both values take two decimals and get a literal "%" appended, so 3.456 shows as "3.46%".
@@ -50,7 +50,7 @@ public class AnnualizedRateDialog extends Dialog implements View.OnClickListener
     public void onClick(View v) {
         if (v.getId() == R.id.know_tv) {
             // Dismissal goes through DialogUtils with the context given to the constructor.
-            DialogUtils.dismissDialog(context, this);
+            DialogUtils.dismiss(context, this);
         }
     }
 }

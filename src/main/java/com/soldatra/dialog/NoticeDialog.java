@@ -60,7 +60,7 @@ public class NoticeDialog extends Dialog {
         binding.confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismissDialog(context, NoticeDialog.this);
+                DialogUtils.dismiss(context, NoticeDialog.this);
             }
         });
     }

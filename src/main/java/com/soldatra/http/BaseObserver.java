@@ -2,8 +2,8 @@ package com.soldatra.http;
 
 import android.text.TextUtils;
 
-import com.b.a.o;
-import com.b.a.q;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.soldatra.R;
 import com.soldatra.utils.NetworkUtils;
 import com.soldatra.utils.ResourceUtils;
@@ -55,17 +55,17 @@ public abstract class BaseObserver<T> implements Observer<T> {
                         // will find it consumed.
                         String errorText = errorBody.string();
                         if (!TextUtils.isEmpty(errorText)) {
-                            o object = new q().a(errorText).t();
-                            if (object.c("msg") != null) {
-                                message = object.c("msg").d();
+                            JsonObject object = new JsonParser().parse(errorText).getAsJsonObject();
+                            if (object.get("msg") != null) {
+                                message = object.get("msg").getAsString();
                                 // Only a 400 with a non-empty "msg" shows a toast; for other
                                 // statuses the message is still passed on.
                                 if (!TextUtils.isEmpty(message) && code == BAD_REQUEST_CODE) {
-                                    ToastUtils.showToast(message);
+                                    ToastUtils.show(message);
                                 }
                             }
-                            if (object.c("refresh") != null) {
-                                int refresh = object.c("refresh").j();
+                            if (object.get("refresh") != null) {
+                                int refresh = object.get("refresh").getAsInt();
                                 //等于1时需要刷新
                                 if (refresh == 1) {
                                     // Runs before onFailure or onFailureWithLink.
@@ -73,8 +73,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
                                 }
                             }
                             
-                            if (object.c("link") != null) {
-                                link = object.c("link").d();
+                            if (object.get("link") != null) {
+                                link = object.get("link").getAsString();
                             }
                         }
                     }

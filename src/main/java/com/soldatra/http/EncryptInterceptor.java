@@ -3,7 +3,7 @@ package com.soldatra.http;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.soldatra.AppContextHolder;
 import com.soldatra.utils.CryptoUtils;
 import com.soldatra.utils.LogUtils;
@@ -43,7 +43,7 @@ public class EncryptInterceptor implements Interceptor {
         Request request = chain.request();
         Response response = null;
         try {
-            LogUtils.debug("Loan.sCanEncrypt=" + AppContextHolder.canEncrypt);
+            LogUtils.d("Loan.sCanEncrypt=" + AppContextHolder.canEncrypt);
 
             // With the switch off, every request passes through unchanged.
             if (!AppContextHolder.canEncrypt) {//加密开关：true开，false关
@@ -73,10 +73,10 @@ public class EncryptInterceptor implements Interceptor {
         // A response with no body, or with a Content-Encoding other than identity or gzip, is
         // returned untouched.
         if (!HttpHeaders.hasBody(response)) {
-            LogUtils.debug("无body<-- END HTTP");
+            LogUtils.d("无body<-- END HTTP");
             return response;
         } else if (isEncodedBody(response.headers())) {
-            LogUtils.debug("<-- END HTTP (encoded body omitted)");
+            LogUtils.d("<-- END HTTP (encoded body omitted)");
             return response;
         }
 
@@ -93,17 +93,17 @@ public class EncryptInterceptor implements Interceptor {
         Buffer buffer = source.getBuffer();
 
         if (!isPlaintext(buffer)) {
-            LogUtils.debug("<-- END HTTP (binary " + buffer.size() + "-byte body omitted)");
+            LogUtils.d("<-- END HTTP (binary " + buffer.size() + "-byte body omitted)");
             return response;
         }
         // Decrypts only when the response carries an enid header. A contentLength of -1 (unknown)
         // still counts as non-zero here.
         if (contentLength != 0 && !TextUtils.isEmpty(response.header(ENID_HEADER))) {
             String rcvd = buffer.clone().readString(UTF_8);
-            EnDataBean enDataBean = new f().a(rcvd, EnDataBean.class);
+            EnDataBean enDataBean = new Gson().fromJson(rcvd, EnDataBean.class);
             // The key comes from the stored "aes_key" preference.
-            String decryptData = CryptoUtils.decrypt(enDataBean.en_data.getBytes(), SpUtils.getInstance(AppContextHolder.getContext()).getString("aes_key", ""));
-            LogUtils.debug("decryptData=" + decryptData);
+            String decryptData = CryptoUtils.decrypt(enDataBean.en_data.getBytes(), SpUtils.getInstance(AppContextHolder.getContext()).get("aes_key", ""));
+            LogUtils.d("decryptData=" + decryptData);
             // An empty decryption result keeps the original response.
             if (!TextUtils.isEmpty(decryptData)) {
                 ResponseBody newResponseBody = ResponseBody.create(JSON_MEDIA_TYPE, decryptData);
@@ -118,20 +118,20 @@ public class EncryptInterceptor implements Interceptor {
      */
     private Request encryptRequest(Request request) throws Exception {
         if (TextUtils.equals(request.method(), GET_METHOD)) {
-            request = request.newBuilder().addHeader(ENID_HEADER, SpUtils.getInstance(AppContextHolder.getContext()).getString("aes_id", "")).build();
+            request = request.newBuilder().addHeader(ENID_HEADER, SpUtils.getInstance(AppContextHolder.getContext()).get("aes_id", "")).build();
         } else if (TextUtils.equals(request.method(), POST_METHOD)) {
             RequestBody requestBody = request.body();
             if (requestBody != null) {
                 Buffer buffer = new Buffer();
                 requestBody.writeTo(buffer);
                 if (!isPlaintext(buffer) || !(request.body() instanceof FormBody)) {
-                    LogUtils.debug("not isPlaintext || not FormBody");
+                    LogUtils.d("not isPlaintext || not FormBody");
                 } else {
                     requestBody = encryptFormBody(request.body());
                     request = request
                             .newBuilder()
                             .post(requestBody)
-                            .addHeader(ENID_HEADER, SpUtils.getInstance(AppContextHolder.getContext()).getString("aes_id", ""))
+                            .addHeader(ENID_HEADER, SpUtils.getInstance(AppContextHolder.getContext()).get("aes_id", ""))
                             .build();
                 }
             }
@@ -146,7 +146,7 @@ public class EncryptInterceptor implements Interceptor {
         // Only GET requests get the header, and its value comes from the stored "aes_id"
         // preference. addHeader appends, so any existing enid header stays beside the new one.
         if (TextUtils.equals(request.method(), GET_METHOD)) {
-            request = request.newBuilder().addHeader(ENID_HEADER, SpUtils.getInstance(AppContextHolder.getContext()).getString("aes_id", "")).build();
+            request = request.newBuilder().addHeader(ENID_HEADER, SpUtils.getInstance(AppContextHolder.getContext()).get("aes_id", "")).build();
         }
         return request;
     }
@@ -160,18 +160,18 @@ public class EncryptInterceptor implements Interceptor {
         Map<String, String> params = new HashMap<>();
         for (int i = 0; i < oldFormBody.size(); i++) {
             params.put(oldFormBody.name(i), oldFormBody.value(i));
-            LogUtils.info("key=" + oldFormBody.name(i) + "    value=" + oldFormBody.value(i));
+            LogUtils.d("key=" + oldFormBody.name(i) + "    value=" + oldFormBody.value(i));
         }
 
-        f gson = new f();
-        String jsonStr = gson.b(params);
-        LogUtils.debug("加密前=" + jsonStr);
-        String enData = SpUtils.getInstance(AppContextHolder.getContext()).getString("aes_key", "");
+        Gson gson = new Gson();
+        String jsonStr = gson.toJson(params);
+        LogUtils.d("加密前=" + jsonStr);
+        String enData = SpUtils.getInstance(AppContextHolder.getContext()).get("aes_key", "");
         byte[] data = CryptoUtils.encrypt(jsonStr.getBytes(), enData);
         String newDate = new String(Base64.encode(data, Base64.DEFAULT));
-        LogUtils.debug("加密后=" + newDate);
+        LogUtils.d("加密后=" + newDate);
         EnDataBean enDataBean = new EnDataBean(newDate);
-        return RequestBody.create(JSON_MEDIA_TYPE, gson.b(enDataBean));
+        return RequestBody.create(JSON_MEDIA_TYPE, gson.toJson(enDataBean));
     }
 
     /**

@@ -19,7 +19,7 @@ public class HelpHttpManager {
      * Read once when the class loads; a stored preference takes priority over the built-in
      * default.
      */
-    public static String helpBaseUrl = SpUtils.getInstance(AppContextHolder.getContext()).getString(HELP_URL_KEY, "https://v4.loan-portal.example/");
+    public static String helpBaseUrl = SpUtils.getInstance(AppContextHolder.getContext()).get(HELP_URL_KEY, "https://v4.loan-portal.example/");
     private static Retrofit retrofit = null;
     private static volatile HelpHttpManager instance = null;
     private static OkHttpClient okHttpClient = null;

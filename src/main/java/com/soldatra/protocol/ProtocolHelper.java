@@ -18,7 +18,7 @@ import com.soldatra.bean.StatusBean;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.protocol.bean.PrivacyBean;
 import com.soldatra.protocol.bean.PrivacyDetailBean;
-import com.soldatra.utils.ContextUtils;
+import com.soldatra.utils.ActivityStateChecker;
 import com.soldatra.utils.DialogUtils;
 import com.soldatra.utils.ResourceUtils;
 import com.soldatra.utils.SpUtils;
@@ -75,7 +75,7 @@ public class ProtocolHelper {
 
         // With an invalid context the constructor returns early, and context and repository stay
         // null.
-        if (!ContextUtils.isValid(context)) {
+        if (!ActivityStateChecker.isAlive(context)) {
             return;
         }
 
@@ -115,31 +115,31 @@ public class ProtocolHelper {
                 // H5 and API screens store the flag under the caller's spKey. The other types use
                 // fixed keys, which must match the keys written in showActivityDialog and
                 // showLiveAuthDialog. An unlisted activityType keeps -1 and the default text.
-                spFlag = SpUtils.getInstance(context).getInt(spKey, spFlag);
+                spFlag = SpUtils.getInstance(context).get(spKey, spFlag);
                 content = ResourceUtils.getString(R.string.basic_common_protocol_first_txt);
             } else if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_IDCARD)) {
-                spFlag = SpUtils.getInstance(context).getInt("idcard_protocol_checked", spFlag);
+                spFlag = SpUtils.getInstance(context).get("idcard_protocol_checked", spFlag);
                 content = ResourceUtils.getString(R.string.basic_protocol_first_txt);
             } else if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_LIVE_AUTH)) {
-                spFlag = SpUtils.getInstance(context).getInt("liveauth_protocol_checked", spFlag);
+                spFlag = SpUtils.getInstance(context).get("liveauth_protocol_checked", spFlag);
                 content = ResourceUtils.getString(R.string.basic_protocol_first_txt);
             } else if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_DETAIL_INFO)) {
-                spFlag = SpUtils.getInstance(context).getInt("detail_info_checked", spFlag);
+                spFlag = SpUtils.getInstance(context).get("detail_info_checked", spFlag);
                 content = ResourceUtils.getString(R.string.basic_protocol_first_txt);
             } else if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_BIND_CARD)) {
-                spFlag = SpUtils.getInstance(context).getInt("bind_card_checked", spFlag);
+                spFlag = SpUtils.getInstance(context).get("bind_card_checked", spFlag);
                 content = ResourceUtils.getString(R.string.basic_protocol_first_txt);
             } else if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_RECOGNIZE)) {
-                spFlag = SpUtils.getInstance(context).getInt("recognize_checked", spFlag);
+                spFlag = SpUtils.getInstance(context).get("recognize_checked", spFlag);
                 content = ResourceUtils.getString(R.string.basic_protocol_first_txt);
             } else if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_LOAN_SURE)) {
-                spFlag = SpUtils.getInstance(context).getInt("rallaria_checked", spFlag);
+                spFlag = SpUtils.getInstance(context).get("rallaria_checked", spFlag);
                 content = ResourceUtils.getString(R.string.basic_protocol_first_txt);
             } else if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_BIND_CARD_ORIGIN)) {
-                spFlag = SpUtils.getInstance(context).getInt("bind_card_origin_checked", spFlag);
+                spFlag = SpUtils.getInstance(context).get("bind_card_origin_checked", spFlag);
                 content = ResourceUtils.getString(R.string.basic_protocol_first_txt);
             } else if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_REPAYMENT_DETAIL)) {
-                spFlag = SpUtils.getInstance(context).getInt("repay_detail_checked", spFlag);
+                spFlag = SpUtils.getInstance(context).get("repay_detail_checked", spFlag);
                 content = ResourceUtils.getString(R.string.basic_protocol_first_txt);
             }
 
@@ -318,7 +318,7 @@ public class ProtocolHelper {
                 @Override
                 public void onClick(View v) {
                     // 关闭弹窗
-                    DialogUtils.dismissDialog(context, protocolDialog);
+                    DialogUtils.dismiss(context, protocolDialog);
                     // 调取协议
                     if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_LIVE_AUTH) && !TextUtils.equals("jqns", "lxj")) {
                         submitAgreement(bean);
@@ -333,13 +333,13 @@ public class ProtocolHelper {
                     if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_LIVE_AUTH)) {
                         // Stores 1 so the next bindProtocolView checks the box. Only these four
                         // types are saved on this path.
-                        SpUtils.getInstance(context).putInt("liveauth_protocol_checked", 1);
+                        SpUtils.getInstance(context).put("liveauth_protocol_checked", 1);
                     } else if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_LOAN_SURE)) {
-                        SpUtils.getInstance(context).putInt("rallaria_checked", 1);
+                        SpUtils.getInstance(context).put("rallaria_checked", 1);
                     } else if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_BIND_CARD_ORIGIN)) {
-                        SpUtils.getInstance(context).putInt("bind_card_origin_checked", 1);
+                        SpUtils.getInstance(context).put("bind_card_origin_checked", 1);
                     } else if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_REPAYMENT_DETAIL)) {
-                        SpUtils.getInstance(context).putInt("repay_detail_checked", 1);
+                        SpUtils.getInstance(context).put("repay_detail_checked", 1);
                     }
 
                     // The bean is not changed, so with privacy_force_pop 1 and privacy_has_agree 0
@@ -353,7 +353,7 @@ public class ProtocolHelper {
                 @Override
                 public void onClick(View v) {
                     // 关闭弹窗
-                    DialogUtils.dismissDialog(context, protocolDialog);
+                    DialogUtils.dismiss(context, protocolDialog);
                     if (listener != null) {
                         // Cancel only closes the dialog and notifies. The checkbox and the stored
                         // flag are unchanged.
@@ -364,7 +364,7 @@ public class ProtocolHelper {
         }
 
         // 显示弹窗
-        DialogUtils.showDialog(context, protocolDialog);
+        DialogUtils.show(context, protocolDialog);
     }
 
     public interface ProtocolDialogListener {
@@ -406,7 +406,7 @@ public class ProtocolHelper {
                 @Override
                 public void onClick(View v) {
                     // 关闭弹窗
-                    DialogUtils.dismissDialog(context, protocolDialog);
+                    DialogUtils.dismiss(context, protocolDialog);
                     // 调取协议
                     // 发送成功标志
                     if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_H5)) {
@@ -437,15 +437,15 @@ public class ProtocolHelper {
                             || TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_API)) {
                         // The 1 written here is what bindProtocolView reads as FLAG_ENABLED. Types
                         // not listed, such as loan sure, store nothing on this path.
-                        SpUtils.getInstance(context).putInt(spKey, ProtocolHelper.FLAG_SHOW);
+                        SpUtils.getInstance(context).put(spKey, ProtocolHelper.FLAG_SHOW);
                     } else if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_IDCARD)) {
-                        SpUtils.getInstance(context).putInt("idcard_protocol_checked", FLAG_SHOW);
+                        SpUtils.getInstance(context).put("idcard_protocol_checked", FLAG_SHOW);
                     } else if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_DETAIL_INFO)) {
-                        SpUtils.getInstance(context).putInt("detail_info_checked", FLAG_SHOW);
+                        SpUtils.getInstance(context).put("detail_info_checked", FLAG_SHOW);
                     } else if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_BIND_CARD)) {
-                        SpUtils.getInstance(context).putInt("bind_card_checked", FLAG_SHOW);
+                        SpUtils.getInstance(context).put("bind_card_checked", FLAG_SHOW);
                     } else if (TextUtils.equals(activityType, ProtocolHelper.ACTIVITY_TYPE_RECOGNIZE)) {
-                        SpUtils.getInstance(context).putInt("recognize_checked", FLAG_SHOW);
+                        SpUtils.getInstance(context).put("recognize_checked", FLAG_SHOW);
                     }
 
                     protocolCb.setChecked(true);
@@ -458,13 +458,13 @@ public class ProtocolHelper {
                 @Override
                 public void onClick(View v) {
                     // 关闭弹窗
-                    DialogUtils.dismissDialog(context, protocolDialog);
+                    DialogUtils.dismiss(context, protocolDialog);
                 }
             });
         }
 
         // 显示弹窗
-        DialogUtils.showDialog(context, protocolDialog);
+        DialogUtils.show(context, protocolDialog);
     }
 
     /**
@@ -493,7 +493,7 @@ public class ProtocolHelper {
                 @Override
                 public void onClick(View v) {
                     // 关闭弹窗
-                    DialogUtils.dismissDialog(context, protocolDialog);
+                    DialogUtils.dismiss(context, protocolDialog);
                     // 调取协议
                     submitAgreement(bean);
 
@@ -509,7 +509,7 @@ public class ProtocolHelper {
                 @Override
                 public void onClick(View v) {
                     // 关闭弹窗
-                    DialogUtils.dismissDialog(context, protocolDialog);
+                    DialogUtils.dismiss(context, protocolDialog);
                     if (listener != null) {
                         listener.onCancel();
                     }
@@ -518,7 +518,7 @@ public class ProtocolHelper {
         }
 
         // 显示弹窗
-        DialogUtils.showDialog(context, protocolDialog);
+        DialogUtils.show(context, protocolDialog);
     }
 
     private void submitProductAgreement(PrivacyBean bean, String spKey) {

@@ -12,13 +12,13 @@ public class EventTracker {
 
     private static final String TAG = "StatisticUtil";
 
-    public static void trackEvent(@b.a.b.f String eventId) {
+    public static void trackEvent(@io.reactivex.annotations.NonNull String eventId) {
         if (eventId == null) return;
         MobclickAgent.onEvent(AppContextHolder.getContext(), eventId);
 
     }
 
-    public static void trackEventWithLabel(@b.a.b.f String eventId, @b.a.b.f String label) {
+    public static void trackEventWithLabel(@io.reactivex.annotations.NonNull String eventId, @io.reactivex.annotations.NonNull String label) {
         if (eventId == null) return;
         MobclickAgent.onEvent(AppContextHolder.getContext(), eventId, label);
     }
@@ -27,7 +27,7 @@ public class EventTracker {
      * Label is eventId_productId, falling back to eventId_name when product_id is empty. A null
      * name yields "..._null". eventId is not null-checked here.
      */
-    public static void trackProductEvent(@b.a.b.f String eventId, PdHomeBean.DataBeanX.DataBean sourceEntity) {
+    public static void trackProductEvent(@io.reactivex.annotations.NonNull String eventId, PdHomeBean.DataBeanX.DataBean sourceEntity) {
         if (sourceEntity == null) return;
 
 

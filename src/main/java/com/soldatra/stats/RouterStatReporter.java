@@ -102,8 +102,8 @@ public class RouterStatReporter {
         }
         // 每10秒传输一次
         new StatsUploader().uploadRouterEvents(json)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object baseEntity) {

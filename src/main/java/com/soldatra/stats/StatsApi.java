@@ -1,6 +1,6 @@
 package com.soldatra.stats;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.StatusBean;
 
@@ -15,10 +15,10 @@ import retrofit2.http.POST;
 public interface StatsApi {
     //    /stats/behavior
     @POST("stats/behavior")
-    ab<StatusBean> reportBehavior(@Body RequestBody body);
+    Observable<StatusBean> reportBehavior(@Body RequestBody body);
 
     //    /point/apppoints
     @POST("point/apppoints")
-    ab<StatusBean> reportAppPoints(@Body RequestBody body);
+    Observable<StatusBean> reportAppPoints(@Body RequestBody body);
 
 }

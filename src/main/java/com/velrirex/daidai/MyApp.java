@@ -8,7 +8,7 @@ import android.support.multidex.MultiDex;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.security.rp.RPSDK;
 import com.soldatra.AppContextHolder;
-import com.soldatra.lifecycle.ActivityStateChecker;
+import com.soldatra.utils.ActivityStateChecker;
 import com.soldatra.stats.ErrorStatReporter;
 import com.soldatra.stats.RouterStatReporter;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -38,7 +38,7 @@ public class MyApp extends Application {
             // each one gets a new CashHeader.
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.c(R.color.colorPrimary, android.R.color.white);
+                layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);
                 return new CashHeader(context);
             }
         });
@@ -47,7 +47,7 @@ public class MyApp extends Application {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
-                return new ClassicsFooter(context).e(18.0F);
+                return new ClassicsFooter(context).setTextSizeTitle(18.0F);
             }
         });
     }
@@ -95,7 +95,7 @@ public class MyApp extends Application {
         // MultiDex.install must run here, before classes from secondary dex files are loaded.
         // onCreate only runs after this method.
         super.attachBaseContext(base);
-        AppContextHolder.attach(this);
+        AppContextHolder.init(this);
         MultiDex.install(this);
     }
 

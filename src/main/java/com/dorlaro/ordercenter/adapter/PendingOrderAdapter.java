@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.dorlaro.R;
 import com.dorlaro.binding.PendingItemBinding;
 import com.dorlaro.ordercenter.bean.OrderPendingModel;

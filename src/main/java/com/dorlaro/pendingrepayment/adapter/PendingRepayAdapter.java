@@ -244,17 +244,17 @@ public class PendingRepayAdapter extends RecyclerView.Adapter {
                         ToastUtils.show(ResourceUtils.getString(R.string.repayment_open_weixin));
                     }
                 }
-                DialogUtils.dismissDialog(context, confirmDialog);
+                DialogUtils.dismiss(context, confirmDialog);
             }
         });
 
         confirmDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismissDialog(context, confirmDialog);
+                DialogUtils.dismiss(context, confirmDialog);
             }
         });
-        DialogUtils.showDialog(context, confirmDialog);
+        DialogUtils.show(context, confirmDialog);
     }
 
     private void updateHeader(PendingRepayItemBinding itemBinding, PendingRepayModel model) {

@@ -98,7 +98,7 @@ public class WholeRepaymentPlanActivity extends BaseActivity {
     //逾期期数
     if (model.overdue_count > 0) {
       binding.overdueText.setVisibility(View.VISIBLE);
-      binding.overdueText.setText(ResourceUtils.getFormatString(R.string.repayment_pendingrepayment_loan_overdue_count, Integer.valueOf(model.overdue_count)));
+      binding.overdueText.setText(ResourceUtils.formatString(R.string.repayment_pendingrepayment_loan_overdue_count, Integer.valueOf(model.overdue_count)));
     } else {
       binding.overdueText.setVisibility(View.GONE);
     }
@@ -112,7 +112,7 @@ public class WholeRepaymentPlanActivity extends BaseActivity {
     binding.payButton.setText(ResourceUtils.getString(R.string.basic_repayment_immediately));
 
     //借款日期
-    binding.loanDateText.setText(ResourceUtils.getFormatString(R.string.repayment_pendingrepayment_loan_date_tip, DateFormatter.formatDate(String.valueOf(model.loan_time))));
+    binding.loanDateText.setText(ResourceUtils.formatString(R.string.repayment_pendingrepayment_loan_date_tip, DateFormatter.formatDate(String.valueOf(model.loan_time))));
 
     //一次偿清
     updateSettleSection(model);
@@ -153,7 +153,7 @@ public class WholeRepaymentPlanActivity extends BaseActivity {
                   super.onNext(value);
                   // A null response is reported as a network error, and no navigation happens.
                   if (value == null) {
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.basic_net_error_notice));
+                    ToastUtils.show(ResourceUtils.getString(R.string.basic_net_error_notice));
                     return;
                   }
 
@@ -173,7 +173,7 @@ public class WholeRepaymentPlanActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Throwable e, int errorType, String msg) {
-                  ToastUtils.showToast(msg);
+                  ToastUtils.show(msg);
                 }
               });
         }

@@ -9,8 +9,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import com.soldatra.base.BaseActivity;
-import com.soldatra.utils.ConfigUtils;
-import com.soldatra.utils.ResUtils;
+import com.soldatra.utils.AppKeys;
+import com.soldatra.utils.ResourceUtils;
 import com.soldatra.utils.SpUtils;
 import com.soldatra.utils.ToastUtils;
 import com.soldatra.http.BaseObserver;
@@ -49,7 +49,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         payRequest = new PayRepository();
 
         // wxApi must be created here, because onNewIntent calls it again for later intents.
-        wxApi = WXAPIFactory.createWXAPI(this, ConfigUtils.getWxAppId());
+        wxApi = WXAPIFactory.createWXAPI(this, AppKeys.getWeixinAppId());
         wxApi.handleIntent(getIntent(), this);
     }
 
@@ -74,8 +74,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 // Both values come from SpUtils with "" as the default. An empty or unknown
                 // pay_type falls to default, sends no verification and just finishes.
-                String vipId = SpUtils.getInstance(this).getString("goods_id", "");
-                String payType = SpUtils.getInstance(this).getString("pay_type", "");
+                String vipId = SpUtils.getInstance(this).get("goods_id", "");
+                String payType = SpUtils.getInstance(this).get("pay_type", "");
                 HashMap<String, String> payParams = new HashMap<>();
                 switch (payType) {
                     case VIP_PAY_TYPE:
@@ -83,7 +83,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         payParams.put("pay_type", "wechat");
                         // ERR_OK alone does not count as paid. The success screen opens only after
                         // the server result has data.status set to true.
-                        payViewModel.verifyVipPay(payRequest, payParams).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+                        payViewModel.verifyVipPay(payRequest, payParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                             @Override
                             public void onFailure(Throwable e, int errorType, String errorMsg) {
 
@@ -105,10 +105,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                                         Intent intent = new Intent(WXPayEntryActivity.this, VipSuccessActivity.class);
                                         startActivity(intent);
                                     } else {
-                                        ToastUtils.show(ResUtils.getString(com.soldatra.R.string.basic_pay_failure));
+                                        ToastUtils.show(ResourceUtils.getString(com.soldatra.R.string.basic_pay_failure));
                                     }
                                 } else {
-                                    ToastUtils.show(ResUtils.getString(com.soldatra.R.string.basic_pay_failure));
+                                    ToastUtils.show(ResourceUtils.getString(com.soldatra.R.string.basic_pay_failure));
                                 }
                             }
 
@@ -119,7 +119,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         payParams.put("pay_type", "wechat");
                         // Same flow as the VIP branch, but on success it opens
                         // ReportPaySuccessActivity.
-                        payViewModel.verifyReportPay(payRequest, payParams).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+                        payViewModel.verifyReportPay(payRequest, payParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                             @Override
                             public void onFailure(Throwable e, int errorType, String errorMsg) {
 
@@ -137,10 +137,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                                         Intent intent = new Intent(WXPayEntryActivity.this, ReportPaySuccessActivity.class);
                                         startActivity(intent);
                                     } else {
-                                        ToastUtils.show(ResUtils.getString(com.soldatra.R.string.basic_pay_failure));
+                                        ToastUtils.show(ResourceUtils.getString(com.soldatra.R.string.basic_pay_failure));
                                     }
                                 } else {
-                                    ToastUtils.show(ResUtils.getString(com.soldatra.R.string.basic_pay_failure));
+                                    ToastUtils.show(ResourceUtils.getString(com.soldatra.R.string.basic_pay_failure));
                                 }
                             }
 
@@ -150,9 +150,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         break;
                 }
             } else if (baseResp.errCode == BaseResp.ErrCode.ERR_COMM) {
-                ToastUtils.show(ResUtils.getString(com.soldatra.R.string.basic_pay_failure));
+                ToastUtils.show(ResourceUtils.getString(com.soldatra.R.string.basic_pay_failure));
             } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                ToastUtils.show(ResUtils.getString(com.welritec.R.string.basic_pay_cancel));
+                ToastUtils.show(ResourceUtils.getString(com.welritec.R.string.basic_pay_cancel));
             }
             // Runs right after subscribing, without waiting for the verification result. That
             // result arrives later through the observer.

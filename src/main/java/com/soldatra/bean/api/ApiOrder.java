@@ -3,6 +3,9 @@ package com.soldatra.bean.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.velrirex.daidai.bean.api.RepayInfo;
+import com.velrirex.daidai.bean.api.SettlementEarlyModel;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -16,7 +16,7 @@ public class PushRouter {
 
     public static void openMessage(Context context, UMessage msg){
         String activity = msg.activity;
-        boolean isLogin = SpUtils.getInstance(context).getBoolean("is_login", false);
+        boolean isLogin = SpUtils.getInstance(context).get("is_login", false);
 
         // 推送打点
         if(msg.extra != null){

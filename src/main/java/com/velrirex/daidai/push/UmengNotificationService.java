@@ -35,7 +35,7 @@ public class UmengNotificationService extends UmengMessageService {
                         String key = entry.getKey();
                         String value = entry.getValue();
                         if(key != null && key.equals("need_reload") && value.equals("1")){  // 需要刷新
-                            EventBus.getDefault().d(new RefreshEvent("收到站内信推送"));
+                            EventBus.getDefault().post(new RefreshEvent("收到站内信推送"));
                         }
 
                     }

@@ -1,8 +1,8 @@
 package com.velrirex.daidai.sdk;
 
 import com.soldatra.AppContextHolder;
-import com.soldatra.util.AppKeys;
-import com.soldatra.util.LogUtils;
+import com.soldatra.utils.AppKeys;
+import com.soldatra.utils.LogUtils;
 import com.velrirex.daidai.push.UmengNotificationService;
 import com.velrirex.daidai.util.AppInfoUtils;
 import com.umeng.commonsdk.UMConfigure;

@@ -3,8 +3,8 @@ package com.velrirex.daidai.sdk;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.soldatra.util.ResourceUtils;
-import com.soldatra.util.ToastUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.ToastUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.Config;
 import com.velrirex.daidai.greendao.DaoManager;

@@ -54,7 +54,7 @@ public class TestLoginActivity extends BaseActivity implements View.OnClickListe
             }
             String url = binding.ipEdit.getText().toString().trim();
             TestHttpManager.setBaseUrl(url);
-            SpUtils.getInstance(this).putString("app_test_http_url", url);
+            SpUtils.getInstance(this).put("app_test_http_url", url);
             LoginInputActivity.start(this);
         }
     }

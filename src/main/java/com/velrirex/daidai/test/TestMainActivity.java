@@ -48,11 +48,11 @@ public class TestMainActivity extends BaseActivity {
         Config config = DaoManager.getInstance(this).getDaoSession().getConfigDao().loadAll().get(0);
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", config.user_id);
-        params.put("number", SpUtils.getInstance(TestMainActivity.this).getString("number", ""));
+        params.put("number", SpUtils.getInstance(TestMainActivity.this).get("number", ""));
         LoginRepository loginRepository = new LoginRepository();
         loginRepository.testLogin(params)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<TestLogin>() {
                     @Override
                     public void onNext(TestLogin loginInfo) {

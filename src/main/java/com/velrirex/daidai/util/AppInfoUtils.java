@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.soldatra.AppContextHolder;
-import com.soldatra.utils.ConfigUtils;
+import com.soldatra.utils.AppKeys;
 import com.soldatra.utils.LogUtils;
 import com.soldatra.utils.SpUtils;
 import com.channel.reader.core.ChannelReader;
@@ -23,7 +23,7 @@ public class AppInfoUtils {
      */
     public static String getUtdid(Context context) {
         String utdid = UTDevice.getUtdid(context);
-        LogUtils.info("utdid is:" + utdid);
+        LogUtils.d("utdid is:" + utdid);
         return TextUtils.isEmpty(utdid) ? "" : utdid;
     }
     /**
@@ -33,7 +33,7 @@ public class AppInfoUtils {
      * @return 渠道号
      */
     public static String getMarketChannel(Context context) {
-        LogUtils.debug("market     "+ChannelReader.getChannel(context));
+        LogUtils.d("market     "+ChannelReader.getChannel(context));
 
         String market_chanel = ChannelReader.getChannel(context);
         return TextUtils.isEmpty(market_chanel) ? getDefaultChannel() : market_chanel;
@@ -61,7 +61,7 @@ public class AppInfoUtils {
      * @return true 已安装
      */
     public static boolean isWeChatInstalled(Context context) {
-        IWXAPI api = WXAPIFactory.createWXAPI(context, ConfigUtils.getWxAppId());
+        IWXAPI api = WXAPIFactory.createWXAPI(context, AppKeys.getWeixinAppId());
         return api.isWXAppInstalled();
     }
     /**
@@ -77,15 +77,15 @@ public class AppInfoUtils {
         Config config = configDao.loadAll().get(0);
         boolean ret = true;
         if(config==null||config.http_en!=Config.HTTP_EN
-                ||SpUtils.getInstance(context).getBoolean("help_close_encrypt", false)
+                ||SpUtils.getInstance(context).get("help_close_encrypt", false)
                 ||TextUtils.isEmpty(config.http_enid)
                 ||TextUtils.isEmpty(config.http_enk)
                 ){
             ret=false;
             return ret;
         }
-        SpUtils.getInstance(AppContextHolder.getContext()).putString("aes_id", config.http_enid);
-        SpUtils.getInstance(AppContextHolder.getContext()).putString("aes_key", config.http_enk);
+        SpUtils.getInstance(AppContextHolder.getContext()).put("aes_id", config.http_enid);
+        SpUtils.getInstance(AppContextHolder.getContext()).put("aes_key", config.http_enk);
         return ret;
     }
 }

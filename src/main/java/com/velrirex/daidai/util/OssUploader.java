@@ -129,7 +129,7 @@ public class OssUploader {
         try {
             oss.putObject(put);
             UploadIdCardEvent event = new UploadIdCardEvent(BASE_URL + Key,img,what);
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         } catch (Exception e) {
             ToastUtils.show(ResourceUtils.getString(R.string.ali_oss_fail));
         } finally {
@@ -175,7 +175,7 @@ public class OssUploader {
         try {
             oss.putObject(put);
             UploadWzIdCardEvent event = new UploadWzIdCardEvent(BASE_URL + Key,what);
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         } catch (Exception e) {
             ToastUtils.show(ResourceUtils.getString(R.string.ali_oss_fail));
         } finally {
@@ -190,7 +190,7 @@ public class OssUploader {
         try {
             oss.putObject(put);
             UploadDetailShareEvent event = new UploadDetailShareEvent(BASE_URL + Key );
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         } catch (Exception e) {
             ToastUtils.show(ResourceUtils.getString(R.string.ali_oss_fail));
         } finally {

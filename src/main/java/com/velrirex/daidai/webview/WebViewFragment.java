@@ -68,7 +68,7 @@ import com.velrirex.daidai.event.RefreshEvent;
 import com.velrirex.daidai.greendao.DaoManager;
 import com.velrirex.daidai.greendao.gen.ConfigDao;
 import com.velrirex.daidai.helper.WebViewHelper;
-import com.velrirex.daidai.http.download.core.DownloadIdHelper;
+import com.velrirex.daidai.http.download.helper.DownloadIdStore;
 import com.velrirex.daidai.http.download.core.DownloadManager2;
 import com.velrirex.daidai.http.download.core.DownloadTask;
 import com.velrirex.daidai.http.download.receivers.ApkInstallReceiver;
@@ -189,7 +189,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
     private void loadRetainData() {
         viewModel.loadRecommend(repository, "2", productId)
-                .subscribeOn(b.a.m.b_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
             @Override
             public void onNext(Object result) {
                 PdHomeBean.DataBeanX o = (PdHomeBean.DataBeanX) result;
@@ -303,7 +303,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         if (noToast != 1) {
             ClipboardManager clipboard =
                     (ClipboardManager) AppContextHolder.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setText(SpUtils.getInstance(getActivity()).getString("real_number", ""));
+            clipboard.setText(SpUtils.getInstance(getActivity()).get("real_number", ""));
             ToastUtils.show(ResourceUtils.getString(R.string.h5product_number_notice));
         }
 
@@ -936,10 +936,10 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
     private void startDownload(String url) {
         DownloadTask downloadTask = new DownloadTask.DownloadTaskBuilder(AppContextHolder.getContext())
-                .setName(productName)
+                .setTitle(productName)
                 .setDescription("下载")
                 .setUrl(url)
-                .setNotificationVisible(true)
+                .setShowNotification(true)
                 .build();
         DownloadManager2.getInstance()
                 .setAllowRetry(true)
@@ -951,7 +951,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             intent.putExtra("titleStr", ResourceUtils.getString(R.string.downloading));
         else
             intent.putExtra("titleStr", String.format("%s%s", productName, ResourceUtils.getString(R.string.downloading)));
-        intent.putExtra("downloadId", DownloadIdHelper.getDownloadId(getActivity()));
+        intent.putExtra("downloadId", DownloadIdStore.getDownloadId(getActivity()));
         startActivity(intent);
         if (arguments != null && arguments.getBoolean("only_download_apk")) {
             finishIfAlive();

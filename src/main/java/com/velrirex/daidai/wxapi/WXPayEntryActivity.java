@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
-import b.a.m.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import com.soldatra.base.BaseActivity;
 import com.soldatra.utils.ResourceUtils;
 import com.soldatra.utils.SpUtils;
 import com.soldatra.utils.ToastUtils;
-import com.soldatra.utils.AppConfig;
+import com.soldatra.utils.AppKeys;
 import com.soldatra.http.BaseObserver;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.PayResultBinding;
@@ -47,7 +47,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         binding = DataBindingUtil.setContentView(WXPayEntryActivity.this, R.layout.pay_result);
         viewModel = ViewModelProviders.of(this).get(PayViewModel.class);
         payHelper = new PayRepository();
-        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.getWxAppId());
+        wxApi = WXAPIFactory.createWXAPI(this, AppKeys.getWeixinAppId());
         // handleIntent reads the SDK extras from the intent and calls onReq or onResp on this
         // handler.
         wxApi.handleIntent(getIntent(), this);
@@ -74,17 +74,17 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             // 0 is the client's success code, but the order is still checked with the server
             // before a success page opens.
             if (baseResp.errCode == 0) {
-                String goodsId = SpUtils.getInstance(this).getString("goods_id", "");
+                String goodsId = SpUtils.getInstance(this).get("goods_id", "");
                 // Missing keys read as "". A type matching neither case starts no check.
-                String type = SpUtils.getInstance(this).getString("pay_type", "");
+                String type = SpUtils.getInstance(this).get("pay_type", "");
                 HashMap<String, String> map = new HashMap<>();
                 switch (type) {
                     case VIP_PAY_TYPE:
                         map.put("goods_id", goodsId);
                         map.put("pay_type", "wechat");
                         viewModel.verifyVipPay(payHelper, map)
-                                .subscribeOn(b_2.b())
-                                .observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                             @Override
                             public void onNext(Object value) {
                                 // The cast throws if the value is not a VipPaySuccessBean.
@@ -119,8 +119,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         // Only the channel is sent here; goodsId is not used for reports.
                         map.put("pay_type", "wechat");
                         viewModel.verifyReportPay(payHelper, map)
-                                .subscribeOn(b_2.b())
-                                .observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                             @Override
                             public void onNext(Object value) {
                                 // The report check answers with the same bean type as the VIP

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
-import b.a.m.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import com.soldatra.base.BaseActivity;
 import com.soldatra.utils.ResourceUtils;
 import com.soldatra.utils.SpUtils;
 import com.soldatra.utils.ToastUtils;
-import com.soldatra.utils.AppConfig;
+import com.soldatra.utils.AppKeys;
 import com.soldatra.http.BaseObserver;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.PayResultBinding;
@@ -50,7 +50,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         binding = DataBindingUtil.setContentView(WXPayEntryActivity.this, R.layout.pay_result);
         viewModel = ViewModelProviders.of(this).get(PayViewModel.class);
         payHelper = new PayRepository();
-        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.getWxAppId());
+        wxApi = WXAPIFactory.createWXAPI(this, AppKeys.getWeixinAppId());
         // handleIntent reads the SDK extras and calls back onReq or onResp.
         wxApi.handleIntent(getIntent(), this);
     }
@@ -77,18 +77,18 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             // Client success alone opens nothing; the server check decides whether a success page
             // opens.
             if (baseResp.errCode == 0) {
-                String goodsId = SpUtils.getInstance(this).getString("goods_id", "");
+                String goodsId = SpUtils.getInstance(this).get("goods_id", "");
                 // Both values default to "". An empty or unknown type skips the switch and only
                 // closes.
-                String type = SpUtils.getInstance(this).getString("pay_type", "");
+                String type = SpUtils.getInstance(this).get("pay_type", "");
                 HashMap<String, String> map = new HashMap<>();
                 switch (type) {
                     case VIP_PAY_TYPE:
                         map.put("goods_id", goodsId);
                         map.put("pay_type", "wechat");
                         viewModel.verifyVipPay(payHelper, map)
-                                .subscribeOn(b_2.b())
-                                .observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                             @Override
                             public void onNext(Object value) {
                                 // The cast throws if the value is not a VipPaySuccessBean.
@@ -123,8 +123,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         // The report check sends only pay_type "wechat", with no goods id.
                         map.put("pay_type", "wechat");
                         viewModel.verifyReportPay(payHelper, map)
-                                .subscribeOn(b_2.b())
-                                .observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                             @Override
                             public void onNext(Object value) {
                                 // Report results reuse VipPaySuccessBean.

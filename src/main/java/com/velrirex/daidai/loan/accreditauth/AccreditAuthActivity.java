@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.soldatra.base.BaseActivity;
 import com.soldatra.bean.api.ApiAuth;
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.ResourceUtils;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.stats.EventTracker;
 import com.velrirex.daidai.R;
@@ -99,8 +99,8 @@ public class AccreditAuthActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadAuthList() {
-        viewModel.loadAuthStatus(authCallback, backendId).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        viewModel.loadAuthStatus(authCallback, backendId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiAuth>() {
                     @Override
                     public void onNext(ApiAuth apiAuth) {

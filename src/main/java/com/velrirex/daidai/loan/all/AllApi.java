@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.all;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.PdHomeBean;
 import com.velrirex.daidai.bean.CardHomeBean;
@@ -20,14 +20,14 @@ public interface AllApi {
 
     //获取首页分类列表数据
     @GET("product/home")
-    ab<CardHomeBean> getHome(@Query("module") String listType,@QueryMap HashMap<String,String> queryMap);
+    Observable<CardHomeBean> getHome(@Query("module") String listType,@QueryMap HashMap<String,String> queryMap);
 
     //获取分期负面不通过产品
     @GET("product/module/fenqi_black")
-    ab<PdHomeBean.DataBeanX> getFenqiBlack();
+    Observable<PdHomeBean.DataBeanX> getFenqiBlack();
 
     //高通过率推荐
     @GET("product/report_recommend?total=1&module_name=approve_recommend")
-    ab<HighPassBean> getHighPassRecommend();
+    Observable<HighPassBean> getHighPassRecommend();
 
 }

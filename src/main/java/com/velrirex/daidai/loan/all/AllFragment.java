@@ -41,7 +41,7 @@ import com.velrirex.daidai.loan.all.adapter.HomeCardAdapter;
 import com.velrirex.daidai.loan.jzhun.JzhunActivity;
 import com.velrirex.daidai.loan.main.MainActivity;
 import com.velrirex.daidai.widget.MyScrollView;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pl.droidsonroids.gif.GifDrawable;
 
-public class AllFragment extends BaseFragment implements View.OnClickListener, com.scwang.smartrefresh.layout.c.d {
+public class AllFragment extends BaseFragment implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     public AllFragmentBinding binding;
 
@@ -110,7 +110,7 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
         // 30 * 60 * 1000 = 1,800,000 ms, so this runs only when 30 minutes have passed since the
         // last online load started.
         if(currentTime - lastRefreshTime >= 30 * 60 * 1000){
-          binding.refreshLayout.j();
+          binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -123,20 +123,20 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
     public void onLazyInit(@Nullable Bundle savedInstanceState) {
         super.onLazyInit(savedInstanceState);
         // First load. The staleness check in onVisible only covers later visits.
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     private void setupViews(View titleView){
 
         // setupViews runs on every onCreateView; the check stops a second registration.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         //下拉刷新功能
-        binding.refreshLayout.g(false);
-        binding.refreshLayout.a(this);//监听
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setEnablePureScrollMode(false);
+        binding.refreshLayout.setOnRefreshListener(this);//监听
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.recyclerView.setNestedScrollingEnabled(false);
 
         //title view
@@ -254,7 +254,7 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
                         if(bean==null||bean.data==null||bean.data.rank==null){return;}
                         // The result replaces the adapter's list; homeList remains what default
                         // sort restores.
-                        List<PdHomeBean.DataBeanX.DataBean> rankList = homeAdapter.sortRankedProducts(bean.data.rank.get(0), new com.b.a.f().b(homeList));
+                        List<PdHomeBean.DataBeanX.DataBean> rankList = homeAdapter.sortRankedProducts(bean.data.rank.get(0), new com.google.gson.Gson().toJson(homeList));
                         homeAdapter.updateProductList(rankList);
                     }
 
@@ -293,7 +293,7 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
     }
 
     @Override
-    public void a(@NonNull i refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Offline, no request is made and the list is hidden behind the error view.
         // lastRefreshTime moves only when a load starts.
         if (NetworkUtils.isConnected()) {
@@ -301,7 +301,7 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
             loadHomeData();
             lastRefreshTime = System.currentTimeMillis();
         } else {
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishRefresh();
             showNetError();
         }
     }
@@ -342,8 +342,8 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
             refreshButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (binding.refreshLayout != null && binding.refreshLayout.l()) {
-                        binding.refreshLayout.j();
+                    if (binding.refreshLayout != null && binding.refreshLayout.isEnableRefresh()) {
+                        binding.refreshLayout.autoRefresh();
                     }
                     // Plays the GIF at most once per tap, and only if it is not already playing.
                     if (errorGif != null && !errorGif.isPlaying()) {
@@ -367,7 +367,7 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
     }
 
     //首页点击筛选时如果选择非全部跳页 排行榜选择相应筛选
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoanTabClickEvent evt) {
         // -1 from the home tab means default order; any other value is a rank index. Only the top
         // selector changes here, not the list content.
@@ -398,8 +398,8 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
 
         String listType = TextUtils.equals("jqns", "lxj") ? "6" : "7";
         viewModel.loadHome(repository, listType ,queryMap)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CardHomeBean>(){
                     @Override
                     public void onNext(CardHomeBean cardHomeBean) {
@@ -410,7 +410,7 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
                         // Undoes the hiding done by showNetError; this runs even when the body is
                         // null.
                         binding.refreshLayout.setVisibility(View.VISIBLE);
-                        binding.refreshLayout.c(200);
+                        binding.refreshLayout.finishRefresh(200);
                         if(cardHomeBean == null) return;//接口数据为空的情况
                         if(TextUtils.equals("jqns", "lxj") && ActivityStateChecker.isAlive(getActivity())
                                 && getActivity() instanceof MainActivity) {
@@ -452,27 +452,27 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
         super.onDestroy();
         // Unregistered here and not when the view goes, since binding outlives the view and
         // setupViews guards re-registration.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent evt){
         // Only these three exact messages reload the page; other RefreshEvents are ignored.
         if (evt.getMessage().equals("收到站内信推送") || evt.getMessage().equals("刷新认证状态") || evt.getMessage().equals("api_refresh")) {
             binding.scrollView.scrollTo(0, 0);
-            binding.refreshLayout.j();
+            binding.refreshLayout.autoRefresh();
         }
 
    }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppEvent event) {
         if (event == null) {
             return;
         }
         if (event.code == 1) {
             binding.scrollView.scrollTo(0, 0);
-            binding.refreshLayout.j();
+            binding.refreshLayout.autoRefresh();
         }
 
     }

@@ -115,7 +115,7 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
     public void onCreated(Bundle savedInstanceState) {
         super.onCreated(savedInstanceState);
 
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -132,13 +132,13 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
     private void initView() {
         // initView runs on every onCreateView, and EventBus throws if the same subscriber
         // registers twice, so registration is guarded. The matching unregister is in onDestroy.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
-        binding.refreshLayout.g(false);
+        binding.refreshLayout.setEnablePureScrollMode(false);
         binding.refreshLayout.setOnRefreshListener(this);
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         // The list sits inside scrollView, which does the scrolling. The banner placement in
         // updateListHeight is computed from the item count, not from list scrolling.
         binding.productList.setNestedScrollingEnabled(false);
@@ -251,7 +251,7 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
             refreshCategories = true;
             loadData();
         } else {
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishRefresh();
             showNetError();
         }
     }
@@ -305,8 +305,8 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
             refCashBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (binding.refreshLayout.l()) {
-                        binding.refreshLayout.j();
+                    if (binding.refreshLayout.isEnableRefresh()) {
+                        binding.refreshLayout.autoRefresh();
                     }
 
                     if (errorGif != null && !errorGif.isPlaying()) {
@@ -335,14 +335,14 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
     }
 
     private void loadHighPassData() {
-        viewModel.loadHighPass(repository).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+        viewModel.loadHighPass(repository).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
             @Override
             public void onNext(Object o) {
                 HighPassBean highPassBean = (HighPassBean) o;
                 super.onNext(highPassBean);
 
                 binding.refreshLayout.setVisibility(View.VISIBLE);
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
                 // Results apply only while the high-pass tab is still selected. A late answer
                 // after switching to a normal category is dropped, and loadingLayout is left
                 // untouched.
@@ -372,7 +372,7 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(Throwable throwable, int statusCode, String responseString) {
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
             }
         });
     }
@@ -381,7 +381,7 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
         HashMap<String, String> params = new HashMap<>();
         params.put("version", AppUtils.getVersionName());
         String tag = TextUtils.equals("jqns", "lxj") ? LOAN_TAG_HOME : LOAN_TAG_CATEGORY;
-        viewModel.loadHome(repository, tag, params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+        viewModel.loadHome(repository, tag, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
             @Override
             public void onNext(Object o) {
                 CardHomeBean cardHomeBean = (CardHomeBean) o;
@@ -394,7 +394,7 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
                 }
 
                 binding.refreshLayout.setVisibility(View.VISIBLE);
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
 
                 // A null answer keeps the previous cardHome, so the page keeps its last content.
                 if (cardHomeBean == null) {
@@ -414,7 +414,7 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(Throwable throwable, int statusCode, String responseString) {
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
             }
         });
     }
@@ -588,20 +588,20 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent refreshEvent) {
         // These actions scroll back to the top and start a refresh. Type 6 only swaps the pk icon.
-        if (TextUtils.equals(refreshEvent.getAction(), "收到站内信推送")
-                || TextUtils.equals(refreshEvent.getAction(), "刷新认证状态")
-                || TextUtils.equals(refreshEvent.getAction(), "api_refresh")) {
+        if (TextUtils.equals(refreshEvent.getMessage(), "收到站内信推送")
+                || TextUtils.equals(refreshEvent.getMessage(), "刷新认证状态")
+                || TextUtils.equals(refreshEvent.getMessage(), "api_refresh")) {
             binding.scrollView.scrollTo(0, 0);
-            binding.refreshLayout.j();
+            binding.refreshLayout.autoRefresh();
         } else if (refreshEvent.type == 6) {
             titleRight.setBackground(ResourceUtils.getDrawable(R.drawable.pk2));
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppEvent event) {
         if (event == null) {
             return;
@@ -610,7 +610,7 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
         // State 1 triggers the same scroll-to-top and refresh as the refresh actions above.
         if (event.state == 1) {
             binding.scrollView.scrollTo(0, 0);
-            binding.refreshLayout.j();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -620,6 +620,6 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
 
         // Pairs with the guarded register in initView. It happens here rather than on view
         // destruction, so one registration spans view recreations.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.all;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.http.HelpHttpManager;
@@ -16,15 +16,15 @@ import java.util.HashMap;
 public class AllRepository {
 
      //获取首页分类列表数据
-    ab<CardHomeBean> fetchHome(String listType, HashMap<String, String> queryMap){
+    Observable<CardHomeBean> fetchHome(String listType, HashMap<String, String> queryMap){
         return HelpHttpManager.getInstance().createService(AllApi.class).getHome(listType,queryMap);
     }
 
     //获取负面产品信息
-    ab<PdHomeBean.DataBeanX> fetchFenqiBlack(){
+    Observable<PdHomeBean.DataBeanX> fetchFenqiBlack(){
         return HelpHttpManager.getInstance().createService(AllApi.class).getFenqiBlack();
     }
 
     //高通过率推荐
-    ab<HighPassBean> fetchHighPass(){return HelpHttpManager.getInstance().createService(AllApi.class).getHighPassRecommend();}
+    Observable<HighPassBean> fetchHighPass(){return HelpHttpManager.getInstance().createService(AllApi.class).getHighPassRecommend();}
 }

@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.all;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.PdHomeBean;
 import com.velrirex.daidai.bean.CardHomeBean;
@@ -16,12 +16,12 @@ import java.util.HashMap;
  */
 public class AllViewModel extends ViewModel {
 
-    public ab<CardHomeBean> loadHome(AllRepository repository, String listType, HashMap<String, String> queryMap){
+    public Observable<CardHomeBean> loadHome(AllRepository repository, String listType, HashMap<String, String> queryMap){
         return repository.fetchHome(listType,queryMap);
     }
-    public ab<PdHomeBean.DataBeanX> loadFenqiBlack(AllRepository repository){
+    public Observable<PdHomeBean.DataBeanX> loadFenqiBlack(AllRepository repository){
         return repository.fetchFenqiBlack();
     }
-    public ab<HighPassBean> loadHighPass(AllRepository repository){return repository.fetchHighPass();}
+    public Observable<HighPassBean> loadHighPass(AllRepository repository){return repository.fetchHighPass();}
 
 }

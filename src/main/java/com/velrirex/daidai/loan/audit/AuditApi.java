@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.audit;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.loan.audit.bean.FirstAuditBean;
 import com.velrirex.daidai.loan.audit.bean.SecondAuditBean;
@@ -17,12 +17,12 @@ import retrofit2.http.Query;
 public interface AuditApi {
 
     @GET("loan/process_status/{backendId}")
-    ab<FirstAuditBean> getFirstAudit(
+    Observable<FirstAuditBean> getFirstAudit(
             @Path("backendId") String backendId,
             @Query("verify_type") int verifyType);
 
     @GET("loan/process_status/{backendId}")
-    ab<FirstAuditBean> getFirstAuditWithHome(
+    Observable<FirstAuditBean> getFirstAuditWithHome(
             @Path("backendId") String backendId,
             @Query("verify_type") int verifyType,
             @Query("is_home") int isHome);
@@ -31,7 +31,7 @@ public interface AuditApi {
      * Same URL as getFirstAudit; only the type the response is parsed into differs.
      */
     @GET("loan/process_status/{backendId}")
-    ab<SecondAuditBean> getSecondAudit(
+    Observable<SecondAuditBean> getSecondAudit(
             @Path("backendId") String backendId,
             @Query("verify_type") int verifyType);
 
@@ -39,13 +39,13 @@ public interface AuditApi {
      * Adds is_home to the query.
      */
     @GET("loan/process_status/{backendId}")
-    ab<SecondAuditBean> getSecondAuditWithHome(
+    Observable<SecondAuditBean> getSecondAuditWithHome(
             @Path("backendId") String backendId,
             @Query("verify_type") int verifyType,
             @Query("is_home") int isHome);
 
     @GET("loan/urge/{backendId}")
-    ab<UrgeBean> getUrge(
+    Observable<UrgeBean> getUrge(
             @Path("backendId") String backendId,
             @Query("verify_type") int verifyType);
 

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.audit;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.http.HelpHttpManager;
 import com.velrirex.daidai.loan.audit.bean.FirstAuditBean;
@@ -13,21 +13,21 @@ import com.velrirex.daidai.loan.audit.bean.UrgeBean;
  */
 public class AuditRepository {
 
-    public ab<FirstAuditBean> fetchFirstAudit(String backendId, int verifyType) {
+    public Observable<FirstAuditBean> fetchFirstAudit(String backendId, int verifyType) {
         return HelpHttpManager
                 .getInstance()
                 .createService(AuditApi.class)
                 .getFirstAudit(backendId, verifyType);
     }
 
-    public ab<FirstAuditBean> fetchFirstAuditWithHome(String backendId, int verifyType, int isHome) {
+    public Observable<FirstAuditBean> fetchFirstAuditWithHome(String backendId, int verifyType, int isHome) {
         return HelpHttpManager
                 .getInstance()
                 .createService(AuditApi.class)
                 .getFirstAuditWithHome(backendId, verifyType, isHome);
     }
 
-    public ab<SecondAuditBean> fetchSecondAudit(String backendId, int verifyType) {
+    public Observable<SecondAuditBean> fetchSecondAudit(String backendId, int verifyType) {
         return HelpHttpManager
                 .getInstance()
                 .createService(AuditApi.class)
@@ -37,14 +37,14 @@ public class AuditRepository {
     /**
      * isHome goes out as the is_home query parameter on the same status endpoint.
      */
-    public ab<SecondAuditBean> fetchSecondAuditWithHome(String backendId, int verifyType, int isHome) {
+    public Observable<SecondAuditBean> fetchSecondAuditWithHome(String backendId, int verifyType, int isHome) {
         return HelpHttpManager
                 .getInstance()
                 .createService(AuditApi.class)
                 .getSecondAuditWithHome(backendId, verifyType, isHome);
     }
 
-    public ab<UrgeBean> fetchUrge(String backendId, int verifyType) {
+    public Observable<UrgeBean> fetchUrge(String backendId, int verifyType) {
         return HelpHttpManager
                 .getInstance()
                 .createService(AuditApi.class)

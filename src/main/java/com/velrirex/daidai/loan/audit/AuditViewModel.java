@@ -5,7 +5,7 @@ import android.arch.lifecycle.ViewModel;
 import android.content.Intent;
 import android.net.Uri;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.FromType;
 import com.velrirex.daidai.loan.audit.bean.FirstAuditBean;
@@ -14,7 +14,7 @@ import com.velrirex.daidai.loan.audit.bean.UrgeBean;
 
 public class AuditViewModel extends ViewModel {
 
-  public ab<FirstAuditBean> getFirstAudit(AuditRepository repository, String orderId, int type,
+  public Observable<FirstAuditBean> getFirstAudit(AuditRepository repository, String orderId, int type,
                                                                     int fromType) {
     // Requests from the home banner, home or home list use the WithHome fetch with 1 as the third
     // argument. Every other source uses the plain fetch.
@@ -24,7 +24,7 @@ public class AuditViewModel extends ViewModel {
     return repository.fetchFirstAudit(orderId, type);
   }
 
-  public ab<SecondAuditBean> getSecondAudit(AuditRepository repository, String orderId, int type,
+  public Observable<SecondAuditBean> getSecondAudit(AuditRepository repository, String orderId, int type,
                                                                       int fromType) {
     if (fromType == FromType.HOME_BANNER || fromType == FromType.HOME || fromType == FromType.HOME_LIST) {
       return repository.fetchSecondAuditWithHome(orderId, type, 1);
@@ -35,7 +35,7 @@ public class AuditViewModel extends ViewModel {
   /**
    * The urge request does not depend on where the screen was opened from.
    */
-  public ab<UrgeBean> getUrge(AuditRepository repository, String orderId, int type) {
+  public Observable<UrgeBean> getUrge(AuditRepository repository, String orderId, int type) {
     return repository.fetchUrge(orderId, type);
   }
 

@@ -167,7 +167,7 @@ public class FirstAuditActivity extends BaseActivity {
 
         // In review mode only a placeholder is shown. The progress dialog is never created and no
         // audit data is loaded.
-        if (AppContextHolder.isReviewMode()) {
+        if (AppContextHolder.isLimitedMode()) {
             binding.placeholderLayout.setVisibility(View.VISIBLE);
             binding.auditLayout.setVisibility(View.GONE);
             binding.placeholderImage.setImageResource(AuditIconUtil.getIconRes());
@@ -180,7 +180,7 @@ public class FirstAuditActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(ResourceUtils.getString(R.string.basic_waiting));
         progressDialog.setCancelable(false);
-        DialogUtils.showDialog(this, progressDialog);
+        DialogUtils.show(this, progressDialog);
 
         loadAuditData();
     }
@@ -208,7 +208,7 @@ public class FirstAuditActivity extends BaseActivity {
 
                         // Dismissed before the null check, so an empty response does not leave the
                         // blocking dialog up.
-                        DialogUtils.dismissDialog(FirstAuditActivity.this, progressDialog);
+                        DialogUtils.dismiss(FirstAuditActivity.this, progressDialog);
 
                         if (bean == null || bean.data == null) {
                             return;
@@ -235,7 +235,7 @@ public class FirstAuditActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable throwable, int code, String message) {
                         super.onFailure(throwable, code, message);
-                        DialogUtils.dismissDialog(FirstAuditActivity.this, progressDialog);
+                        DialogUtils.dismiss(FirstAuditActivity.this, progressDialog);
                     }
                 });
     }
@@ -405,7 +405,7 @@ public class FirstAuditActivity extends BaseActivity {
         if (vip == 1) { // 开通了VIP
             // The progress dialog is not cancelable, so the page stays blocked until the urge
             // request completes.
-            DialogUtils.showDialog(this, progressDialog);
+            DialogUtils.show(this, progressDialog);
 
             AuditRepository repository = new AuditRepository();
             viewModel
@@ -437,7 +437,7 @@ public class FirstAuditActivity extends BaseActivity {
                         @Override
                         public void onFailure(Throwable throwable, int code, String message) {
                             super.onFailure(throwable, code, message);
-                            DialogUtils.dismissDialog(FirstAuditActivity.this, progressDialog);
+                            DialogUtils.dismiss(FirstAuditActivity.this, progressDialog);
                         }
                     });
         } else {

@@ -23,11 +23,11 @@ import com.soldatra.dialog.CommonDialog;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.http.api.H5UrlProvider;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.ClickUtils;
-import com.soldatra.util.DialogUtils;
-import com.soldatra.util.ResourceUtils;
-import com.soldatra.util.ToastUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.ClickUtils;
+import com.soldatra.utils.DialogUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.ToastUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.AuditSecondActivityMainBinding;
 import com.velrirex.daidai.loan.audit.bean.AuditScheduleDetailModel;
@@ -187,7 +187,7 @@ public class SecondAuditActivity extends BaseActivity {
         titleText.setText(ResourceUtils.getString(R.string.audit_second_title));
 
         // Offline shows only the status icon: no loading dialog, handler or request is created.
-        if (AppContextHolder.isOffline()) {
+        if (AppContextHolder.isLimitedMode()) {
             binding.offlineLayout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
             binding.checkingLayout.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class SecondAuditActivity extends BaseActivity {
 
         handler = new Handler(Looper.getMainLooper());
 
-        DialogUtils.showDialog(this, loadingDialog);
+        DialogUtils.show(this, loadingDialog);
         loadSecondAudit();
     }
 
@@ -210,13 +210,13 @@ public class SecondAuditActivity extends BaseActivity {
         // The same call runs again after a successful urge, refreshing everything below.
         viewModel
                 .getSecondAuditStatus(new AuditRepository(), backendId, 2, from)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<SecondAuditBean>() {
                     @Override
                     public void onFailure(Throwable e, int errorCode, String errorMsg) {
                         super.onFailure(e, errorCode, errorMsg);
-                        DialogUtils.dismissDialog(SecondAuditActivity.this, loadingDialog);
+                        DialogUtils.dismiss(SecondAuditActivity.this, loadingDialog);
                     }
 
                     @Override
@@ -227,7 +227,7 @@ public class SecondAuditActivity extends BaseActivity {
                         if (!ActivityStateChecker.isAlive(SecondAuditActivity.this)) {
                             return;
                         }
-                        DialogUtils.dismissDialog(SecondAuditActivity.this, loadingDialog);
+                        DialogUtils.dismiss(SecondAuditActivity.this, loadingDialog);
                         // A null bean or data leaves the layout as it was, with the dialog already
                         // closed.
                         if (bean == null || bean.data == null) {
@@ -323,7 +323,7 @@ public class SecondAuditActivity extends BaseActivity {
                     // in-progress step 3.
                     if (detailModel.tips != null && !detailModel.tips.isEmpty()) {
                         scheduleView.setTips(detailModel.tips);
-                        scheduleView.setDividerHeight(ResourceUtils.getDimension(R.dimen.basic_dimen_56dp));
+                        scheduleView.setDividerHeight(ResourceUtils.getDimen(R.dimen.basic_dimen_56dp));
                     }
                     scheduleView.setDate(detailModel.date);
                     scheduleView.setTime(detailModel.time);
@@ -404,7 +404,7 @@ public class SecondAuditActivity extends BaseActivity {
                 break;
             case 3:
                 view.setImage(R.drawable.audit_second_step_4_authing);
-                view.setDividerHeight(ResourceUtils.getDimension(R.dimen.basic_dimen_47dp));
+                view.setDividerHeight(ResourceUtils.getDimen(R.dimen.basic_dimen_47dp));
                 break;
             case 4:
                 view.setImage(R.drawable.audit_second_step_5_authing);
@@ -521,16 +521,16 @@ public class SecondAuditActivity extends BaseActivity {
      */
     private void handleUrge(int vip) {
         if (vip == 1) {
-            DialogUtils.showDialog(SecondAuditActivity.this, loadingDialog);
+            DialogUtils.show(SecondAuditActivity.this, loadingDialog);
             viewModel
                     .urgeAudit(new AuditRepository(), backendId, 2)
-                    .subscribeOn(b.a.m.b_2.b())
-                    .observeOn(b.a.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<UrgeBean>() {
                         @Override
                         public void onFailure(Throwable e, int errorCode, String errorMsg) {
                             super.onFailure(e, errorCode, errorMsg);
-                            DialogUtils.dismissDialog(SecondAuditActivity.this, loadingDialog);
+                            DialogUtils.dismiss(SecondAuditActivity.this, loadingDialog);
                         }
 
                         @Override
@@ -544,7 +544,7 @@ public class SecondAuditActivity extends BaseActivity {
                             if (bean.code == 1) {
                                 loadSecondAudit();
                             } else {
-                                DialogUtils.dismissDialog(SecondAuditActivity.this, loadingDialog);
+                                DialogUtils.dismiss(SecondAuditActivity.this, loadingDialog);
                             }
                             ToastUtils.show(bean.msg);
                         }

@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.soldatra.bean.api.ApiAuth;
 import com.soldatra.http.BaseObserver;
-import com.soldatra.util.ContextUtils;
-import com.soldatra.util.DialogUtils;
-import com.soldatra.util.ResUtils;
-import com.soldatra.util.ToastUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.DialogUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.ToastUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.loan.bindcard.flow.BindCardFlow;
 import com.velrirex.daidai.loan.jump.auths.AuthRouter;
@@ -84,7 +84,7 @@ public class AuthFlowHandler implements PermissionDialog.PermissionCallback{
      */
     public void start() {
         if (apiAuth == null) {
-            ToastUtils.show(ResUtils.getString(R.string.basic_net_error_notice));
+            ToastUtils.show(ResourceUtils.getString(R.string.basic_net_error_notice));
             return;
         }
         if (authBeans != null && authBeans.size() > 0) {
@@ -97,7 +97,7 @@ public class AuthFlowHandler implements PermissionDialog.PermissionCallback{
                 if (apiAuth.status != null) {
                     AuthRouter.routeAuthWithoutApi(context, bean, apiAuth.status.backend_id);
                 } else {
-                    ToastUtils.show(ResUtils.getString(R.string.basic_net_work_error_tip));
+                    ToastUtils.show(ResourceUtils.getString(R.string.basic_net_work_error_tip));
                 }
             }
         } else {
@@ -108,8 +108,8 @@ public class AuthFlowHandler implements PermissionDialog.PermissionCallback{
 
     private void loadPermissions() {
         permissionRepository.fetchPermissions(5, sceneCode)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PermissionBean>() {
                     @Override
                     public void onNext(PermissionBean value) {
@@ -128,7 +128,7 @@ public class AuthFlowHandler implements PermissionDialog.PermissionCallback{
     private void handlePermissions(PermissionBean bean) {
         // The result arrives after an async fetch. If the context is no longer alive, nothing is
         // shown or started.
-        if (!ContextUtils.isAlive(context)) {
+        if (!ActivityStateChecker.isAlive(context)) {
             return;
         }
         // With nothing to collect, the permission dialog is skipped and the flow goes straight on.

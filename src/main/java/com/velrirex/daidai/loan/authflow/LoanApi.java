@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.authflow;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.StatusBean;
 import com.soldatra.bean.api.CardsBean;
@@ -22,30 +22,30 @@ import retrofit2.http.Query;
 public interface LoanApi {
 
     @GET("loan/bindlist/{backend}")
-    ab<CardsBean> fetchBindList(@Path("backend") String backend);
+    Observable<CardsBean> fetchBindList(@Path("backend") String backend);
 
     /**
      * Retrofit requires FormUrlEncoded for FieldMap; each map entry is sent as a form field.
      */
     @FormUrlEncoded
     @POST("loan/order")
-    ab<BaseInfoBean> createOrder(@FieldMap HashMap<String, String> map);
+    Observable<BaseInfoBean> createOrder(@FieldMap HashMap<String, String> map);
 
     /**
      * bindH5 sends no fields, so it carries no FormUrlEncoded.
      */
     @POST("loan/h5bind/{backend}")
-    ab<BaseInfoBean> bindH5(@Path("backend") String backend);
+    Observable<BaseInfoBean> bindH5(@Path("backend") String backend);
 
     /**
      * Here backend goes in the query string, not in the path as in the other calls.
      */
     @FormUrlEncoded
     @POST("devicedata/device_collect")
-    ab<StatusBean> submitDeviceData(@Query("backend") String backend, @FieldMap HashMap<String, String> params);
+    Observable<StatusBean> submitDeviceData(@Query("backend") String backend, @FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST("loan/contract/{backend}")
-    ab<BaseInfoBean> submitContract(@Path("backend") String backend, @FieldMap HashMap<String, String> params);
+    Observable<BaseInfoBean> submitContract(@Path("backend") String backend, @FieldMap HashMap<String, String> params);
 
 }

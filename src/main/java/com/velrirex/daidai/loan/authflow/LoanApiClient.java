@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.authflow;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.StatusBean;
 import com.soldatra.bean.api.CardsBean;
@@ -19,23 +19,23 @@ public class LoanApiClient {
      * All methods are package-private, so only classes in the authflow package can build these
      * calls.
      */
-    ab<BaseInfoBean> buildOrderCall(HashMap<String, String> params) {
+    Observable<BaseInfoBean> buildOrderCall(HashMap<String, String> params) {
         return RetrofitManager.getInstance().create(LoanApi.class).createOrder(params);
     }
 
-    ab<BaseInfoBean> buildH5BindCall(String backend) {
+    Observable<BaseInfoBean> buildH5BindCall(String backend) {
         return RetrofitManager.getInstance().create(LoanApi.class).bindH5(backend);
     }
 
-    ab<BaseInfoBean> buildContractCall(String backend, HashMap<String, String> params) {
+    Observable<BaseInfoBean> buildContractCall(String backend, HashMap<String, String> params) {
         return RetrofitManager.getInstance().create(LoanApi.class).submitContract(backend, params);
     }
 
-    ab<CardsBean> buildBindListCall(String backend) {
+    Observable<CardsBean> buildBindListCall(String backend) {
         return RetrofitManager.getInstance().create(LoanApi.class).fetchBindList(backend);
     }
 
-    ab<StatusBean> buildDeviceDataCall(String backend, HashMap<String, String> params) {
+    Observable<StatusBean> buildDeviceDataCall(String backend, HashMap<String, String> params) {
         return RetrofitManager.getInstance().create(LoanApi.class).submitDeviceData(backend, params);
     }
 

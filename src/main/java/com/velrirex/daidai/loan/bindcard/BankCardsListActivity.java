@@ -15,9 +15,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soldatra.base.BaseActivity;
 import com.soldatra.bean.api.ApiAuth;
 import com.soldatra.bean.api.CardsBean;
-import com.soldatra.util.ClickUtils;
-import com.soldatra.util.DialogUtils;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ClickUtils;
+import com.soldatra.utils.DialogUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.stats.EventTracker;
 import com.velrirex.daidai.R;
@@ -263,20 +263,20 @@ public class BankCardsListActivity extends BaseActivity implements View.OnClickL
                     startBindCardActivity(0);
                 } else {
                     // The dialog cannot be cancelled. It is dismissed on both success and failure.
-                    DialogUtils.showProgressDialog(this, progressDialog);
+                    DialogUtils.show(this, progressDialog);
                     viewModel.h5Bind(bankCardService, backendId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseObserver<BaseInfoBean>() {
                                 @Override
                                 public void onFailure(Throwable e, int type, String msg) {
-                                    DialogUtils.dismissProgressDialog(BankCardsListActivity.this, progressDialog);
+                                    DialogUtils.dismiss(BankCardsListActivity.this, progressDialog);
                                 }
 
                                 @Override
                                 public void onNext(BaseInfoBean baseInfoBean) {
                                     super.onNext(baseInfoBean);
-                                    DialogUtils.dismissProgressDialog(BankCardsListActivity.this, progressDialog);
+                                    DialogUtils.dismiss(BankCardsListActivity.this, progressDialog);
                                     Intent intent = new Intent(BankCardsListActivity.this, WebViewActivity.class);
                                     intent.putExtra("producturl", baseInfoBean.msg);
                                     // Type -4 gets its own web page title, and every other

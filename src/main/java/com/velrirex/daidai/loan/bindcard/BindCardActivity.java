@@ -36,7 +36,7 @@ import com.soldatra.http.BaseObserver;
 import com.soldatra.protocol.ProtocolHelper;
 import com.soldatra.protocol.bean.PrivacyBean;
 import com.soldatra.stats.EventTracker;
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.AreaJsonBean;
 import com.velrirex.daidai.bean.BaseInfoBean;
@@ -167,8 +167,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     private void loadBankCards() {
         // Called from onResume, so the bank list is refetched each time the screen comes back.
         viewModel.fetchPrebind(requestTag, backendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object value) {
@@ -329,11 +329,11 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     public ArrayList<AreaJsonBean> parseAreaJson(String areaJson) {
         ArrayList<AreaJsonBean> areaLists = new ArrayList<>();
         try {
-            com.b.a.f f = new com.b.a.f();
+            com.google.gson.Gson f = new com.google.gson.Gson();
             JSONArray jsonArray = new JSONArray(areaJson);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
-                areaLists.add(f.a(jsonObject.toString(), AreaJsonBean.class));
+                areaLists.add(f.fromJson(jsonObject.toString(), AreaJsonBean.class));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -351,10 +351,10 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            com.bigkoo.pickerview.f.b_2 pvOptions = new com.bigkoo.pickerview.b.a_2(
-                    this, new e() {
+            com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(
+                    this, new OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int options2, int options3, View v) {
+                        public void onOptionsSelect(int options1, int options2, int options3, View v) {
                             //返回的分别是三个级别的选中位置
                             String area =
                                     (areaList.size() > 0 ?
@@ -371,11 +371,11 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                             // empty. For example, a city with no districts gives "P-C-".
                             binding.bankArea.setText(area);
                         }
-                    }).c("城市选择").j(Color.BLACK).k(Color.BLACK).i(20).a();
+                    }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20).build();
             // The three lists must keep the province, city and district index alignment built in
             // loadAreaData.
-            pvOptions.a(areaList, cityNames, districtNames);
-            pvOptions.d();
+            pvOptions.setPicker(areaList, cityNames, districtNames);
+            pvOptions.show();
         } else {
             ToastUtils.show("努力解析地址中，请稍后");
         }
@@ -403,8 +403,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 
     private void verifyCardSms() {
         viewModel.fetchStatus(requestTag, backendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object value) {
@@ -482,8 +482,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 
     private void loadAuthStatus() {
         viewModel.fetchStatus(requestTag, backendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object value) {
@@ -519,8 +519,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     private void navigateAfterSign() {
         DialogUtils.show(this, progressDialog);
         viewModel.sign(requestTag, backendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object value) {
@@ -563,14 +563,14 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     private void handleNextStep() {
         DialogUtils.show(this, progressDialog);
         viewModel.confirm(requestTag, backendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object value) {
                         super.onNext(value);
                         // Stops before touching dialogs when the activity has already gone.
-                        if (!ActivityStateChecker.isActivityAlive(BindCardActivity.this)) return;
+                        if (!ActivityStateChecker.isAlive(BindCardActivity.this)) return;
                         NewApiSignBean nextStepBean = (NewApiSignBean) value;
                         DialogUtils.dismiss(BindCardActivity.this, progressDialog);
                         if (nextStepBean == null) return;
@@ -623,8 +623,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     private void handleAuditResult() {
         DialogUtils.show(this, progressDialog);
         viewModel.openAccount(requestTag, backendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object value) {
@@ -785,8 +785,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         fundSmsDialog.clearCode();
         DialogUtils.show(this, progressDialog);
         viewModel.requestVcode(requestTag, backendId, map)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object value) {
@@ -813,8 +813,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     private void loadPrivacy() {
         ApiProductRepository productRepository= new ApiProductRepository();
         productRepository.getProtocol(productId, "bindcard")
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object value) {
@@ -822,7 +822,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                         PrivacyBean detailBean = (PrivacyBean) value;
                         // Skips the update once the activity has gone; privacyBean stays null
                         // until a protocol has loaded.
-                        if (!ActivityStateChecker.isActivityAlive(BindCardActivity.this)) return;
+                        if (!ActivityStateChecker.isAlive(BindCardActivity.this)) return;
                         if (detailBean == null) return;
                         privacyBean = detailBean;
                         ProtocolHelper protocolHelper = new ProtocolHelper(BindCardActivity.this);
@@ -895,8 +895,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                 map.put("area", area);
             }
             viewModel.prebind(requestTag, backendId, map)
-                    .subscribeOn(b.a.m.b_2.b())
-                    .observeOn(b.a.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
                         public void onNext(Object value) {
@@ -967,8 +967,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
             cardSmsDialog.clearCode();
             DialogUtils.show(BindCardActivity.this, progressDialog);
             viewModel.confirmBind(requestTag, backendId, map)
-                    .subscribeOn(b.a.m.b_2.b())
-                    .observeOn(b.a.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
                         public void onNext(Object value) {
@@ -1011,7 +1011,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void finishAndNotify() {
-        EventBus.a().d(new FinishEvent());
+        EventBus.getDefault().post(new FinishEvent());
         finish();
     }
 

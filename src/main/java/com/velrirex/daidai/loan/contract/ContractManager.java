@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.soldatra.util.DialogUtils;
+import com.soldatra.utils.DialogUtils;
 import com.soldatra.http.BaseObserver;
 import com.velrirex.daidai.bean.BaseInfoBean;
 import com.velrirex.daidai.loan.web.WebViewActivity;
@@ -29,8 +29,8 @@ public class ContractManager {
         // Both entry points send contract_type 1; backend only changes the request path.
         params.put("contract_type", "1");
         api.requestContract(backend, params)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseInfoBean>() {
                     @Override
                     public void onNext(BaseInfoBean infoBean) {
@@ -65,8 +65,8 @@ public class ContractManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("contract_type", "1");
         api.requestContract(backend, params)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseInfoBean>() {
                     @Override
                     public void onNext(BaseInfoBean infoBean) {

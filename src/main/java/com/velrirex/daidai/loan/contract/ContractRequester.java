@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.contract;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.http.HelpHttpManager;
 import com.velrirex.daidai.bean.BaseInfoBean;
@@ -11,7 +11,7 @@ class ContractRequester {
     /**
      * Calls createService on each request and returns the call unsubscribed.
      */
-    ab<BaseInfoBean> requestContract(String backend, HashMap<String, String> params) {
+    Observable<BaseInfoBean> requestContract(String backend, HashMap<String, String> params) {
         return HelpHttpManager.getInstance().createService(ContractService.class)
                 .requestContract(backend, params);
     }

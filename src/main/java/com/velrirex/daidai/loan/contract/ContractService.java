@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.contract;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.bean.BaseInfoBean;
 
@@ -18,5 +18,5 @@ public interface ContractService {
 
     @FormUrlEncoded
     @POST("loan/contract/{backend}")
-    ab<BaseInfoBean> requestContract(@Path("backend") String backend, @FieldMap HashMap<String, String> apiParams);
+    Observable<BaseInfoBean> requestContract(@Path("backend") String backend, @FieldMap HashMap<String, String> apiParams);
 }

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.creditevaluation;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.api.ApiAuth;
 
@@ -11,5 +11,5 @@ public interface CreditAuthApi {
      * Relative path, so the base URL comes from whatever builds this service.
      */
     @GET("fenqi/user_auth")
-    ab<ApiAuth> getUserAuth();
+    Observable<ApiAuth> getUserAuth();
 }

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.creditevaluation;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.api.ApiAuth;
 import com.soldatra.http.HelpHttpManager;
@@ -10,7 +10,7 @@ public class CreditAuthRepository {
     /**
      * Creates a new service on every call instead of keeping one.
      */
-    public ab<ApiAuth> requestAuth() {
+    public Observable<ApiAuth> requestAuth() {
         CreditAuthApi api = HelpHttpManager.getInstance().createService(CreditAuthApi.class);
         return api.getUserAuth();
     }

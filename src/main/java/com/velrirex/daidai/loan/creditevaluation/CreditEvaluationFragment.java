@@ -23,8 +23,8 @@ import com.soldatra.bean.PdHomeBean;
 import com.soldatra.bean.api.ApiAuth;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.ResourceUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.loan.creditevaluation.adapter.AuthItemAdapter;
 import com.velrirex.daidai.loan.creditevaluation.adapter.ProductAdapter;
@@ -33,8 +33,8 @@ import com.velrirex.daidai.loan.main.RecommendRepository;
 import com.velrirex.daidai.widget.DividerItemDecoration;
 import com.velrirex.daidai.widget.PanelView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * a(...) below reloads the auth status. This fragment is handed to mRefreshLayout in initViews.
  */
-public class CreditEvaluationFragment extends BaseFragment implements d {
+public class CreditEvaluationFragment extends BaseFragment implements OnRefreshListener {
     public static final String FROM_OTHER = "from_other";
     public static final String FROM_BOTTOM_BAR = "from_bottombar";
     /**
@@ -133,7 +133,7 @@ public class CreditEvaluationFragment extends BaseFragment implements d {
     }
 
     @Override
-    public void a(@NonNull i refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadAuthStatus();
     }
 
@@ -145,8 +145,8 @@ public class CreditEvaluationFragment extends BaseFragment implements d {
 
     private void loadAuthStatus() {
         viewModel.fetchAuth(authRepository)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object p) {
@@ -159,7 +159,7 @@ public class CreditEvaluationFragment extends BaseFragment implements d {
                         // Checked because unbind() sets the bound views to null, and a failure can
                         // arrive after that.
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -167,16 +167,16 @@ public class CreditEvaluationFragment extends BaseFragment implements d {
 
     /**
      * Results arriving after the activity is gone are dropped. A null result returns before
-     * mRefreshLayout.g() is called.
+     * mRefreshLayout.finishRefresh() is called.
      */
     private void handleAuth(final ApiAuth auth) {
-        if (!ActivityStateChecker.isActivityValid(getActivity())) {
+        if (!ActivityStateChecker.isAlive(getActivity())) {
             return;
         }
         if (auth == null) {
             return;
         }
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
         // 3 shows the error image, clears both panel lines and removes the tip's drawables.
         if (auth.auth_status == 3) {
             showFailureState();
@@ -219,8 +219,8 @@ public class CreditEvaluationFragment extends BaseFragment implements d {
 
     private void loadProducts() {
         mainViewModel.fetchRecommend(homeRequest, "5",null)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object p) {
@@ -236,7 +236,7 @@ public class CreditEvaluationFragment extends BaseFragment implements d {
     }
 
     private void handleProducts(final PdHomeBean.DataBeanX data) {
-        if (!ActivityStateChecker.isActivityValid(getActivity())) {
+        if (!ActivityStateChecker.isAlive(getActivity())) {
             return;
         }
         if (data == null) {
@@ -273,9 +273,9 @@ public class CreditEvaluationFragment extends BaseFragment implements d {
         }
         mPanel.setText("");
         mTitleTV.setText(ResourceUtils.getString(R.string.credit_evaluation_title));
-        mRefreshLayout.g(false);
-        mRefreshLayout.a(this);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnablePureScrollMode(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
         mAuthRV.setLayoutManager(new LinearLayoutManager(getContext()));
         mAuthRV.setNestedScrollingEnabled(false);
         mProductRV.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -288,7 +288,7 @@ public class CreditEvaluationFragment extends BaseFragment implements d {
         if (dividerDecoration == null) {
             dividerDecoration = new DividerItemDecoration(LinearLayoutManager.VERTICAL,
                     R.drawable.credit_evaluation_auth_divider,
-                    ResourceUtils.getDimension(R.dimen.dimen_0dp));
+                    ResourceUtils.getDimen(R.dimen.dimen_0dp));
         }
         // Added only while the list has no decoration, so repeated calls do not stack dividers.
         if (mAuthRV.getItemDecorationCount() == 0) {

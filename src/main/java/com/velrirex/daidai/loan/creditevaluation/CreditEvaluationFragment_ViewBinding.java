@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.widget.PanelView;
@@ -27,16 +27,16 @@ public class CreditEvaluationFragment_ViewBinding implements Unbinder {
 
     // Every view field of the fragment is filled here from source by its id; the fragment assigns
     // none of them itself.
-    target.mBackIV = e.b(source, R.id.headtitleplus_backimage, "field 'mBackIV'", ImageView.class);
-    target.mTitleTV = e.b(source, R.id.headtitleplus_titleText, "field 'mTitleTV'", TextView.class);
-    target.mTopTipTV = e.b(source, R.id.credit_evaluation_top_tip_tv, "field 'mTopTipTV'", TextView.class);
-    target.mAuthRV = e.b(source, R.id.credit_evaluation_auth_lv, "field 'mAuthRV'", RecyclerView.class);
-    target.mRefreshLayout = e.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mProductLL = e.b(source, R.id.credit_evaluation_product_ll, "field 'mProductLL'", LinearLayout.class);
-    target.mProductRV = e.b(source, R.id.credit_evaluation_product_rv, "field 'mProductRV'", RecyclerView.class);
-    target.mRewardIV = e.b(source, R.id.credit_evaluation_reward_iv, "field 'mRewardIV'", ImageView.class);
-    target.mErrorIV = e.b(source, R.id.credit_evaluation_error_iv, "field 'mErrorIV'", ImageView.class);
-    target.mPanel = e.b(source, R.id.credit_evaluation_panel, "field 'mPanel'", PanelView.class);
+    target.mBackIV = Utils.findRequiredViewAsType(source, R.id.headtitleplus_backimage, "field 'mBackIV'", ImageView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.headtitleplus_titleText, "field 'mTitleTV'", TextView.class);
+    target.mTopTipTV = Utils.findRequiredViewAsType(source, R.id.credit_evaluation_top_tip_tv, "field 'mTopTipTV'", TextView.class);
+    target.mAuthRV = Utils.findRequiredViewAsType(source, R.id.credit_evaluation_auth_lv, "field 'mAuthRV'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mProductLL = Utils.findRequiredViewAsType(source, R.id.credit_evaluation_product_ll, "field 'mProductLL'", LinearLayout.class);
+    target.mProductRV = Utils.findRequiredViewAsType(source, R.id.credit_evaluation_product_rv, "field 'mProductRV'", RecyclerView.class);
+    target.mRewardIV = Utils.findRequiredViewAsType(source, R.id.credit_evaluation_reward_iv, "field 'mRewardIV'", ImageView.class);
+    target.mErrorIV = Utils.findRequiredViewAsType(source, R.id.credit_evaluation_error_iv, "field 'mErrorIV'", ImageView.class);
+    target.mPanel = Utils.findRequiredViewAsType(source, R.id.credit_evaluation_panel, "field 'mPanel'", PanelView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.creditevaluation;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.api.ApiAuth;
 
@@ -12,7 +12,7 @@ public class CreditEvaluationViewModel extends ViewModel {
     /**
      * Passes straight through; the caller supplies the repository on every call.
      */
-    public ab<ApiAuth> fetchAuth(CreditAuthRepository repository) {
+    public Observable<ApiAuth> fetchAuth(CreditAuthRepository repository) {
         return repository.requestAuth();
     }
 

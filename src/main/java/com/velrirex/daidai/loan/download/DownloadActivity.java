@@ -28,7 +28,7 @@ import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.Config;
 import com.velrirex.daidai.event.ResetEvent;
 import com.velrirex.daidai.greendao.DaoManager;
-import com.velrirex.daidai.http.download.manager.DownloadManager2;
+import com.velrirex.daidai.http.download.core.DownloadManager2;
 import com.velrirex.daidai.loan.home.adapter.ProductListAdapter;
 import com.velrirex.daidai.loan.main.MainViewModel;
 import com.velrirex.daidai.loan.main.RecommendRepository;
@@ -97,7 +97,7 @@ public class DownloadActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(this).get(MainViewModel.class);
 
         listParams = new RecommendRepository();
-        EventTracker.sendEvent(AFTERDOWN_EXP);
+        EventTracker.trackEvent(AFTERDOWN_EXP);
         // Must run before setupDownloadUi, which starts polling with downloadQuery and shows
         // titleText.
         readIntentExtras();
@@ -118,9 +118,9 @@ public class DownloadActivity extends BaseActivity {
 
     private void setupDownloadUi() {
 
-        if (EventBus.a().b(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
         } else {
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
         }
         // Takes the first stored Config row. Its apply_full_desc is read later when the
         // recommendation adapter is built.
@@ -211,7 +211,7 @@ public class DownloadActivity extends BaseActivity {
 
     private void loadRecommendedProducts() {
         viewModel.fetchRecommend(listParams, "6", productId)
-                .subscribeOn(b.a.m.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -226,7 +226,7 @@ public class DownloadActivity extends BaseActivity {
                         List<PdHomeBean.DataBeanX.DataBean> productList = dataBean.data;
                         if (productList == null || productList.isEmpty()) return;
                         
-                        EventTracker.sendEventWithLabel(AFTERDOWN_EXP, AFTERDOWN_EXP + "_" + productId);
+                        EventTracker.trackEventWithLabel(AFTERDOWN_EXP, AFTERDOWN_EXP + "_" + productId);
                         
                         ProductListAdapter homeListAdapter = new ProductListAdapter(DownloadActivity.this, productList, "download", config.apply_full_desc);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(DownloadActivity.this);
@@ -272,7 +272,7 @@ public class DownloadActivity extends BaseActivity {
         // Dropping pending 101 messages stops the handler from touching views after the activity
         // is gone.
         progressHandler.removeCallbacksAndMessages(null);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.home;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.bean.RedPointDataBean;
@@ -15,7 +15,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * Retrofit service for the home screen. Each method returns the request as an ab of the response
+ * Retrofit service for the home screen. Each method returns the request as an Observable of the response
  * bean.
  */
 public interface HomeApi {
@@ -26,7 +26,7 @@ public interface HomeApi {
      * @return the dialog data.
      */
     @GET("product/ad")
-    ab<HomeRepayDialogBean> getRepayAd(
+    Observable<HomeRepayDialogBean> getRepayAd(
             @Query("module_name") String type
     );
 
@@ -37,7 +37,7 @@ public interface HomeApi {
      * @return home products.
      */
     @GET("product/home")
-    ab<PdHomeBean> getHomeProducts(
+    Observable<PdHomeBean> getHomeProducts(
             @Query("module") String module,
             @QueryMap Map<String, String> map
     );
@@ -49,7 +49,7 @@ public interface HomeApi {
      * @return red dot status
      */
     @GET("redpoint/group/{group_id}")
-    ab<RedPointDataBean> getRedPoint(
+    Observable<RedPointDataBean> getRedPoint(
             @Path("group_id") String groupId
     );
 
@@ -57,5 +57,5 @@ public interface HomeApi {
      * Takes no parameters. Its state field drives the polling in HomeFragment.pollOemMatching.
      */
     @GET("fenqi/home_refresh")
-    ab<OemMatchingResultBean> getOemMatching();
+    Observable<OemMatchingResultBean> getOemMatching();
 }

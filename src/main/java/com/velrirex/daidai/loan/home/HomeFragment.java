@@ -27,12 +27,12 @@ import com.soldatra.bean.RedPointDataBean;
 import com.soldatra.holder.AppEvent;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.AppUtils;
-import com.soldatra.util.DialogUtils;
-import com.soldatra.util.NetworkUtils;
-import com.soldatra.util.ResourceUtils;
-import com.soldatra.util.SpUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.AppUtils;
+import com.soldatra.utils.DialogUtils;
+import com.soldatra.utils.NetworkUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.SpUtils;
 import com.velrirex.daidai.MyApp;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.HomeFragmentBinding;
@@ -53,8 +53,8 @@ import com.velrirex.daidai.util.PermissionRequester;
 import com.velrirex.daidai.widget.DialogWithPhotoTwoBtn;
 import com.velrirex.daidai.widget.dialog.HomeAdDialog;
 import com.velrirex.daidai.widget.dialog.HomeRepayDialog;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
@@ -70,7 +70,7 @@ import pl.droidsonroids.gif.GifDrawable;
 /**
  * The home fragment
  */
-public class HomeFragment extends BaseFragment implements View.OnClickListener, d {
+public class HomeFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener {
     private HomeViewModel viewModel;
     private HomeFragmentBinding binding;
     private TextView msgNumView;
@@ -130,10 +130,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onLazyLoad(Bundle savedInstanceState) {
         super.onLazyLoad(savedInstanceState);
         requestNotificationPermission();
-        // The coordinator layout becomes visible only on the first lazy load, before j() is called
+        // The coordinator layout becomes visible only on the first lazy load, before autoRefresh() is called
         // on the refresh layout.
         binding.coordinatorLayout.setVisibility(View.VISIBLE);
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (event == null) {
             return;
         }
-        // Type 1 reloads only the red point. Any other type scrolls to the top and calls j(). It
+        // Type 1 reloads only the red point. Any other type scrolls to the top and calls autoRefresh(). It
         // also reloads the red point when the message equals the fixed text below.
         if (event.type == 1) {
             loadRedPoint();
@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 loadRedPoint();
             }
             binding.scrollView.scrollTo(0, 0);
-            binding.refreshLayout.j();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -168,11 +168,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (event == null) {
             return;
         }
-        // Type 1 scrolls to the top and calls j(), and type 6 reloads home data. Other types are
+        // Type 1 scrolls to the top and calls autoRefresh(), and type 6 reloads home data. Other types are
         // ignored.
         if (event.type == 1) {
             binding.scrollView.scrollTo(0, 0);
-            binding.refreshLayout.j();
+            binding.refreshLayout.autoRefresh();
         } else if (event.type == 6) {
             loadHomeData();
         } else if (event.type == 7) {
@@ -183,14 +183,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void a(@NonNull i refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // With a network, the red point and the home data are requested together. Without one, the
         // error view replaces the refresh layout.
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isConnected()) {
             loadRedPoint();
             loadHomeData();
         } else {
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishRefresh();
             showErrorView();
         }
     }
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(getActivity());
+        EventBus.getDefault().unregister(getActivity());
     }
 
     private void loadConfig() {
@@ -215,15 +215,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void initViews(View view) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         msgNumView = view.findViewById(R.id.msg_num);
         binding.homeRv.setNestedScrollingEnabled(false);
-        binding.refreshLayout.g(false);
-        binding.refreshLayout.a(this);
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setEnablePureScrollMode(false);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setEnableLoadMore(false);
         view.findViewById(R.id.message_lay).setOnClickListener(this);
         long now = Calendar.getInstance().getTimeInMillis();
-        long lastMsgTime = SpUtils.getInstance(getActivity()).getLong("NotifyTime", 0L);
+        long lastMsgTime = SpUtils.getInstance(getActivity()).get("NotifyTime", 0L);
         // The window is 24 * 60 * 60 * 1000 = 86,400,000 ms. A missing key reads as 0, so the
         // first launch always passes.
         if (now - lastMsgTime >= 24 * 60 * 60 * 1000) {
@@ -235,9 +235,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }, 3 * 60 * 1000);
             // The time is saved when the dialog is scheduled, not when it appears. If the fragment
             // is detached within the 180,000 ms delay, no dialog shows for another day.
-            SpUtils.getInstance(getActivity()).putLong("NotifyTime", now);
+            SpUtils.getInstance(getActivity()).put("NotifyTime", now);
         }
-        binding.refreshLayout.m();
+        binding.refreshLayout.closeHeaderOrFooter();
         binding.homeBottomLogoIv.setImageResource(getLogoResId());
     }
 
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             adDialog.setCloseListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogUtils.dismissDialog(getActivity(), adDialog);
+                    DialogUtils.dismiss(getActivity(), adDialog);
                     MobclickAgent.onEvent(getActivity(), "home_ad_dialog_close");
                 }
             });
@@ -289,7 +289,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 public void onClick(View v) {
                     EventTracker.trackProductEvent("ad_clk", ad);
                     new ProductJumper(getContext()).dispatchProductClick(ad);
-                    DialogUtils.dismissDialog(getActivity(), adDialog);
+                    DialogUtils.dismiss(getActivity(), adDialog);
                 }
             });
         }
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 repayDialog.setOverdueTime(String.valueOf(repayAd.data.get(0).overdue_day));
             }
         }
-        DialogUtils.showDialog(getActivity(), repayDialog);
+        DialogUtils.show(getActivity(), repayDialog);
     }
 
     /**
@@ -326,8 +326,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             return;
         }
         viewModel.getRefreshData(repository)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             return;
                         }
                         // State 0 schedules another poll after refreshInterval. State 1 scrolls to
-                        // the top and calls j(). Any other state ends polling without resetting
+                        // the top and calls autoRefresh(). Any other state ends polling without resetting
                         // retryCount.
                         if (o.data.state == 0) {
                             new Handler().postDelayed(new Runnable() {
@@ -368,7 +368,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             }, refreshInterval);
                         } else if (o.data.state == 1) {
                             binding.scrollView.scrollTo(0, 0);
-                            binding.refreshLayout.j();
+                            binding.refreshLayout.autoRefresh();
                         }
                     }
                 });
@@ -376,8 +376,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void loadRedPoint() {
         viewModel.getRedPoint(repository, "message")
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -406,7 +406,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                         // While the app is in the background, the whole message entry is hidden,
                         // not just the badge.
-                        if (AppContextHolder.isAppInBackground()) {
+                        if (AppContextHolder.isLimitedMode()) {
                             View mInflate = binding.getRoot().findViewById(R.id.message_lay);
                             mInflate.setVisibility(View.GONE);
                         }
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             final ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.empty_image);
             final TextView emptyTxt = (TextView) emptyView.findViewById(R.id.empty_txt);
             final TextView refreshBtn = (TextView) emptyView.findViewById(R.id.refresh_btn);
-            // If the gif fails to load, errorGif stays null and the refresh button only calls j().
+            // If the gif fails to load, errorGif stays null and the refresh button only calls autoRefresh().
             try {
                 errorGif =
                         new GifDrawable(MyApp.getInstance().getResources(), R.drawable.net_error_img);
@@ -456,10 +456,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             refreshBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // j() is called only when l() is true. The gif starts once per press while it
+                    // autoRefresh() is called only when isEnableRefresh() is true. The gif starts once per press while it
                     // is not already playing.
-                    if (binding.refreshLayout != null && binding.refreshLayout.l()) {
-                        binding.refreshLayout.j();
+                    if (binding.refreshLayout != null && binding.refreshLayout.isEnableRefresh()) {
+                        binding.refreshLayout.autoRefresh();
                     }
                     if (errorGif != null && !errorGif.isPlaying()) {
                         emptyImage.setImageDrawable(errorGif);
@@ -515,8 +515,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void loadAd() {
         viewModel.getRepayDialog(repository, "ad")
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -573,8 +573,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         final String module = TextUtils.equals("jqns", "lxj")
                 ? "5" : "0";
         viewModel.getHomeProducts(repository, module, map)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -584,14 +584,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     @Override
                     public void onFailure(Throwable e, int errorCode, String errorMsg) {
                         binding.ivBeforeLoad.setVisibility(View.GONE);
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
                     }
 
                     public void handleHomeData(PdHomeBean o) {
                         super.onNext(o);
-                        // g() and hiding the placeholder run before the null check, so they also
+                        // finishRefresh() and hiding the placeholder run before the null check, so they also
                         // happen on a null response and in onFailure.
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
                         binding.ivBeforeLoad.setVisibility(View.GONE);
                         if (o == null) {
                             return;
@@ -616,7 +616,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         HomeFeedAdapter adapter = new HomeFeedAdapter(result.home, getActivity(), result.ts);
         binding.homeRv.setAdapter(adapter);
         // Share dialogs are requested only when the host is an active MainActivity.
-        if (ActivityStateChecker.isActive(getActivity()) && getActivity() instanceof MainActivity) {
+        if (ActivityStateChecker.isAlive(getActivity()) && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).showShareDialogs(result.ab);
         }
     }
@@ -627,8 +627,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void checkPermissions() {
         permissionHelper.fetchPermissions(1)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object object) {

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.home;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.bean.RedPointDataBean;
@@ -19,13 +19,13 @@ public class HomeRepository {
      * Each method calls createService for HomeApi again and returns the request without
      * subscribing. Threading is left to the caller.
      */
-    ab<HomeRepayDialogBean> getRepayAd(String flag) {
+    Observable<HomeRepayDialogBean> getRepayAd(String flag) {
         return HelpHttpManager.getInstance()
                 .createService(HomeApi.class)
                 .getRepayAd(flag);
     }
 
-    ab<RedPointDataBean> getRedPoint(String groupId) {
+    Observable<RedPointDataBean> getRedPoint(String groupId) {
         return HelpHttpManager.getInstance()
                 .createService(HomeApi.class)
                 .getRedPoint(groupId);
@@ -34,13 +34,13 @@ public class HomeRepository {
     /**
      * module and map are passed through unchanged to HomeApi.getHomeProducts.
      */
-    ab<PdHomeBean> getHomeProducts(String module, HashMap<String, String> map) {
+    Observable<PdHomeBean> getHomeProducts(String module, HashMap<String, String> map) {
         return HelpHttpManager.getInstance()
                 .createService(HomeApi.class)
                 .getHomeProducts(module, map);
     }
 
-    ab<OemMatchingResultBean> getOemMatching() {
+    Observable<OemMatchingResultBean> getOemMatching() {
         return HelpHttpManager.getInstance()
                 .createService(HomeApi.class)
                 .getOemMatching();

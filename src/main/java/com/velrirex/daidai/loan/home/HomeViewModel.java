@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.home;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.bean.RedPointDataBean;
@@ -19,22 +19,22 @@ public class HomeViewModel extends ViewModel {
      * Keeps no state of its own. The repository is passed in on every call, and the result is
      * returned without subscribing.
      */
-    public ab<HomeRepayDialogBean> getRepayDialog(HomeRepository repository, String flag) {
+    public Observable<HomeRepayDialogBean> getRepayDialog(HomeRepository repository, String flag) {
         return repository.getRepayAd(flag);
     }
 
-    public ab<RedPointDataBean> getRedPoint(HomeRepository repository, String groupId) {
+    public Observable<RedPointDataBean> getRedPoint(HomeRepository repository, String groupId) {
         return repository.getRedPoint(groupId);
     }
 
-    public ab<PdHomeBean> getHomeProducts(HomeRepository repository, String module, HashMap<String, String> map) {
+    public Observable<PdHomeBean> getHomeProducts(HomeRepository repository, String module, HashMap<String, String> map) {
         return repository.getHomeProducts(module, map);
     }
 
     /**
      * Delegates to getOemMatching. The result carries a state that HomeFragment polls on.
      */
-    public ab<OemMatchingResultBean> getRefreshData(HomeRepository repository) {
+    public Observable<OemMatchingResultBean> getRefreshData(HomeRepository repository) {
         return repository.getOemMatching();
     }
 }

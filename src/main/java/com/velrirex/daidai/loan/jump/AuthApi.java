@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.jump;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.api.ApiAuth;
 import com.velrirex.daidai.bean.BaseInfoBean;
@@ -23,12 +23,12 @@ import retrofit2.http.Path;
  */
 public interface AuthApi {
     @GET("authname/live_token")
-    ab<LiveBizTokenBean>
+    Observable<LiveBizTokenBean>
     fetchLiveToken();
 
     @FormUrlEncoded
     @POST("authname/live")
-    ab<AuthStatusBean>
+    Observable<AuthStatusBean>
     submitLiveAuth(@FieldMap HashMap<String, String> authParamsMap);
 
     /**
@@ -36,24 +36,24 @@ public interface AuthApi {
      * product.
      */
     @GET("loan/status/{backend}")
-    ab<ApiAuth> fetchLoanStatus(@Path("backend") String backendId);
+    Observable<ApiAuth> fetchLoanStatus(@Path("backend") String backendId);
 
     @GET("authname/live")
-    ab<CanLiveVerifyBean>
+    Observable<CanLiveVerifyBean>
     fetchLiveVerifyStatus();
 
     @GET("authname/wz_live")
-    ab<CanLiveVerifyBean> fetchWzLiveVerifyStatus();
+    Observable<CanLiveVerifyBean> fetchWzLiveVerifyStatus();
 
     @POST("loan/repay/{backend}")
-    ab<BaseInfoBean> repayLoan(@Path("backend") String name);
+    Observable<BaseInfoBean> repayLoan(@Path("backend") String name);
 
 
     @GET("creditreport/status")
-    ab<ReportBean> fetchCreditReportStatus();
+    Observable<ReportBean> fetchCreditReportStatus();
 
     @FormUrlEncoded
     @POST("authname/wz_live")
-    ab<AuthStatusBean>
+    Observable<AuthStatusBean>
     submitWzLiveAuth(@FieldMap HashMap<String, Object> authParamsMap);
 }

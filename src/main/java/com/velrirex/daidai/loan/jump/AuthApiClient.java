@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.jump;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.api.ApiAuth;
 import com.soldatra.http.HelpHttpManager;
@@ -18,7 +18,7 @@ import java.util.HashMap;
  */
 public class AuthApiClient {
 
-    public ab<ApiAuth> fetchLoanStatus(String backendId){
+    public Observable<ApiAuth> fetchLoanStatus(String backendId){
         return HelpHttpManager.getInstance().createService(AuthApi.class).fetchLoanStatus(backendId);
     }
 
@@ -26,33 +26,33 @@ public class AuthApiClient {
      * Package-private, like fetchCreditReportStatus, so it can only be called from inside the jump
      * package.
      */
-    ab<BaseInfoBean> repayLoan(String name) {
+    Observable<BaseInfoBean> repayLoan(String name) {
         return HelpHttpManager.getInstance().createService(AuthApi.class).repayLoan(name);
 
     }
 
 
-    ab<ReportBean> fetchCreditReportStatus() {
+    Observable<ReportBean> fetchCreditReportStatus() {
         return HelpHttpManager.getInstance().createService(AuthApi.class).fetchCreditReportStatus();
 
     }
 
-    public ab<LiveBizTokenBean> fetchLiveToken(){
+    public Observable<LiveBizTokenBean> fetchLiveToken(){
         return HelpHttpManager.getInstance().createService(AuthApi.class).fetchLiveToken();
     }
 
     /**
      * The map is passed through unchanged and sent as the form fields of the live auth request.
      */
-    public ab<AuthStatusBean> submitLiveAuth(HashMap<String, String> authParamsMap){
+    public Observable<AuthStatusBean> submitLiveAuth(HashMap<String, String> authParamsMap){
         return HelpHttpManager.getInstance().createService(AuthApi.class).submitLiveAuth(authParamsMap);
     }
 
-    public ab<CanLiveVerifyBean> fetchLiveVerifyStatus() {
+    public Observable<CanLiveVerifyBean> fetchLiveVerifyStatus() {
         return HelpHttpManager.getInstance().createService(AuthApi.class).fetchLiveVerifyStatus();
     }
 
-    public ab<CanLiveVerifyBean> fetchWzLiveVerifyStatus() {
+    public Observable<CanLiveVerifyBean> fetchWzLiveVerifyStatus() {
         return HelpHttpManager.getInstance().createService(AuthApi.class).fetchWzLiveVerifyStatus();
 
     }
@@ -61,7 +61,7 @@ public class AuthApiClient {
      * Same as submitLiveAuth, but the values may be any Object. Retrofit converts them to strings
      * for the form body.
      */
-    public ab<AuthStatusBean> submitWzLiveAuth(HashMap<String, Object> authParamsMap) {
+    public Observable<AuthStatusBean> submitWzLiveAuth(HashMap<String, Object> authParamsMap) {
         return HelpHttpManager.getInstance().createService(AuthApi.class).submitWzLiveAuth(authParamsMap);
     }
 }

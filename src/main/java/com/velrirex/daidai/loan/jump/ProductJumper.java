@@ -248,10 +248,10 @@ public class ProductJumper {
         if (context instanceof Activity) DialogUtils.show( context, loadingDialog);
 
         // Stored before the request, so it is written even when the request fails.
-        SpUtils.getInstance(context).putString("stat_id", statId);
+        SpUtils.getInstance(context).put("stat_id", statId);
         authApiClient.fetchLoanStatus(backendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -327,8 +327,8 @@ public class ProductJumper {
                                         // opens the order center on tab index 2.
                                         if (auth.last_order.repay_type == 1) {
                                             authApiClient.repayLoan(backendId)
-                                                    .subscribeOn(b.a.m.b_2.b())
-                                                    .observeOn(b.a.a.b.a_2.a())
+                                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                                     .subscribe(new BaseObserver() {
                                                         @Override
                                                         public void onNext(Object o) {
@@ -393,8 +393,8 @@ public class ProductJumper {
                                    String productId,
                                    int submitType, String from) {
         certificationRequester.fetchAuthStatus()
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -475,8 +475,8 @@ public class ProductJumper {
     private void routeAuthByProduct(PdHomeBean.DataBeanX.DataBean productBean, String from) {
         if (productBean == null) return;
         certificationRequester.fetchAuthStatus()
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -577,8 +577,8 @@ public class ProductJumper {
      */
     private void checkVipThenJump(PdHomeBean.DataBeanX.DataBean productBean) {
         new MeRepository().getVipInfo()
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object data) {
@@ -586,7 +586,7 @@ public class ProductJumper {
                         // The response arrives asynchronously, so the screen may already be
                         // closed. Checking first avoids showing a dialog or starting a screen on a
                         // dead Activity.
-                        if (!ActivityStateChecker.isActivityAlive(context)) return;
+                        if (!ActivityStateChecker.isAlive(context)) return;
 
                         if (vipBean == null || vipBean.data == null || vipBean.data.level != 0) {
                             jumpToBackendProduct(productBean);

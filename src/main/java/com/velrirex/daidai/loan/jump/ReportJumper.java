@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.soldatra.util.DialogUtils;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.DialogUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.soldatra.holder.OemRefreshMessage;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.stats.EventTracker;
@@ -62,10 +62,10 @@ public class ReportJumper {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(ResourceUtils.getString(R.string.basic_waiting));
         progressDialog.setCancelable(false);
-        DialogUtils.showDialog(context, progressDialog);
+        DialogUtils.show(context, progressDialog);
 
-        reportApi.fetchCreditReportStatus().subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        reportApi.fetchCreditReportStatus().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -73,7 +73,7 @@ public class ReportJumper {
                         ReportBean bean = (ReportBean) o;
                         // The dialog is dismissed before the null check, so an empty response
                         // still closes it.
-                        DialogUtils.dismissDialog(context, progressDialog);
+                        DialogUtils.dismiss(context, progressDialog);
                         if (bean == null)
                             return;
 
@@ -155,7 +155,7 @@ public class ReportJumper {
 
                     @Override
                     public void onFailure(Throwable ex, int code, String message) {
-                        DialogUtils.dismissDialog(context, progressDialog);
+                        DialogUtils.dismiss(context, progressDialog);
                     }
                 });
     }
@@ -168,14 +168,14 @@ public class ReportJumper {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(ResourceUtils.getString(R.string.basic_waiting));
         progressDialog.setCancelable(false);
-        DialogUtils.showDialog(context, progressDialog);
-        reportApi.fetchCreditReportStatus().subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver<Object>() {
+        DialogUtils.show(context, progressDialog);
+        reportApi.fetchCreditReportStatus().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);
                 ReportBean bean = (ReportBean) o;
-                DialogUtils.dismissDialog(context, progressDialog);
+                DialogUtils.dismiss(context, progressDialog);
                 if (bean == null)
                     return;
                 if (bean.need_auth_name) {
@@ -187,7 +187,7 @@ public class ReportJumper {
 
             @Override
             public void onFailure(Throwable ex, int code, String message) {
-                DialogUtils.dismissDialog(context, progressDialog);
+                DialogUtils.dismiss(context, progressDialog);
             }
         });
     }
@@ -201,6 +201,6 @@ public class ReportJumper {
                 .putExtra("producturl", grandUrl)
                 .putExtra("productname", ResourceUtils.getString(R.string.before_loan))
                 .putExtra("param", "report"));
-        EventBus.a().d(new OemRefreshMessage(0));
+        EventBus.getDefault().post(new OemRefreshMessage(0));
     }
 }

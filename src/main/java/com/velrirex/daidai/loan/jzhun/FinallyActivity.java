@@ -58,8 +58,8 @@ public class FinallyActivity extends BaseActivity implements View.OnClickListene
         title.setText(R.string.recommand_result);
         back.setOnClickListener(this);
         binding.btnRecommendAgain.setOnClickListener(this);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         recommendBean = getIntent().getParcelableExtra("recommen");
         ArrayList<DeletRecomment> arrayList = new ArrayList<>();
@@ -100,7 +100,7 @@ public class FinallyActivity extends BaseActivity implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ResetEvent event){
         // ResetEvent types other than "ara" are ignored.
-        if (event.getType().equals("ara")){
+        if (event.getMessage().equals("ara")){
             resetReceived = true;
         }
     }
@@ -108,15 +108,15 @@ public class FinallyActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Reports the number of checked items as a string, or "0" when none are checked or the set
         // is null.
         HashSet<DeletRecomment> list = adapter.getCheckedItems();
         if (list != null && list.size() > 0){
             int selceted = list.size();
-            EventBus.a().d(new NewHomeEvent(""+selceted));
+            EventBus.getDefault().post(new NewHomeEvent(""+selceted));
         } else {
-            EventBus.a().d(new NewHomeEvent("0"));
+            EventBus.getDefault().post(new NewHomeEvent("0"));
         }
     }
 

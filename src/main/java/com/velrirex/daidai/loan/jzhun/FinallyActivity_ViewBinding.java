@@ -26,8 +26,8 @@ public class FinallyActivity_ViewBinding implements Unbinder {
   public FinallyActivity_ViewBinding(FinallyActivity target, View source) {
     this.target = target;
 
-    target.title = Utils.b(source, R.id.headtitleplus_titleText, "field 'title'", TextView.class);
-    target.back = Utils.b(source, R.id.headtitleplus_backimage, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.headtitleplus_titleText, "field 'title'", TextView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.headtitleplus_backimage, "field 'back'", ImageView.class);
   }
 
   /**

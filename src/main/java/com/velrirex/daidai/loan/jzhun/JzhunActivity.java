@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.soldatra.base.BaseActivity;
 import com.soldatra.bean.PdHomeBean;
-import com.soldatra.util.ToastUtils;
+import com.soldatra.utils.ToastUtils;
 import com.soldatra.http.BaseObserver;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -95,9 +95,9 @@ public class JzhunActivity extends BaseActivity implements View.OnClickListener 
                 targetView.setText(optionChoosed);
                 selcetedValues.put(key,optionChoosed);
             }
-        }).j(Color.BLACK).k(Color.BLACK).i(20).build();
+        }).setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20).build();
         pvOptions.setPicker(options);
-        pvOptions.d();
+        pvOptions.show();
     }
 
     /**
@@ -146,12 +146,12 @@ public class JzhunActivity extends BaseActivity implements View.OnClickListener 
         // With fewer values than questions the tap does nothing and shows no message.
         if (selcetedValues.size() >= jobOptions.size()){
             // A registered FinallyActivity sets resetReceived when it gets this "ara" event.
-            EventBus.a().d(new ResetEvent("ara"));
+            EventBus.getDefault().post(new ResetEvent("ara"));
             showLoading();
             // Added after the count check, so it does not count as an answer.
             selcetedValues.put("recomment","1");
-            viewModel.fetchRecommend(api,selcetedValues).subscribeOn(b.a.m.b_2.b())
-                    .observeOn(b.a.a.b.a_2.a())
+            viewModel.fetchRecommend(api,selcetedValues).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PdHomeBean.DataBeanX>() {
                         @Override
                         public void onNext(PdHomeBean.DataBeanX dataBeanX) {

@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.jzhun;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.PdHomeBean;
 import com.velrirex.daidai.bean.ProductListBean;
@@ -15,11 +15,11 @@ import java.util.HashMap;
  */
 public class JzhunViewModel extends ViewModel {
 
-    public ab<PdHomeBean.DataBeanX> fetchRecommend(JzhunRepository api,HashMap<String,String> values){
+    public Observable<PdHomeBean.DataBeanX> fetchRecommend(JzhunRepository api,HashMap<String,String> values){
         return api.requestRecommend(values);
     }
 
-    public ab<ProductListBean> fetchProducts(JzhunRepository api,HashMap<String,String> values){
+    public Observable<ProductListBean> fetchProducts(JzhunRepository api,HashMap<String,String> values){
         return api.requestProducts(values);
     }
 }

@@ -125,7 +125,7 @@ public class LoansActivity extends BaseActivity implements View.OnClickListener,
         repository = new JzhunRepository();
 
         initViews();
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     void initViews() {
@@ -194,8 +194,8 @@ public class LoansActivity extends BaseActivity implements View.OnClickListener,
         }
         titleText.setText("贷款大全");
         binding.refreshLayout.setOnRefreshListener(this);
-        binding.refreshLayout.a(false);
-        binding.refreshLayout.g(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnablePureScrollMode(false);
 
         rightTitle.setVisibility(View.VISIBLE);
         rightTitle.setText(R.string.accurate_recommend_text);
@@ -282,11 +282,11 @@ public class LoansActivity extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onFailure(Throwable throwable, int code, String msg) {
                         // Only failures whose message contains "网络连接" show the error page;
-                        // refreshLayout.g() runs for every failure.
+                        // refreshLayout.finishRefresh() runs for every failure.
                         if (msg.contains("网络连接")) {
                             showNetError();
                         }
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
                     }
                 });
 
@@ -299,7 +299,7 @@ public class LoansActivity extends BaseActivity implements View.OnClickListener,
             emptyView.setVisibility(View.GONE);
             binding.refreshLayout.setVisibility(View.VISIBLE);
         }
-        binding.refreshLayout.c(200);
+        binding.refreshLayout.finishRefresh(200);
         if (productData == null) {
             return;
         }
@@ -449,8 +449,8 @@ public class LoansActivity extends BaseActivity implements View.OnClickListener,
                 public void onClick(View v) {
                     // Retry swaps the static image for the animated GIF on the first tap while it
                     // is not playing.
-                    if (binding.refreshLayout != null && binding.refreshLayout.l()) {
-                        binding.refreshLayout.j();
+                    if (binding.refreshLayout != null && binding.refreshLayout.isEnableRefresh()) {
+                        binding.refreshLayout.autoRefresh();
                     }
                     if (netErrorDrawable != null && !netErrorDrawable.isPlaying()) {
                         emptyImage.setImageDrawable(netErrorDrawable);

@@ -46,9 +46,11 @@ import com.velrirex.daidai.deeplink.DeepLinkParcel;
 import com.velrirex.daidai.event.DownloadCompleteEvent;
 import com.velrirex.daidai.greendao.DaoManager;
 import com.velrirex.daidai.greendao.gen.ConfigDao;
-import com.velrirex.daidai.http.download.manager.DownloadManager2;
-import com.velrirex.daidai.http.download.manager.DownloadTask;
+import com.velrirex.daidai.http.download.core.DownloadManager2;
+import com.velrirex.daidai.http.download.core.DownloadTask;
 import com.velrirex.daidai.loan.login.LoginInputActivity;
+import com.velrirex.daidai.loan.login.LoginRepository;
+import com.velrirex.daidai.loan.login.LoginViewModel;
 import com.velrirex.daidai.loan.login.OneKeyLoginHelper;
 import com.velrirex.daidai.loan.login.PrivacyProtocolHelper;
 import com.velrirex.daidai.loan.main.MainActivity;
@@ -82,8 +84,8 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
     private Handler handler;
     private DialogPopup dialogPopup;
     private DialogPopupOnebtn dialogPopupOneBtn;
-    private LaunchInitViewModel viewModel;
-    private LaunchRequest initTag;
+    private LoginViewModel viewModel;
+    private LoginRepository initTag;
     private SplashCountDownTimer countDownTimer;
     private DeepLinkParcel deepLinkParcel;
 
@@ -98,8 +100,8 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launch_activity);
-        viewModel = ViewModelProviders.of(this).get(LaunchInitViewModel.class);
-        initTag = new LaunchRequest();
+        viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
+        initTag = new LoginRepository();
         handler = new Handler(this);
         ButterKnife.bind(this);
         setSplashImage();
@@ -140,13 +142,13 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
 
     public void loadLaunchData() {
         // Reset stored cookies after an app upgrade
-        if (!SpUtils.getInstance(this).get("version_code", "").equals(AppUtils.getVersion())) {
+        if (!SpUtils.getInstance(this).get("version_code", "").equals(AppUtils.getVersionName())) {
             HelpHttpManager.getInstance().getCookieJar().clear();
             HelpHttpManager.getInstance().getCookieJar().clearSession();
             SpUtils.getInstance(this).put("httpcookie", "");
             clearWebCookies(this);
         }
-        SpUtils.getInstance(this).put("version_code", AppUtils.getVersion());
+        SpUtils.getInstance(this).put("version_code", AppUtils.getVersionName());
         ConfigDao configDao = DaoManager.getInstance(this).getDaoSession().getConfigDao();
         boolean needInit = SpUtils.getInstance(this).get("need_init", true);
         if (needInit) {
@@ -161,8 +163,8 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
         if (!TextUtils.isEmpty(AppContextHolder.oaid)) {
             device.put("oaid", AppContextHolder.oaid);
         }
-        device.put("branch", AppUtils.getBranch());
-        device.put("version", AppUtils.getVersion());
+        device.put("branch", AppUtils.getPackageName());
+        device.put("version", AppUtils.getVersionName());
         device.put("channel", AppInfoUtils.getChannel(this));
         device.put("root", RootUtils.isRooted() ? "1" : "0");
         device.put("device_version", android.os.Build.VERSION.RELEASE);
@@ -173,7 +175,7 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
         device.put("sign", SignUtils.sign(device));
 
         LogUtils.d("LaunchActivity device:" + device.toString());
-        viewModel.a(initTag, device).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        viewModel.requestInit(initTag, device).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -213,7 +215,7 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
                         SpUtils.getInstance(LaunchActivity.this).put("initsuccess", true);
                         SpUtils.getInstance(LaunchActivity.this).put("number", remoteConfig.number);
                         if (remoteConfig.update != null && !TextUtils.isEmpty(remoteConfig.update.version)) {
-                            if (AppUtils.compareVersion(AppUtils.getVersion(), remoteConfig.update.version) == -1) {
+                            if (AppUtils.compareVersion(AppUtils.getVersionName(), remoteConfig.update.version) == -1) {
                                 if (remoteConfig.update.force) {
                                     dialogPopupOneBtn = new DialogPopupOnebtn(LaunchActivity.this,
                                             remoteConfig.update.info,
@@ -285,7 +287,7 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
                                 navigateNext();
                             }
                         }, DELAY_MILLIS);
-                        AppContextHolder.deviceInfo = AppInfoUtils.getDeviceInfo(AppContextHolder.getContext());
+                        AppContextHolder.canEncrypt = AppInfoUtils.applyEncryptConfig(AppContextHolder.getContext());
                     }
                 });
     }

@@ -44,7 +44,7 @@ public class LoanBlockHelper {
                         super.onNext(bean);
                         // Only code checked is data; code and msg are ignored.
                         if (bean != null && bean.data != null) {
-                            DialogUtils.showDialog(context, new LoanBlockHelperDialog((Activity) context, bean.data));
+                            DialogUtils.show(context, new LoanBlockHelperDialog((Activity) context, bean.data));
                             // For expTag "home" the label is "jinjian_AD_exp_home".
                             EventTracker.trackEventWithLabel("jinjian_AD_exp", "jinjian_AD_exp_" + expTag);
                         }

@@ -326,8 +326,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         HashMap<String, String> map = new HashMap<>();
         map.put("number", phone);
         map.put("case", caseStr);
-        viewModel.requestSms(requestTag, map).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        viewModel.requestSms(requestTag, map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -367,7 +367,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             }
             case R.id.btn_login_pwd: {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 binding.etPwd.clearFocus();
@@ -377,7 +377,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             }
             case R.id.btn_login_sms: {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 binding.etPwd.clearFocus();
@@ -399,14 +399,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             }
             case R.id.login_sms_timerbtn: {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 sendSmsForPhone();
                 break;
             }
             case R.id.voice_code_txt: {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // Voice codes are requested with case "register", while SMS codes use "login".
@@ -429,8 +429,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         map.put("number", phone);
         map.put("case", caseStr);
         map.put("voice", is + "");
-        viewModel.requestSms(requestTag, map).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        viewModel.requestSms(requestTag, map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -501,8 +501,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } else {
             map.put("password", code);
         }
-        viewModel.loginByType(requestTag, type, map).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        viewModel.loginByType(requestTag, type, map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -511,7 +511,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                         // Skips dialog and navigation work when the screen is already gone by the
                         // time the response arrives.
-                        if (!ActivityStateChecker.isActivityAlive(LoginActivity.this)) {
+                        if (!ActivityStateChecker.isAlive(LoginActivity.this)) {
                             return;
                         }
                         dismissProgressDialog();
@@ -552,7 +552,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         SpUtils.getInstance(this).put("real_number", phone);
         SpUtils.getInstance(this).put("number", loginBean.number);
-        MobclickAgent.onEvent(this, "login", new HashMap<String, String>().put("username", loginBean.number));
+        HashMap<String, String> data = new HashMap<>();
+        data.put("username", loginBean.number);
+        MobclickAgent.onEvent(this, "login", data);
         MobclickAgent.onProfileSignIn(loginBean.number);
 
         SpUtils.getInstance(this).put("is_login", true);
@@ -594,7 +596,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         });
 
-        AppContextHolder.loginFlag = "b";
+        AppContextHolder.faceVariant = "b";
     }
 
     // Resumes the pending login once the protocol has been accepted
@@ -644,7 +646,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         HashMap<String, String> map = new HashMap<>();
         map.put("duid", AppInfoUtils.getUtdid(this));
         map.put("os", "android");
-        map.put("branch", AppUtils.getBranch());
+        map.put("branch", AppUtils.getPackageName());
         // The "oaid" field is sent only when present, so the request has no empty oaid field.
         if (!TextUtils.isEmpty(AppContextHolder.oaid)) {
             map.put("oaid", AppContextHolder.oaid);
@@ -663,8 +665,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // The signature is computed over the map as it stands here, so any field added after this
         // line is not covered by it.
         map.put("sign", SignUtils.sign(map));
-        viewModel.requestInit(requestTag, map).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        viewModel.requestInit(requestTag, map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -683,7 +685,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         config.setId(config1.getId());
                         userDao.save(config);
 
-                        SpUtils.getInstance(LoginActivity.this).put("system_ad", new com.b.a.f().b(result));
+                        SpUtils.getInstance(LoginActivity.this).put("system_ad", new com.google.gson.Gson().toJson(result));
 
                         // Stored before the update check, so a later submit skips init even when
                         // an update dialog stopped this login.
@@ -721,7 +723,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                                         .setUrl(result.update.link)
                                                         .setShowNotification(true)
                                                         .build();
-                                                DownloadManager2.getInstance().setUseSystemDownloader(true).download(task);
+                                                DownloadManager2.getInstance().setAutoInstall(true).enqueue(task);
                                             } else {
                                                 ToastUtils.show(ResourceUtils.getString(R.string.downloadurlunable));
                                             }
@@ -749,7 +751,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                                         .setUrl(result.update.link)
                                                         .setShowNotification(true)
                                                         .build();
-                                                DownloadManager2.getInstance().setUseSystemDownloader(true).download(task);
+                                                DownloadManager2.getInstance().setAutoInstall(true).enqueue(task);
                                             } else {
                                                 ToastUtils.show(ResourceUtils.getString(R.string.downloadurlunable));
                                             }
@@ -775,7 +777,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                             }
                         }
-                        AppContextHolder.encryptConfig = AppInfoUtils.applyEncryptConfig(AppContextHolder.getContext());
+                        AppContextHolder.canEncrypt = AppInfoUtils.applyEncryptConfig(AppContextHolder.getContext());
                         PushAgent.getInstance(LoginActivity.this).setAlias(AppInfoUtils.getUtdid(LoginActivity.this), "duid", new UTrack.ICallBack() {
                             @Override
                             public void onMessage(boolean isSuccess, String message) {

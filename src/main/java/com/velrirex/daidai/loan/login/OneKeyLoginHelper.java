@@ -12,7 +12,7 @@ import com.soldatra.utils.ResourceUtils;
 import com.soldatra.utils.SpUtils;
 import com.soldatra.utils.ToastUtils;
 import com.soldatra.http.BaseObserver;
-import com.velrirex.daidai.BuildConfig;
+import com.velrirex.daidai.AppBuildConfig;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.Config;
 import com.velrirex.daidai.bean.LoginBean;
@@ -185,7 +185,7 @@ public class OneKeyLoginHelper {
         String secret;
         // The SDK key is chosen by build flavor, and unknown flavors use the same resource as
         // "jqns".
-        switch (BuildConfig.FLAVOR) {
+        switch (AppBuildConfig.FLAVOR) {
             case "jqns":
                 secret = ResourceUtils.getString(R.string.umeng_login_secret);
                 break;

@@ -92,7 +92,7 @@ public class PrivacyProtocolHelper {
         container.setVisibility(View.VISIBLE);
         // The user's stored choice wins: 1 means checked and 0 means unchecked. The default -1
         // means no choice was ever stored, so the server's privacy_choose decides.
-        int checkedStatus = SpUtils.getInstance(context).getInt("login_protocol_checked", -1);
+        int checkedStatus = SpUtils.getInstance(context).get("login_protocol_checked", -1);
         if (checkedStatus == 1) {
             checkBox.setChecked(true);
         } else if (checkedStatus == 0) {

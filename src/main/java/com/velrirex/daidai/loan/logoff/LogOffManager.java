@@ -59,10 +59,10 @@ public class LogOffManager {
         mProgressDialog.setCancelable(false);
         // Both numbers are read once, here, so this instance never sees later changes to these
         // preferences. A missing key gives "".
-        number = SpUtils.getInstance(mContext).getString("number", "");
+        number = SpUtils.getInstance(mContext).get("number", "");
         // The code is sent to and verified against "real_number". "number" is used only when
         // removing the push alias in logOutUser.
-        number1 = SpUtils.getInstance(mContext).getString("real_number", "");
+        number1 = SpUtils.getInstance(mContext).get("real_number", "");
     }
 
     /**
@@ -70,12 +70,12 @@ public class LogOffManager {
      */
     public void startLogOff() {
         // The shared progress dialog is not cancelable, so every callback path must dismiss it.
-        DialogUtils.showDialog(mContext, mProgressDialog);
-        service.checkLogOffStatus().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<CommonStatus>() {
+        DialogUtils.show(mContext, mProgressDialog);
+        service.checkLogOffStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<CommonStatus>() {
             @Override
             public void onNext(CommonStatus bean) {
                 super.onNext(bean);
-                DialogUtils.dismissDialog(mContext, mProgressDialog);
+                DialogUtils.dismiss(mContext, mProgressDialog);
                 if (bean == null) return;
                 // Any status other than 1, or a null bean, ends the flow without a message.
                 if (bean.status == 1) {
@@ -85,7 +85,7 @@ public class LogOffManager {
 
             @Override
             public void onFailure(Throwable e, int errorCode, String msg) {
-                DialogUtils.dismissDialog(mContext, mProgressDialog);
+                DialogUtils.dismiss(mContext, mProgressDialog);
             }
         });
     }
@@ -95,17 +95,17 @@ public class LogOffManager {
         mDialog.setListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog(mContext, mDialog);
+                DialogUtils.dismiss(mContext, mDialog);
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The confirm dialog closes before the code request starts.
-                DialogUtils.dismissDialog(mContext, mDialog);
+                DialogUtils.dismiss(mContext, mDialog);
                 sendLogOffCode();
             }
         });
-        DialogUtils.showDialog(mContext, mDialog);
+        DialogUtils.show(mContext, mDialog);
     }
 
     /**
@@ -116,12 +116,12 @@ public class LogOffManager {
         // verifyLogOffCode sends the same number1, read at construction.
         dataMap.put("number", number1);
         dataMap.put("case", "update_info");
-        DialogUtils.showDialog(mContext, mProgressDialog);
-        service.sendSmsCode(dataMap).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GetSmsBean>() {
+        DialogUtils.show(mContext, mProgressDialog);
+        service.sendSmsCode(dataMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GetSmsBean>() {
             @Override
             public void onNext(GetSmsBean bean) {
                 super.onNext(bean);
-                DialogUtils.dismissDialog(mContext, mProgressDialog);
+                DialogUtils.dismiss(mContext, mProgressDialog);
                 if (bean == null) {
                     return;
                 }
@@ -136,7 +136,7 @@ public class LogOffManager {
 
             @Override
             public void onFailure(Throwable e, int errorCode, String msg) {
-                DialogUtils.dismissDialog(mContext, mProgressDialog);
+                DialogUtils.dismiss(mContext, mProgressDialog);
             }
         });
     }
@@ -173,7 +173,7 @@ public class LogOffManager {
         mInputCodeDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         mInputCodeDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        DialogUtils.showDialog(mContext, mInputCodeDialog);
+        DialogUtils.show(mContext, mInputCodeDialog);
     }
 
     /**
@@ -183,25 +183,25 @@ public class LogOffManager {
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("number", number1);
         dataMap.put("code", code);
-        DialogUtils.showDialog(mContext, mProgressDialog);
-        service.verifySmsCode(dataMap).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<CommonStatus>() {
+        DialogUtils.show(mContext, mProgressDialog);
+        service.verifySmsCode(dataMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<CommonStatus>() {
             @Override
             public void onNext(CommonStatus bean) {
                 super.onNext(bean);
-                DialogUtils.dismissDialog(mContext, mProgressDialog);
+                DialogUtils.dismiss(mContext, mProgressDialog);
                 if (bean == null) return;
                 if (bean.status == 1) {
                     // confirmLogOff only starts the deletion request. The input dialog closes and
                     // onLogOff runs straight away, before the deletion result arrives.
                     confirmLogOff();
-                    DialogUtils.dismissDialog(mContext, mInputCodeDialog);
+                    DialogUtils.dismiss(mContext, mInputCodeDialog);
                     UserSessionManager.getInstance().onLogOff(mContext);
                 }
             }
 
             @Override
             public void onFailure(Throwable e, int errorCode, String msg) {
-                DialogUtils.dismissDialog(mContext, mProgressDialog);
+                DialogUtils.dismiss(mContext, mProgressDialog);
                 // Clearing drops the length below 4, so the next four digits start a fresh
                 // verification.
                 mInputCodeDialog.clearCode();
@@ -215,7 +215,7 @@ public class LogOffManager {
     private void confirmLogOff() {
         // The deletion request is sent with a null argument, and no progress dialog is shown for
         // it.
-        service.logOff(null).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<CommonStatus>() {
+        service.logOff(null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<CommonStatus>() {
             @Override
             public void onNext(CommonStatus commonStatus) {
                 super.onNext(commonStatus);
@@ -252,7 +252,7 @@ public class LogOffManager {
             });
 
             //去掉用户id别名
-            int id = SpUtils.getInstance(AppContextHolder.getContext()).getInt("user_id", 0);
+            int id = SpUtils.getInstance(AppContextHolder.getContext()).get("user_id", 0);
             PushAgent.getInstance(AppContextHolder.getContext()).deleteAlias(String.valueOf(id), "user_id", new UTrack.ICallBack() {
                 @Override
                 public void onMessage(boolean isSuccess, String message) {
@@ -262,16 +262,16 @@ public class LogOffManager {
 
             //友盟退出用户统计
             MobclickAgent.onProfileSignOff();
-            SpUtils.getInstance(AppContextHolder.getContext()).putBoolean("initsuccess", false);
-            SpUtils.getInstance(AppContextHolder.getContext()).putBoolean("is_login", false);
+            SpUtils.getInstance(AppContextHolder.getContext()).put("initsuccess", false);
+            SpUtils.getInstance(AppContextHolder.getContext()).put("is_login", false);
             HelpHttpManager.getInstance().getCookieJar().clearCookies();
             HelpHttpManager.getInstance().getCookieJar().clearSessionCookies();
-            SpUtils.getInstance(AppContextHolder.getContext()).putString("httpcookie", "");
+            SpUtils.getInstance(AppContextHolder.getContext()).put("httpcookie", "");
             // Runs after the alias lookups above, which still need the stored values.
             SpUtils.clearAll(AppContextHolder.getContext());
             UserDataCleaner.clear(AppContextHolder.getContext());
             // Other screens are notified to exit before the launch screen is started.
-            EventBus.getDefault().d(new ExitEvent());
+            EventBus.getDefault().post(new ExitEvent());
             Intent intent = new Intent(AppContextHolder.getContext(), LaunchActivity.class);
             intent.putExtra("from", "setting");
             mContext.startActivity(intent);

@@ -58,8 +58,8 @@ public class LoanMsgFragment extends BaseFragment {
 
     private void loadMessage(){
         viewModel.getMessageContent(repository,"loan_msg")
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object t) {

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.mail;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.loan.mail.bean.MessageContentBean;
 import com.velrirex.daidai.loan.mail.bean.MessageTabBean;
@@ -17,12 +17,12 @@ import retrofit2.http.POST;
 public interface MailApi {
 
     @GET("message/count")
-    ab<MessageTabBean> getMessageCount();
+    Observable<MessageTabBean> getMessageCount();
 
     /**
      * msg_type is sent as a form field. The fragments pass "loan_msg" or "reply_msg".
      */
     @FormUrlEncoded
     @POST("message/content")
-    ab<MessageContentBean> getMessageContent(@Field("msg_type") String type);
+    Observable<MessageContentBean> getMessageContent(@Field("msg_type") String type);
 }

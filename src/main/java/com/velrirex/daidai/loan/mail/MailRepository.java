@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.mail;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.http.HelpHttpManager;
 import com.velrirex.daidai.loan.mail.bean.MessageContentBean;
@@ -12,12 +12,12 @@ import com.velrirex.daidai.loan.mail.bean.MessageTabBean;
  */
 public class MailRepository {
 
-    public ab<MessageTabBean> getMessageCount(){
+    public Observable<MessageTabBean> getMessageCount(){
 
         return HelpHttpManager.getInstance().createService(MailApi.class).getMessageCount();
     }
 
-    public ab<MessageContentBean> getMessageContent(String type){
+    public Observable<MessageContentBean> getMessageContent(String type){
 
         return HelpHttpManager.getInstance().createService(MailApi.class).getMessageContent(type);
     }

@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.mail;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.loan.mail.bean.MessageContentBean;
 import com.velrirex.daidai.loan.mail.bean.MessageTabBean;
@@ -12,11 +12,11 @@ import com.velrirex.daidai.loan.mail.bean.MessageTabBean;
  */
 public class MailViewModel extends ViewModel {
 
-    public ab<MessageTabBean> getMessageCount(MailRepository repository){
+    public Observable<MessageTabBean> getMessageCount(MailRepository repository){
         return repository.getMessageCount();
     }
 
-    public ab<MessageContentBean> getMessageContent( MailRepository repository,String msgType){
+    public Observable<MessageContentBean> getMessageContent( MailRepository repository,String msgType){
 
         return repository.getMessageContent(msgType);
     }

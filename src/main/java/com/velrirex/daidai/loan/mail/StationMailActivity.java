@@ -37,7 +37,7 @@ import com.velrirex.daidai.widget.DialogWithPhotoTwoBtn;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.yokeyword.fragmentation.g;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Mail screen with three fixed pages: loan, system and server messages. The tab headers are
@@ -60,7 +60,7 @@ public class StationMailActivity extends BaseActivity {
     private DialogWithPhotoTwoBtn noticeDialog;
 
     private List<String> tabTitles;
-    private List<g> fragments;
+    private List<SupportFragment> fragments;
 
     /**
      * A null context is ignored, so callers need not check for it first.
@@ -109,9 +109,9 @@ public class StationMailActivity extends BaseActivity {
      */
     class MailPagerAdapter extends FragmentPagerAdapter {
         private List<String> titles;
-        private List<g> fragments;
+        private List<SupportFragment> fragments;
 
-        public MailPagerAdapter(FragmentManager fm,List<String> titles,List<g> fragments) {
+        public MailPagerAdapter(FragmentManager fm,List<String> titles,List<SupportFragment> fragments) {
             super(fm);
             this.titles = titles;
             this.fragments = fragments;
@@ -196,7 +196,7 @@ public class StationMailActivity extends BaseActivity {
         EventTracker.trackEvent("news_exp");
         // Read only once, here. The banner and the dialog use this snapshot, so returning from the
         // settings screen does not update them in this instance.
-        notificationEnabled = NotificationManagerCompat.from(AppContextHolder.getAppContext()).areNotificationsEnabled();
+        notificationEnabled = NotificationManagerCompat.from(AppContextHolder.getContext()).areNotificationsEnabled();
         if (notificationEnabled) {
             topNoticeLay.setVisibility(View.GONE);
         } else {
@@ -205,7 +205,7 @@ public class StationMailActivity extends BaseActivity {
         }
 
         // An unset "first_station" reads as 0 and counts as the first visit.
-        int intValue = SpUtils.getInstance(this).getInt("first_station", 0);
+        int intValue = SpUtils.getInstance(this).get("first_station", 0);
         if (intValue == 0){
             showNotificationDialog();
             firstStationFlag = 1;
@@ -221,7 +221,7 @@ public class StationMailActivity extends BaseActivity {
         // The key is written on destroy, not when the dialog shows. If onDestroy never runs, the
         // dialog is offered again on the next visit.
         if (firstStationFlag == 1){
-            SpUtils.getInstance(this).putInt("first_station",1);
+            SpUtils.getInstance(this).put("first_station",1);
         }
     }
 
@@ -343,8 +343,8 @@ public class StationMailActivity extends BaseActivity {
      */
     private void loadTabs(){
         viewModel.getMessageCount(mailRepository)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object t) {
@@ -355,7 +355,7 @@ public class StationMailActivity extends BaseActivity {
                         // The base observer receives every response, including those dropped
                         // below.
                         super.onNext(messageTab);
-                        if (!ActivityStateChecker.isActivityAlive(StationMailActivity.this)){
+                        if (!ActivityStateChecker.isAlive(StationMailActivity.this)){
                             return;
                         }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.soldatra.base.BaseFragment;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.soldatra.http.BaseObserver;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.SystemLayoutBinding;
@@ -73,7 +73,7 @@ public class SystemMessageFragment extends BaseFragment {
     private void loadMessages() {
         // Requests the "sys_msg" category of messages. Results arrive in onNext, which hands them
         // to onSuccess.
-        viewModel.getMessageContent(adapter, "sys_msg").subscribeOn(b.a.m.b_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver<MessageContentBean>() {
+        viewModel.getMessageContent(adapter, "sys_msg").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<MessageContentBean>() {
             @Override
             public void onNext(MessageContentBean messageBean) {
                 onSuccess(messageBean);
@@ -87,7 +87,7 @@ public class SystemMessageFragment extends BaseFragment {
                     return;
                 }
 
-                EventBus.a().d(new RefreshEvent(1, "redpoint"));
+                EventBus.getDefault().post(new RefreshEvent(1, "redpoint"));
 
                 loaded = true;
                 message = messageBean;

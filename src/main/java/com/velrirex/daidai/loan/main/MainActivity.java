@@ -76,7 +76,7 @@ public class MainActivity extends SupportActivity {
     //我的
     private MeFragment myFragment;
     private NewMainActivityBinding binding;
-    public List<me.yokeyword.fragmentation.e> fragments = new ArrayList<>();
+    public List<me.yokeyword.fragmentation.ISupportFragment> fragments = new ArrayList<>();
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<CustomTabEntity>();
 
     public static final String TAB_HOME = "tab_home";
@@ -215,14 +215,14 @@ public class MainActivity extends SupportActivity {
                 // The size check drops an index that a variant change has made stale.
                 if (fragments != null && fragments.size() > selectedTab) {
                     binding.bottomBar.setCurrentTab(selectedTab);
-                    a(fragments.get(selectedTab));
+                    showHideFragment(fragments.get(selectedTab));
                     // Refresh events depend on the position, not on which fragment sits there
                     // after a variant change.
                     if (selectedTab == 0) {
-                        EventBus.a().d(new RefreshEvent(""));
-                        EventBus.a().d(new RefreshEvent("api_refresh"));
+                        EventBus.getDefault().post(new RefreshEvent(""));
+                        EventBus.getDefault().post(new RefreshEvent("api_refresh"));
                     } else if (selectedTab == 1) {
-                        EventBus.a().d(new RefreshEvent("api_refresh"));
+                        EventBus.getDefault().post(new RefreshEvent("api_refresh"));
                     }
                 }
             }
@@ -242,9 +242,9 @@ public class MainActivity extends SupportActivity {
 
     private void initConfig() {
         PushAgent.getInstance(MainActivity.this).onAppStart();
-        EventBus.a().a(MainActivity.this);
-        String system_ad = SpUtils.getInstance(MainActivity.this).getString("system_ad", "");
-        Config fromJson = new com.b.a.f().a(system_ad, Config.class);
+        EventBus.getDefault().register(MainActivity.this);
+        String system_ad = SpUtils.getInstance(MainActivity.this).get("system_ad", "");
+        Config fromJson = new com.google.gson.Gson().fromJson(system_ad, Config.class);
         List<ShareUrlBean> list = new ArrayList<>();
         if (fromJson != null && fromJson.dialog != null) {
             // All entries of type "dialogfeedback" are concatenated in order into one queue of
@@ -288,7 +288,7 @@ public class MainActivity extends SupportActivity {
         // otherwise a separate screen is started.
         if (event.getSource().equals("猜你可贷更多")) {
             if (fragments.contains(allLoanFragment)) {
-                a(allLoanFragment);
+                showHideFragment(allLoanFragment);
                 binding.bottomBar.setCurrentTab(fragments.indexOf(allLoanFragment));
             } else {
                 startActivity(new Intent(this, LoansActivity.class));
@@ -412,7 +412,7 @@ public class MainActivity extends SupportActivity {
         if (shouldUseImmersionBar()) {
             ImmersionBar.with(this).destroy();
         }
-        EventBus.a().c(MainActivity.this);
+        EventBus.getDefault().unregister(MainActivity.this);
     }
 
     private void initFragments() {
@@ -467,7 +467,7 @@ public class MainActivity extends SupportActivity {
             tabEntities.add(preCheckTab);
             tabEntities.add(myTab);
         }
-        a(R.id.frag_frame, 0, fragments.toArray(new me.yokeyword.fragmentation.e[fragments.size()]));
+        loadMultipleRootFragment(R.id.frag_frame, 0, fragments.toArray(new me.yokeyword.fragmentation.ISupportFragment[fragments.size()]));
         // Tab data must be set from the same order as fragments, because onTabSelect indexes
         // fragments by tab position.
         binding.bottomBar.setTabData(tabEntities);
@@ -493,7 +493,7 @@ public class MainActivity extends SupportActivity {
                     EventTracker.trackEvent("tab_wode_clk");
                     currentTab = TAB_MY;
                 }
-                a(fragments.get(position));
+                showHideFragment(fragments.get(position));
             }
 
             @Override
@@ -552,8 +552,8 @@ public class MainActivity extends SupportActivity {
 
     private void loadSilencePermission() {
         permissionRepository.fetchSilencePermission()
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
 
                     @Override

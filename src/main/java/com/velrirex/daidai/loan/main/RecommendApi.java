@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.main;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.PdHomeBean;
 
@@ -9,5 +9,5 @@ import retrofit2.http.Query;
 
 public interface RecommendApi {
     @GET("product/recommend")
-    ab<PdHomeBean.DataBeanX> getRecommend(@Query("module_name") String module_name, @Query("size") String size, @Query("id") String id);
+    Observable<PdHomeBean.DataBeanX> getRecommend(@Query("module_name") String module_name, @Query("size") String size, @Query("id") String id);
 }

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.main;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.http.HelpHttpManager;
@@ -10,7 +10,7 @@ import com.soldatra.http.HelpHttpManager;
  */
 public class RecommendRepository {
 
-    public ab<PdHomeBean.DataBeanX> fetchRecommend(String module_name, String size, String id) {
+    public Observable<PdHomeBean.DataBeanX> fetchRecommend(String module_name, String size, String id) {
         // The arguments are passed through unchanged as the query parameters.
         return HelpHttpManager.getInstance().createService(RecommendApi.class).getRecommend(module_name, size, id);
     }

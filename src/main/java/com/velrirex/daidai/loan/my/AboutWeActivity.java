@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soldatra.base.BaseActivity;
-import com.soldatra.util.ResourceUtils;
-import com.soldatra.util.AppUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.AppUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.AboutWeBinding;
 import com.velrirex.daidai.helptool.AppInfoActivity;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soldatra.base.BaseActivity;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.soldatra.http.BaseObserver;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.CardsBean;
@@ -54,7 +54,7 @@ public class CardsActivity extends BaseActivity implements View.OnClickListener{
 
         titleText.setText(ResourceUtils.getString(R.string.my_bank_cards));
 
-        viewModel.getCards(apiService, "jieqiankuaishou").subscribeOn(b.a.m.b_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver<CardsBean>() {
+        viewModel.getCards(apiService, "jieqiankuaishou").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<CardsBean>() {
             @Override
             public void onNext(CardsBean cardsBean) {
                 super.onNext(cardsBean);

@@ -35,11 +35,11 @@ import android.widget.TextView;
 import com.soldatra.base.BaseActivity;
 import com.soldatra.dialog.SureCancelDialog;
 import com.soldatra.http.BaseObserver;
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.AppUtils;
-import com.soldatra.util.DialogUtils;
-import com.soldatra.util.ResourceUtils;
-import com.soldatra.util.ToastUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.AppUtils;
+import com.soldatra.utils.DialogUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.ToastUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.Profile;
 import com.velrirex.daidai.databinding.ActivityMeBinding;
@@ -91,8 +91,8 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        viewModel.getProfile(apiService).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver<Profile>() {
+        viewModel.getProfile(apiService).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Profile>() {
             @Override
             public void onNext(Profile t) {
                 super.onNext(t);
@@ -129,8 +129,8 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
         binding.btnLoginOut.setOnClickListener(this);
         binding.layoutAbout.setOnClickListener(this);
 
-        if(!EventBus.a().b(this)){
-            EventBus.a().a(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -138,7 +138,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -212,12 +212,12 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 
         hashMap.put("avatar_url",url);
 
-        viewModel.updateProfile(apiService,hashMap).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver<Profile>() {
+        viewModel.updateProfile(apiService,hashMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Profile>() {
             @Override
             public void onNext(Profile t) {
                 super.onNext(t);
-                DialogUtils.dismissDialog(MeActivity.this, dllog);
+                DialogUtils.dismiss(MeActivity.this, dllog);
                 profile = t;
 
                 if(profile == null){
@@ -230,27 +230,27 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
                 if (!TextUtils.isEmpty(t.nickname)) {
                     binding.nicknameText.setText(t.nickname);
                 }
-                ToastUtils.showToast(ResourceUtils.getString(R.string.upload_success));
-                EventBus.a().d(new RefreshEvent(ResourceUtils.getString(R.string.basic_me_change_avatar_success)));
+                ToastUtils.show(ResourceUtils.getString(R.string.upload_success));
+                EventBus.getDefault().post(new RefreshEvent(ResourceUtils.getString(R.string.basic_me_change_avatar_success)));
 
             }
 
             @Override
             public void onFailure(Throwable e, int errorCode, String msg) {
-                DialogUtils.dismissDialog(MeActivity.this, dllog);
-                ToastUtils.showToast(ResourceUtils.getString(R.string.upload_fail));
+                DialogUtils.dismiss(MeActivity.this, dllog);
+                ToastUtils.show(ResourceUtils.getString(R.string.upload_fail));
             }
         });
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadIdCardEvent event) {
         // Does nothing once the activity is no longer alive, so no dialog is attached to a
         // finishing activity.
-        if (!ActivityStateChecker.isActivityAlive(this)) return;
+        if (!ActivityStateChecker.isAlive(this)) return;
         uploadDialog = new ProgressDialog(this);
         uploadDialog.setMessage("头像上传中，请稍后");
-        DialogUtils.showDialog(this, uploadDialog);
+        DialogUtils.show(this, uploadDialog);
         // The file path carried by the event is sent to the server as the avatar URL.
         uploadAvatarUrl(event.getFilePath(), uploadDialog);
     }

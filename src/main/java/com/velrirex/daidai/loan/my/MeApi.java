@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.my;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.RedPointBean;
 import com.velrirex.daidai.bean.CardsBean;
@@ -19,19 +19,19 @@ import retrofit2.http.Path;
 public interface MeApi {
     @FormUrlEncoded
     @POST("profiles/profile")
-    ab<Profile> updateProfile(@FieldMap HashMap<String, String> params);
+    Observable<Profile> updateProfile(@FieldMap HashMap<String, String> params);
 
     @GET("profiles/profile")
-    ab<Profile> getProfile();
+    Observable<Profile> getProfile();
 
     /**
      * The group id is placed into the URL path. MeFragment passes "all".
      */
     @GET("redpoint/group/{group_id}")
-    ab<RedPointBean> getRedPoints(@Path("group_id") String groupId);
+    Observable<RedPointBean> getRedPoints(@Path("group_id") String groupId);
 
     @GET("vip/info")
-    ab<NewVipBean> getVipInfo();
+    Observable<NewVipBean> getVipInfo();
 
     /**
      * The password is sent as the form field "password", as SetPasswordActivity puts it in the
@@ -39,8 +39,8 @@ public interface MeApi {
      */
     @FormUrlEncoded
     @POST("users/pwd")
-    ab<PwdBean> updatePassword(@FieldMap HashMap<String, String> params);
+    Observable<PwdBean> updatePassword(@FieldMap HashMap<String, String> params);
 
     @GET("loan/usercards/{backend}")
-    ab<CardsBean> getUserCards(@Path("backend") String backend);
+    Observable<CardsBean> getUserCards(@Path("backend") String backend);
 }

@@ -107,7 +107,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         ClickUtils.applyTextStyle(binding.txtPhoneText);
         // Login state is read once, when the view is set up. The avatar click relies on this
         // value.
-        isLoggedIn = SpUtils.getInstance(getActivity()).getBoolean("is_login", false);
+        isLoggedIn = SpUtils.getInstance(getActivity()).get("is_login", false);
 
         if (TextUtils.equals("jqns", "lxj")) {
             binding.couponsLayout.setVisibility(View.GONE);
@@ -163,8 +163,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * 获取个人用户信息，展示脱敏手机号和用户头像
      */
     private void loadProfile() {
-        viewModel.getProfile(repository).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        viewModel.getProfile(repository).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Profile>() {
                     @Override
                     public void onNext(Profile profile) {
@@ -173,7 +173,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                         if (!isAdded()) return;
                         // The phone number comes from local preferences, not from the profile
                         // response. The profile is used only for the avatar.
-                        String phoneNumber = SpUtils.getInstance(getActivity()).getString("real_number", "");
+                        String phoneNumber = SpUtils.getInstance(getActivity()).get("real_number", "");
                         if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() > 7) {
                             // Keeps the first 3 characters and everything from index 7 onward. For
                             // example, "12345678901" becomes "123****8901". Numbers of 7
@@ -201,8 +201,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     private void loadRedPoints() {
         // "all" is used as the red-point group id, so one request returns both the message and
         // account sections.
-        viewModel.getRedPoint(repository, "all").subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        viewModel.getRedPoint(repository, "all").subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RedPointBean>() {
                     @Override
                     public void onNext(RedPointBean bean) {
@@ -238,8 +238,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void loadVipInfo() {
         viewModel.getNewVip(repository)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<NewVipBean>() {
                     @Override
                     public void onNext(NewVipBean bean) {
@@ -343,8 +343,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         params.put("version", AppUtils.getVersionName());
         // Only the first group of the response is used. If anything along the path is null or
         // empty, the strip keeps its current visibility.
-        homeViewModel.getHomeProducts(homeRepository, "2", params).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        homeViewModel.getHomeProducts(homeRepository, "2", params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PdHomeBean>() {
                     @Override
                     public void onNext(PdHomeBean pdHomeBean) {
@@ -496,7 +496,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public void onEvent(RefreshEvent event) {
         if (event == null) return;
         // 刷新个人中心消息提醒
-        if (event.code == 1 ||
+        if (event.type == 1 ||
                 event.getMessage().equals("收到站内信推送")) {
             loadRedPoints();
         }

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.my;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.RedPointBean;
 import com.soldatra.http.HelpHttpManager;
@@ -16,30 +16,30 @@ import java.util.HashMap;
  * result without subscribing. The callers shown here choose the threads and subscribe.
  */
 public class MeRepository {
-    public ab<Profile> updateProfile(HashMap<String, String> params) {
+    public Observable<Profile> updateProfile(HashMap<String, String> params) {
         return HelpHttpManager.getInstance().createService(MeApi.class).updateProfile(params);
     }
 
-    public ab<Profile> getProfile() {
+    public Observable<Profile> getProfile() {
         return HelpHttpManager.getInstance().createService(MeApi.class).getProfile();
     }
 
-    public ab<RedPointBean> getRedPoints(String type) {
+    public Observable<RedPointBean> getRedPoints(String type) {
         return HelpHttpManager.getInstance().createService(MeApi.class).getRedPoints(type);
     }
 
-    public ab<NewVipBean> getVipInfo() {
+    public Observable<NewVipBean> getVipInfo() {
         return HelpHttpManager.getInstance().createService(MeApi.class).getVipInfo();
     }
 
-    public ab<PwdBean> updatePassword(HashMap<String, String> params) {
+    public Observable<PwdBean> updatePassword(HashMap<String, String> params) {
         return HelpHttpManager.getInstance().createService(MeApi.class).updatePassword(params);
     }
 
     /**
      * The type string becomes the {backend} path segment of the request.
      */
-    public ab<CardsBean> getUserCards(String type) {
+    public Observable<CardsBean> getUserCards(String type) {
         return HelpHttpManager.getInstance().createService(MeApi.class).getUserCards(type);
     }
 }

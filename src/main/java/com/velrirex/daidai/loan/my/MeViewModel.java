@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.my;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.RedPointBean;
 import com.velrirex.daidai.bean.CardsBean;
@@ -21,30 +21,30 @@ public class MeViewModel extends ViewModel{
         super();
     }
 
-    public ab<Profile> getProfile(MeRepository apiService){
+    public Observable<Profile> getProfile(MeRepository apiService){
         return apiService.getProfile();
     }
 
-    public ab<Profile> updateProfile(MeRepository apiService, HashMap<String, String> map){
+    public Observable<Profile> updateProfile(MeRepository apiService, HashMap<String, String> map){
         return apiService.updateProfile(map);
     }
 
-    public ab<RedPointBean> getRedPoint(MeRepository apiService,String id){
+    public Observable<RedPointBean> getRedPoint(MeRepository apiService,String id){
         return apiService.getRedPoints(id);
     }
 
-    public ab<NewVipBean> getNewVip(MeRepository apiService){
+    public Observable<NewVipBean> getNewVip(MeRepository apiService){
         return apiService.getVipInfo();
     }
 
-    public ab<PwdBean> changePassword(MeRepository apiService,HashMap<String,String>map){
+    public Observable<PwdBean> changePassword(MeRepository apiService,HashMap<String,String>map){
         return apiService.updatePassword(map);
     }
 
     /**
      * The id string is passed through as given by the caller.
      */
-    public ab<CardsBean> getCards(MeRepository apiService,String id){
+    public Observable<CardsBean> getCards(MeRepository apiService,String id){
         return apiService.getUserCards(id);
     }
 }

@@ -69,8 +69,8 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
                 if (!TextUtils.isEmpty(content)) {
                     final HashMap<String, String> params = new HashMap<>();
                     params.put("nickname", content);
-                    viewModel.updateProfile(repository, params).subscribeOn(b.a.m.b_2.b())
-                            .observeOn(b.a.a.b.a_2.a())
+                    viewModel.updateProfile(repository, params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new BaseObserver<Profile>() {
                                 @Override
                                 public void onNext(Profile profile) {

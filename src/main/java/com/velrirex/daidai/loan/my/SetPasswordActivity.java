@@ -102,8 +102,8 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         DialogUtils.show(this, progressDialog);
         final HashMap<String, String> params = new HashMap<>();
         params.put("password", password);
-        viewModel.changePassword(repository, params).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        viewModel.changePassword(repository, params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PwdBean>() {
                     @Override
                     public void onNext(PwdBean pwdBean) {
@@ -112,7 +112,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                         ToastUtils.show(getString(R.string.set_pwd_success));
                         // Records that a password now exists. Other screens read "login_with_pwd"
                         // from the same preferences.
-                        SpUtils.getInstance(SetPasswordActivity.this).putInt("login_with_pwd", 1);
+                        SpUtils.getInstance(SetPasswordActivity.this).put("login_with_pwd", 1);
                         finish();
                     }
 

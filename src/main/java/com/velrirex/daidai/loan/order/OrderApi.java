@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.order;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.bean.BaseInfoBean;
 
@@ -17,6 +17,6 @@ public interface OrderApi {
 	 */
 	@FormUrlEncoded
 	@POST("loan/order")
-	ab<BaseInfoBean> submit(@FieldMap HashMap<String, Object> params);
+	Observable<BaseInfoBean> submit(@FieldMap HashMap<String, Object> params);
 
 }

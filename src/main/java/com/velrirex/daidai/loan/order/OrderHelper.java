@@ -2,17 +2,17 @@ package com.velrirex.daidai.loan.order;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.arch.lifecycle.w;
+import android.arch.lifecycle.ViewModel;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.soldatra.bean.api.ApiAuth;
 import com.soldatra.bean.api.CardsBean;
 import com.soldatra.http.BaseObserver;
-import com.soldatra.util.DialogUtil;
-import com.soldatra.util.ResUtil;
-import com.soldatra.util.ToastUtil;
+import com.soldatra.utils.DialogUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.ToastUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.BaseInfoBean;
 import com.velrirex.daidai.event.RefreshEvent;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Builds and posts a loan order, then opens either a web page or the audit screen.
  */
-public class OrderHelper extends w {
+public class OrderHelper extends ViewModel {
 
 	private OrderRepository repository = new OrderRepository();
 
@@ -45,7 +45,7 @@ public class OrderHelper extends w {
 		}
 		// Missing auth or status shows an error toast and sends nothing.
 		if (apiAuth == null || apiAuth.status == null) {
-			ToastUtil.show(ResUtil.getString(R.string.basic_status_error_tip));
+			ToastUtils.show(ResourceUtils.getString(R.string.basic_status_error_tip));
 			return;
 		}
 
@@ -73,20 +73,20 @@ public class OrderHelper extends w {
 		// The card is sent only for bind types -1 or -4 and only when has_bind_list is true.
 		if (apiAuth.status.bind_card_type == -1 || apiAuth.status.bind_card_type == -4) {
 			if (apiAuth.status.has_bind_list) {
-				params.put("card", new f().b(card));
+				params.put("card", new Gson().toJson(card));
 			}
 		}
 		params.put("submit_type", String.valueOf(submitType));
 
 		ProgressDialog progressDialog = new ProgressDialog(context);
-		progressDialog.setMessage(ResUtil.getString(R.string.basic_waiting));
+		progressDialog.setMessage(ResourceUtils.getString(R.string.basic_waiting));
 		// The dialog cannot be dismissed by the user, so input is blocked until the request ends.
 		progressDialog.setCancelable(false);
-		DialogUtil.showDialog(context, progressDialog);
+		DialogUtils.show(context, progressDialog);
 
 		repository.submit(params)
-				.subscribeOn(b.a.m.b_2.b())
-				.observeOn(b.a.a.b.a_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new BaseObserver() {
 					@Override
 					public void onNext(Object result) {
@@ -94,7 +94,7 @@ public class OrderHelper extends w {
 					}
 
 					public void handleResult(BaseInfoBean response) {
-						DialogUtil.dismissDialog(context, progressDialog);
+						DialogUtils.dismiss(context, progressDialog);
 						// A null response dismisses the dialog but skips the callback and leaves
 						// the stored amount and term in place.
 						if (response == null) {
@@ -117,7 +117,7 @@ public class OrderHelper extends w {
 
 					@Override
 					public void onFailure(Throwable e, int errorNo, String strMsg) {
-						DialogUtil.dismissDialog(context, progressDialog);
+						DialogUtils.dismiss(context, progressDialog);
 						if (callback != null) {
 							callback.onFailure();
 						}
@@ -131,8 +131,8 @@ public class OrderHelper extends w {
 					public void onRefreshRequired() {
 						// This path runs neither callback and keeps the stored amount and term.
 						super.onRefreshRequired();
-						DialogUtil.dismissDialog(context, progressDialog);
-						EventBus.a().d(new RefreshEvent(5));
+						DialogUtils.dismiss(context, progressDialog);
+						EventBus.getDefault().post(new RefreshEvent(5));
 					}
 				});
 	}

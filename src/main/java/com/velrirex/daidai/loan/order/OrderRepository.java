@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.order;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.http.HelpHttpManager;
 import com.velrirex.daidai.bean.BaseInfoBean;
@@ -12,7 +12,7 @@ public class OrderRepository {
 	/**
 	 * The service is created on each call, and thread scheduling is left to the caller.
 	 */
-	ab<BaseInfoBean> submit(HashMap<String, Object> params) {
+	Observable<BaseInfoBean> submit(HashMap<String, Object> params) {
 		return HelpHttpManager.getInstance().createService(OrderApi.class).submit(params);
 	}
 

@@ -68,14 +68,14 @@ public class RepayingActivity extends BaseActivity implements View.OnClickListen
         // Opened from the pending-repayment list, it posts events and closes itself. Otherwise it
         // opens MainActivity without finishing itself.
         if (fromType == PendingRepaymentFragment.PENDING_FROM) {
-            EventBus.a().d(new AppEvent(1));
-            EventBus.a().d(new AppEvent(5));
+            EventBus.getDefault().post(new AppEvent(1));
+            EventBus.getDefault().post(new AppEvent(5));
             RefreshEvent event = new RefreshEvent("api_refresh");
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
             finish();
         } else {
-            EventBus.a().d(new RefreshEvent("api_refresh"));
-            EventBus.a().d(new AppEvent(1));
+            EventBus.getDefault().post(new RefreshEvent("api_refresh"));
+            EventBus.getDefault().post(new AppEvent(1));
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }

@@ -69,8 +69,8 @@ public class ReportPaySuccessActivity extends BaseActivity implements View.OnCli
             case R.id.back_btn:
                 // Order: post both events, then jump, then finish. finish() is last so the
                 // activity is still a live context when ReportJumper uses it.
-                EventBus.getDefault().d(new AppEvent(1));
-                EventBus.getDefault().d(new PayResultEvent(1));
+                EventBus.getDefault().post(new AppEvent(1));
+                EventBus.getDefault().post(new PayResultEvent(1));
                 ReportJumper jumper = new ReportJumper(this);
                 jumper.jumpIfNoAuth();
                 finish();

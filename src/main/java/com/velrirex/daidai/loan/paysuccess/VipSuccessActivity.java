@@ -66,9 +66,9 @@ public class VipSuccessActivity extends BaseActivity implements View.OnClickList
             case R.id.back_btn:
                 // Posts PayResultEvent(2) where ReportPaySuccessActivity posts 1. That value is
                 // what differs between the two purchase results.
-                EventBus.getDefault().d(new PayResultEvent(2));
-                EventBus.getDefault().d(new AppEvent(1));
-                EventBus.getDefault().d(new  AuditEvent(1));
+                EventBus.getDefault().post(new PayResultEvent(2));
+                EventBus.getDefault().post(new AppEvent(1));
+                EventBus.getDefault().post(new  AuditEvent(1));
                 // Unlike the report screen, no jump happens here; it just closes.
                 finish();
                 break;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.soldatra.base.BaseFragment;
-import com.soldatra.util.DateFormatter;
+import com.soldatra.utils.DateFormatter;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.MainPreLoanCheckFragmentBinding;
 import com.velrirex.daidai.webview.WebViewFragment;
@@ -40,7 +40,7 @@ public class PreLoanCheckFragment extends BaseFragment {
             webLoaded = true;
         }
         // reload the page at most once every 10 seconds
-        if (DateFormatter.isIntervalElapsed(DateFormatter.now(), lastRefreshTime, 10 * 1000)) {
+        if (DateFormatter.isOverInterval(DateFormatter.now(), lastRefreshTime, 10 * 1000)) {
             // webFragment is assigned by loadWebFragment just above, so it is set by the time this
             // reload runs.
             webFragment.reload();

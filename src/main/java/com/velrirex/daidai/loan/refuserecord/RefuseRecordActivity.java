@@ -18,8 +18,8 @@ import com.soldatra.AppContextHolder;
 import com.soldatra.base.BaseActivity;
 import com.soldatra.holder.AppEvent;
 import com.soldatra.http.BaseObserver;
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.ResourceUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.api.BillBean;
 import com.velrirex.daidai.databinding.RefuseRecordActivityBinding;
@@ -121,7 +121,7 @@ public class RefuseRecordActivity extends BaseActivity {
     private void loadRefuseList() {
         // The request runs on the given scheduler, but results come back on the main thread
         // because handleBills changes views.
-        viewModel.fetchRefusedBills(repository).subscribeOn(b.a.m.b_2.b())
+        viewModel.fetchRefusedBills(repository).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -139,7 +139,7 @@ public class RefuseRecordActivity extends BaseActivity {
                         // Posted on any successful response, even an empty one, but never on
                         // failure.
                         if (redPointFlag == RED_POINT_ON) {
-                            EventBus.getDefault().d(new AppEvent(6));
+                            EventBus.getDefault().post(new AppEvent(6));
                         }
 
                         // A null bean, null data and an empty list all fall through to the no-data
@@ -153,7 +153,7 @@ public class RefuseRecordActivity extends BaseActivity {
                             showReviewAuthFragment();
                             // In restricted mode the refuse section is hidden again after being
                             // shown. The list layout and the review fragment stay visible.
-                            if (AppContextHolder.isRestricted()) {
+                            if (AppContextHolder.isLimitedMode()) {
                                 mRefuseLay.setVisibility(View.GONE);
                             }
                         } else {

@@ -25,11 +25,11 @@ public class RefuseRecordActivity_ViewBinding implements Unbinder {
   public RefuseRecordActivity_ViewBinding(RefuseRecordActivity target, View source) {
     this.target = target;
 
-    target.back = Utils.b(source, R.id.headtitlewhite_backimage, "field 'back'", ImageView.class);
-    target.mTitle = Utils.b(source, R.id.headtitlewhite_titleText, "field 'mTitle'", TextView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.headtitlewhite_backimage, "field 'back'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.headtitlewhite_titleText, "field 'mTitle'", TextView.class);
     // findRequiredView throws if the id is absent, naming the field in the message.
     target.mRefuseLay = Utils.findRequiredView(source, R.id.layout_refuse, "field 'mRefuseLay'");
-    target.rv = Utils.b(source, R.id.rv, "field 'rv'", MyListView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", MyListView.class);
     target.noDataLay = Utils.findRequiredView(source, R.id.no_data_lay, "field 'noDataLay'");
     target.layout = Utils.findRequiredView(source, R.id.layout, "field 'layout'");
   }

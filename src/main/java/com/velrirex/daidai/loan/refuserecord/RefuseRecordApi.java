@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.refuserecord;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.bean.api.BillBean;
 
@@ -11,5 +11,5 @@ public interface RefuseRecordApi {
      * The path is relative to the Retrofit base URL. The call takes no parameters.
      */
     @GET("loan/refused_list")
-    ab<BillBean> getRefusedList();
+    Observable<BillBean> getRefusedList();
 }

@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.refuserecord;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.bean.api.BillBean;
 
@@ -10,7 +10,7 @@ public class RefuseRecordViewModel extends ViewModel {
     /**
      * Passes straight through to the repository and keeps no state or cache.
      */
-    public ab<BillBean> fetchRefusedBills(RefuseRecordRepository repository) {
+    public Observable<BillBean> fetchRefusedBills(RefuseRecordRepository repository) {
         return repository.fetchRefusedList();
     }
 }

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.reviewauth;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.bean.api.ApiAuth;
@@ -16,20 +16,20 @@ public interface ReviewAuthApi {
      * Both calls hit the same path; this one sends no backend parameter.
      */
     @GET("loan/refuse_recommend")
-    ab<ApiAuth> getRecommend();
+    Observable<ApiAuth> getRecommend();
 
     @GET("loan/refuse_recommend")
-    ab<ApiAuth> getRecommendByBackend(@Query("backend") String backend);
+    Observable<ApiAuth> getRecommendByBackend(@Query("backend") String backend);
 
     /**
      * is_review is sent as a plain int query value, for example "?is_review=1".
      */
     @GET("product/refuse_buttonbanner")
-    ab<ReviewAuthBannerBean> getRefuseBanner(@Query("is_review") int is_review);
+    Observable<ReviewAuthBannerBean> getRefuseBanner(@Query("is_review") int is_review);
 
     @GET("creditreport/status")
-    ab<ReportBean> getReportStatus();
+    Observable<ReportBean> getReportStatus();
 
     @GET("product/report_recommend")
-    ab<PdHomeBean.DataBeanX> getReportRecommend();
+    Observable<PdHomeBean.DataBeanX> getReportRecommend();
 }

@@ -16,8 +16,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.h.b.m;
-import com.a.a.h.f;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.soldatra.AppContextHolder;
 import com.soldatra.base.BaseFragment;
 import com.soldatra.bean.PdHomeBean.DataBeanX;
@@ -27,10 +27,10 @@ import com.soldatra.dialog.NoticeDialog;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.http.api.H5UrlProvider;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.ClickUtils;
-import com.soldatra.util.DialogUtils;
-import com.soldatra.util.DisplayUtils;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ClickUtils;
+import com.soldatra.utils.DialogUtils;
+import com.soldatra.utils.DensityUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.soldatra.widget.SpaceItemDecoration;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.ReportBean;
@@ -218,7 +218,7 @@ public class ReviewAuthFragment extends BaseFragment {
             // banner reloads do not change it.
             tipDialog.setMessage(bannerData.tip);
         }
-        DialogUtils.showDialog(getActivity(), tipDialog);
+        DialogUtils.show(getActivity(), tipDialog);
     }
 
     public void onReportButtonClick(View view) {
@@ -332,7 +332,7 @@ public class ReviewAuthFragment extends BaseFragment {
 
         binding.recommendProductRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recommendProductRv.setNestedScrollingEnabled(false);
-        binding.recommendProductRv.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(AppContextHolder.getContext(), 10f)));
+        binding.recommendProductRv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(AppContextHolder.getContext(), 10f)));
 
         DensityUtils.resizeView(
                 binding.reportResultIv, 851, 722, 80, getActivity()
@@ -341,8 +341,8 @@ public class ReviewAuthFragment extends BaseFragment {
 
     private void loadRecommendList() {
         mainViewModel.fetchRecommend(mainHelper, "3", null)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<DataBeanX>() {
                     @Override
                     public void onNext(DataBeanX dataBeanX) {
@@ -373,8 +373,8 @@ public class ReviewAuthFragment extends BaseFragment {
 
     private void loadBanner(int state) {
         viewModel.loadBanner(request, state)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ReviewAuthBannerBean>() {
                     @Override
                     public void onNext(ReviewAuthBannerBean bannerBean) {
@@ -433,10 +433,10 @@ public class ReviewAuthFragment extends BaseFragment {
                             // The view is resized to the loaded bitmap's own width and height.
                             if (!TextUtils.isEmpty(bannerData.logo)) {
                                 binding.helpIv.setVisibility(View.VISIBLE);
-                                ImageLoader.getInstance().loadImageWithListener(getActivity(), Uri.parse(bannerData.logo), binding.helpIv, new f<Uri, Bitmap>() {
+                                ImageLoader.getInstance().loadImageWithListener(getActivity(), Uri.parse(bannerData.logo), binding.helpIv, new RequestListener<Uri, Bitmap>() {
 
                                     @Override
-                                    public boolean a(Bitmap resource, Uri model, m<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                    public boolean onResourceReady(Bitmap resource, Uri model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                         int width = resource.getWidth();
                                         int height = resource.getHeight();
                                         DensityUtils.resizeView(
@@ -447,7 +447,7 @@ public class ReviewAuthFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public boolean a(Exception e, Uri model, m<Bitmap> target, boolean isFirstResource) {
+                                    public boolean onException(Exception e, Uri model, Target<Bitmap> target, boolean isFirstResource) {
                                         return false;
                                     }
                                 });
@@ -467,8 +467,8 @@ public class ReviewAuthFragment extends BaseFragment {
     private void loadAuthStatus() {
 
         viewModel.loadAuth(request, refusedBackendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiAuth>() {
                     @Override
                     public void onNext(ApiAuth apiAuth) {
@@ -487,7 +487,7 @@ public class ReviewAuthFragment extends BaseFragment {
                         authInfo = auth;
                         if (auth.refused_backend != null) {
                             binding.backendRefusedTv.setText(
-                                    ResourceUtils.getFormattedString(R.string.display_refuse, auth.refused_backend.display)
+                                    ResourceUtils.formatString(R.string.display_refuse, auth.refused_backend.display)
                             );
                         } else {
                             binding.backendRefusedTv.setText(
@@ -496,7 +496,7 @@ public class ReviewAuthFragment extends BaseFragment {
                         }
                         // For variant "c", only a fixed message is shown. The early return skips
                         // the status handling, the authState update and the banner load.
-                        if (TextUtils.equals(AppContextHolder.appVariant, "c")) {
+                        if (TextUtils.equals(AppContextHolder.faceVariant, "c")) {
                             binding.backendRefusedTv.setText(
                                     ResourceUtils.getString(R.string.display_refuse_c)
                             );
@@ -539,7 +539,7 @@ public class ReviewAuthFragment extends BaseFragment {
                             binding.reapplyTv.setText(ResourceUtils.getString(R.string.review_auth_report_fushen));
 
                             if (!TextUtils.isEmpty(auth.status.display)) {
-                                binding.jigouTv.setText(ResourceUtils.getFormattedString(R.string.review_auth_jigou, auth.status.display));
+                                binding.jigouTv.setText(ResourceUtils.formatString(R.string.review_auth_jigou, auth.status.display));
                             }
 
                             LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -599,8 +599,8 @@ public class ReviewAuthFragment extends BaseFragment {
 
     private void loadPayReport() {
         viewModel.loadHome(request)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<DataBeanX>() {
                     @Override
                     public void onNext(DataBeanX dataBeanX) {
@@ -663,13 +663,13 @@ public class ReviewAuthFragment extends BaseFragment {
         // form. For example, 0.36 becomes "36.0" instead of a long binary float tail.
         String interest = new BigDecimal(Float.toString(payProduct.annualized_rate)).multiply(new BigDecimal(Float.toString(100f))).floatValue() + "";
         binding.recommendInterest.setText(interest + "%");
-        binding.recommendTime.setText(ResourceUtils.getFormattedString(R.string.recommend_time_loan, payProduct.time_loan));
+        binding.recommendTime.setText(ResourceUtils.formatString(R.string.recommend_time_loan, payProduct.time_loan));
     }
 
     private void loadReport(int state) {
         viewModel.loadReportStatus(request)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ReportBean>() {
                     @Override
                     public void onNext(ReportBean reportBean) {
@@ -730,11 +730,11 @@ public class ReviewAuthFragment extends BaseFragment {
                                 // with the privilege used, gets the half-price text.
                                 if (reportBean.vip_level > 1 || (reportBean.vip_level == 1 && reportBean.used_privilege == 0)) {
                                     binding.reapplyTv.setText(ResourceUtils.getString(R.string.review_auth_report_vip_free));
-                                    binding.vipFreeTv.setText(ResourceUtils.getFormattedString(R.string.review_auth_report_vip_free_price, String.valueOf(reportBean.amount)));
+                                    binding.vipFreeTv.setText(ResourceUtils.formatString(R.string.review_auth_report_vip_free_price, String.valueOf(reportBean.amount)));
                                     binding.vipFreeTv.setVisibility(View.VISIBLE);
                                     binding.vipFreeTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                                 } else {
-                                    binding.reapplyTv.setText(ResourceUtils.getFormattedString(R.string.review_auth_report_halfprice, String.valueOf(reportBean.amount)));
+                                    binding.reapplyTv.setText(ResourceUtils.formatString(R.string.review_auth_report_halfprice, String.valueOf(reportBean.amount)));
                                     binding.vipFreeTv.setVisibility(View.GONE);
                                 }
                                 if(fromType == FROM_REFUSE) {

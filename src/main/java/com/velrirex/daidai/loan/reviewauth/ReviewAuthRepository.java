@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.reviewauth;
 
 import android.text.TextUtils;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.bean.StatusBean;
@@ -16,13 +16,13 @@ import java.util.HashMap;
 
 public class ReviewAuthRepository {
 
-    public ab<ApiAuth> loadRecommend(String backend) {
+    public Observable<ApiAuth> loadRecommend(String backend) {
         // TextUtils.isEmpty treats null and "" alike, so either one falls back to the request
         // without a backend parameter.
         return TextUtils.isEmpty(backend) ? HelpHttpManager.getInstance().createService(ReviewAuthApi.class).getRecommend() : HelpHttpManager.getInstance().createService(ReviewAuthApi.class).getRecommendByBackend(backend);
     }
 
-    public ab<ReportBean> loadReportStatus() {
+    public Observable<ReportBean> loadReportStatus() {
         return HelpHttpManager.getInstance().createService(ReviewAuthApi.class).getReportStatus();
     }
 
@@ -30,7 +30,7 @@ public class ReviewAuthRepository {
      * Only stat 9 (verify) and stat 8 have an endpoint. Any other value returns null, so callers
      * must check for null before subscribing.
      */
-    public ab<StatusBean> submitDetailAction(int stat, String backend, HashMap<String, String> action) {
+    public Observable<StatusBean> submitDetailAction(int stat, String backend, HashMap<String, String> action) {
         if (stat == 9) {
             return HelpHttpManager.getInstance().createService(ApiProductService.class).submitLiveAuthVerify(backend, action);
         } else if (stat == 8) {
@@ -39,11 +39,11 @@ public class ReviewAuthRepository {
         return null;
     }
 
-    public ab<ReviewAuthBannerBean> loadRefuseBanner(int is_review) {
+    public Observable<ReviewAuthBannerBean> loadRefuseBanner(int is_review) {
         return HelpHttpManager.getInstance().createService(ReviewAuthApi.class).getRefuseBanner(is_review);
     }
 
-    public ab<PdHomeBean.DataBeanX> loadReportRecommend() {
+    public Observable<PdHomeBean.DataBeanX> loadReportRecommend() {
         return HelpHttpManager.getInstance().createService(ReviewAuthApi.class).getReportRecommend();
     }
 

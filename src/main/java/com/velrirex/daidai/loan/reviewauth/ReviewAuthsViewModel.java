@@ -4,7 +4,7 @@ import android.arch.lifecycle.ViewModel;
 import android.content.Context;
 import android.content.Intent;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.bean.StatusBean;
@@ -26,23 +26,23 @@ import java.util.List;
  */
 public class ReviewAuthsViewModel extends ViewModel {
 
-    public ab<ApiAuth> loadAuth(ReviewAuthRepository respository, String source) {
+    public Observable<ApiAuth> loadAuth(ReviewAuthRepository respository, String source) {
         return respository.fetchAuth(source);
     }
 
-    public ab<ReportBean> loadReport(ReviewAuthRepository respository) {
+    public Observable<ReportBean> loadReport(ReviewAuthRepository respository) {
         return respository.fetchReport();
     }
 
-    public ab<StatusBean> submitAuth(ReviewAuthRepository respository, int authItemId, String func, HashMap<String, String> param) {
+    public Observable<StatusBean> submitAuth(ReviewAuthRepository respository, int authItemId, String func, HashMap<String, String> param) {
         return respository.postAuth(authItemId, func, param);
     }
 
-    public ab<ReviewAuthBannerBean> loadBanner(ReviewAuthRepository reviewAuthRepository, int typeId) {
+    public Observable<ReviewAuthBannerBean> loadBanner(ReviewAuthRepository reviewAuthRepository, int typeId) {
         return reviewAuthRepository.fetchBanner(typeId);
     }
 
-    public ab<PdHomeBean.DataBeanX> loadHome(ReviewAuthRepository reviewAuthRepository) {
+    public Observable<PdHomeBean.DataBeanX> loadHome(ReviewAuthRepository reviewAuthRepository) {
         return reviewAuthRepository.fetchHome();
     }
 

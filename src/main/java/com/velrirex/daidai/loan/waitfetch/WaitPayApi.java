@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.waitfetch;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.api.ApiAuth;
 import com.velrirex.daidai.bean.api.BillBean;
@@ -11,11 +11,11 @@ import retrofit2.http.Path;
 public interface WaitPayApi {
 
     @GET("loan/order")
-    ab<BillBean> getOrder();
+    Observable<BillBean> getOrder();
 
     /**
      * The value is inserted into the URL path, so an empty id leaves the segment empty.
      */
     @GET("loan/status/{backend}")
-    ab<ApiAuth> getStatusByBackend(@Path("backend") String productId);
+    Observable<ApiAuth> getStatusByBackend(@Path("backend") String productId);
 }

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.waitfetch;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.api.ApiAuth;
 import com.soldatra.http.HelpHttpManager;
@@ -8,14 +8,14 @@ import com.velrirex.daidai.bean.api.BillBean;
 
 public class WaitPayRepository {
 
-    public ab<BillBean> queryBill() {
+    public Observable<BillBean> queryBill() {
         return HelpHttpManager.getInstance().createService(WaitPayApi.class).getOrder();
     }
 
     /**
      * productId fills the backend path segment, for example "loan/status/123".
      */
-    public ab<ApiAuth> queryAuth(String productId) {
+    public Observable<ApiAuth> queryAuth(String productId) {
         // A new service is requested from HelpHttpManager on every call.
         return HelpHttpManager.getInstance().createService(WaitPayApi.class).getStatusByBackend(productId);
     }

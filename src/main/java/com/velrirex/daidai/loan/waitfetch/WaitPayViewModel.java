@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.waitfetch;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.api.ApiAuth;
 import com.velrirex.daidai.bean.api.BillBean;
@@ -12,11 +12,11 @@ import com.velrirex.daidai.bean.api.BillBean;
  */
 public class WaitPayViewModel extends ViewModel {
 
-    public ab<BillBean> loadBill(WaitPayRepository repository) {
+    public Observable<BillBean> loadBill(WaitPayRepository repository) {
         return repository.queryBill();
     }
 
-    public ab<ApiAuth> loadAuthStatus(WaitPayRepository repository, String productId) {
+    public Observable<ApiAuth> loadAuthStatus(WaitPayRepository repository, String productId) {
         return repository.queryAuth(productId);
     }
 

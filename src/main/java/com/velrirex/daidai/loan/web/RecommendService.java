@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.web;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.PdHomeBean;
 
@@ -13,7 +13,7 @@ public interface RecommendService {
      * size or id.
      */
     @GET("product/recommend")
-    ab<PdHomeBean.DataBeanX> fetchRecommend(@Query("module_name") String moduleName,
+    Observable<PdHomeBean.DataBeanX> fetchRecommend(@Query("module_name") String moduleName,
                                             @Query("size") String size,
                                             @Query("id") String id);
 }

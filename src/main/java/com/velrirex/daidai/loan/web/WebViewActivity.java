@@ -280,7 +280,7 @@ public class WebViewActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!ActivityStateChecker.isActive(this)) {
+        if (!ActivityStateChecker.isAlive(this)) {
             return;
         }
         // Results claimed by the shared dispatcher go no further, so they never reach the contact
@@ -296,7 +296,7 @@ public class WebViewActivity extends BaseActivity {
                 PhoneUtils util = new PhoneUtils(this);
                 String[] strings = util.getContactInfo(callUri);
                 String name = strings[0].trim();
-                name = AppUtils.formatName(name);
+                name = AppUtils.sanitize(name);
                 String phone = strings[1];
                 phone = PhoneUtils.formatPhone(phone);
                 fillContact(name, phone);

@@ -3,7 +3,7 @@ package com.velrirex.daidai.loan.web;
 import android.arch.lifecycle.ViewModel;
 import android.text.TextUtils;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.PdHomeBean;
 
@@ -14,7 +14,7 @@ public class WebViewModel extends ViewModel {
     /**
      * 根据ModuleName获取商品推荐信息
      */
-    public ab<PdHomeBean.DataBeanX> loadRecommend(RecommendRepository repository, String size, String id) {
+    public Observable<PdHomeBean.DataBeanX> loadRecommend(RecommendRepository repository, String size, String id) {
         // The two literals always differ, so this always resolves to dai_recommend.
         String moduleName = TextUtils.equals("jqns", "lxj") ? FENQI_RECOMMEND_MODULE :
                 DAI_RECOMMEND_MODULE;

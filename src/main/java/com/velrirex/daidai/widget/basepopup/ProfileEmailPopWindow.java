@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import com.soldatra.util.ScreenUtils;
+import com.soldatra.utils.ScreenUtils2;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.loan.certification.detailinfo.picker.EmailCompleteAdapter;
 
@@ -79,13 +79,13 @@ public class ProfileEmailPopWindow extends PopupWindow{
         anchorView.getLocationOnScreen(anchorLoc);
         final int anchorHeight = anchorView.getHeight();
         // 获取屏幕的宽度
-        final int screenWidth = ScreenUtils.getScreenWidth(anchorView.getContext());
+        final int screenWidth = ScreenUtils2.getScreenWidth(anchorView.getContext());
         // 测量popView的高宽
         popView.measure(0, 0);
         final int popHeight = popView.getMeasuredHeight();
         final int popWidth = popView.getMeasuredWidth();
         // 计算popView的坐标位置
-        final boolean showUp = popHeightStdPos / ScreenUtils.getScreenHeight() > 0.3;
+        final boolean showUp = popHeightStdPos / ScreenUtils2.getScreenHeight() > 0.3;
         if (showUp) {           // 弹出框显示在输入框上方
             windowPos[0] = screenWidth - popWidth;
             windowPos[1] = anchorLoc[1] - popHeight;

@@ -16,9 +16,9 @@ import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.soldatra.AppContextProvider;
+import com.soldatra.AppContextHolder;
 import com.soldatra.dialog.SureCancelDialog;
-import com.soldatra.statistics.EventStatistics;
+import com.soldatra.stats.EventTracker;
 import com.soldatra.utils.DialogUtils;
 import com.soldatra.utils.ResourceUtils;
 import com.velrirex.daidai.R;
@@ -92,7 +92,7 @@ public class H5DetailShareDialog extends BasePopupWindow implements View.OnClick
     public View onCreatePopupView() {
         // Runs from the base constructor before mContext is assigned, so the application context
         // is used instead.
-        mBinding = DataBindingUtil.inflate(LayoutInflater.from(AppContextProvider.getAppContext()),
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(AppContextHolder.getContext()),
                 R.layout.h5detail_share_dialog, null, false);
         return mBinding.getRoot();
     }
@@ -129,7 +129,7 @@ public class H5DetailShareDialog extends BasePopupWindow implements View.OnClick
                     // here; the callback receives it. Nothing is reported or logged without a
                     // callback.
                     mCallback.onShareSuccess(H5DetailShareDialog.this, mBinding.shareAmountEt.getText().toString().trim(), amount);
-                    EventStatistics.onEvent("Details_sharemoney_clk");
+                    EventTracker.trackEvent("Details_sharemoney_clk");
                 }
                 break;
             case R.id.share_time_rl:
@@ -204,14 +204,14 @@ public class H5DetailShareDialog extends BasePopupWindow implements View.OnClick
         dialog.setButtonTextsAndColors(ResourceUtils.getString(R.string.basic_setting), ResourceUtils.getString(R.string.close),
                 ResourceUtils.getColor(R.color.noticetext),
                 ResourceUtils.getColor(R.color.textgray));
-        dialog.setCancelListener(v -> DialogUtils.dismissDialog(mContext, dialog));
+        dialog.setCancelListener(v -> DialogUtils.dismiss(mContext, dialog));
         // This dialog is dismissed before the system settings screen opens.
         dialog.setOkListener(v -> {
-            DialogUtils.dismissDialog(mContext, dialog);
+            DialogUtils.dismiss(mContext, dialog);
             // 启动应用的设置
             AppSettingUtil.openAppSettings(mContext);
         });
-        DialogUtils.showDialog(mContext, dialog);
+        DialogUtils.show(mContext, dialog);
     }
 
 

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.soldatra.AppContextProvider;
+import com.soldatra.AppContextHolder;
 import com.soldatra.utils.DialogUtils;
 import com.velrirex.daidai.R;
 
@@ -27,7 +27,7 @@ public class HomeCardLineExplainDialog extends Dialog implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflated with the application context, not the dialog's own context.
-        View view = LayoutInflater.from(AppContextProvider.getAppContext()).inflate(R.layout.home_black_card_explain_dialog, null, false);
+        View view = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.home_black_card_explain_dialog, null, false);
         setContentView(view);
         view.findViewById(R.id.know_tv).setOnClickListener(this);
     }
@@ -38,7 +38,7 @@ public class HomeCardLineExplainDialog extends Dialog implements View.OnClickLis
             // know_tv is the only way to close the dialog. Dismissal goes through DialogUtils with
             // the constructor context.
             case R.id.know_tv:
-                DialogUtils.dismissDialog(mContext, this);
+                DialogUtils.dismiss(mContext, this);
                 break;
         }
     }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.soldatra.AppContextProvider;
+import com.soldatra.AppContextHolder;
 import com.soldatra.utils.DialogUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.HomeRepayDialogBinding;
@@ -34,7 +34,7 @@ public class HomeRepayDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = DataBindingUtil.inflate(LayoutInflater.from(AppContextProvider.getAppContext()),
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(AppContextHolder.getContext()),
                 R.layout.home_repay_dialog, null, false);
         setContentView(mBinding.getRoot());
     }
@@ -72,14 +72,14 @@ public class HomeRepayDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.close_btn:
-                DialogUtils.dismissDialog(mContext, this);
+                DialogUtils.dismiss(mContext, this);
                 break;
             // The image and the overdue text both open OrderActivity on tab 2, then close this
             // dialog.
             case R.id.repay_back_iv:
             case R.id.overdue_time_tv:
                 OrderActivity.startWithTab(mContext, 2);
-                DialogUtils.dismissDialog(mContext, this);
+                DialogUtils.dismiss(mContext, this);
                 break;
         }
     }

@@ -69,7 +69,7 @@ public class Jump2ProductDialog extends Dialog {
                 jumper.dispatchProductClick(bean);
                 // The dialog is dismissed while its activity is still alive, and only then does
                 // the activity finish.
-                DialogUtils.dismissDialog(context, Jump2ProductDialog.this);
+                DialogUtils.dismiss(context, Jump2ProductDialog.this);
                 context.finish();
             }
         };

@@ -52,7 +52,7 @@ public class LoanBlockHelperDialog extends Dialog {
         view.findViewById(R.id.close_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog(mActivity, LoanBlockHelperDialog.this);
+                DialogUtils.dismiss(mActivity, LoanBlockHelperDialog.this);
             }
         });
 
@@ -62,7 +62,7 @@ public class LoanBlockHelperDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 jumpToFeedBack();
-                DialogUtils.dismissDialog(mActivity, LoanBlockHelperDialog.this);
+                DialogUtils.dismiss(mActivity, LoanBlockHelperDialog.this);
                 EventTracker.trackEvent("jinjian_AD_clk");
             }
         });
@@ -77,7 +77,7 @@ public class LoanBlockHelperDialog extends Dialog {
      */
     private void jumpToFeedBack() {
 
-        String id = SpUtils.getInstance(AppContextHolder.getContext()).getString("stat_id", "");
+        String id = SpUtils.getInstance(AppContextHolder.getContext()).get("stat_id", "");
         StringBuilder sb = new StringBuilder("https://v4.app.example/land" + "/info/help_center#/help");
 
         if (!TextUtils.isEmpty(id)) {
@@ -89,7 +89,7 @@ public class LoanBlockHelperDialog extends Dialog {
             sb.append("&id=");
         }
 
-        LogUtils.debug("jumpToFeedBack url = "+sb.toString());
+        LogUtils.d("jumpToFeedBack url = "+sb.toString());
         WebViewActivity.launchWithName(mActivity, sb.toString(), ResourceUtils.getString(R.string.feedback));
     }
 
@@ -118,7 +118,7 @@ public class LoanBlockHelperDialog extends Dialog {
                 @Override
                 public void run() {
                     // Every show() with a bean posts a fresh delayed dismiss.
-                    DialogUtils.dismissDialog(mActivity, LoanBlockHelperDialog.this);
+                    DialogUtils.dismiss(mActivity, LoanBlockHelperDialog.this);
 
                 }
             }, 3000);

@@ -78,7 +78,7 @@ public class PermissionMergeDialog extends Dialog implements View.OnClickListene
         // Dismissal is requested before the listener runs, so the listener may open other UI
         // without this dialog on top.
         if (view.getId() == R.id.know_tv) {
-            DialogUtils.dismissDialog(mContext, PermissionMergeDialog.this);
+            DialogUtils.dismiss(mContext, PermissionMergeDialog.this);
             if (mButtonClickListener != null) {
                 mButtonClickListener.onDialogClick(view);
             }

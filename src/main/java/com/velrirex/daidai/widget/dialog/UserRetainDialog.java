@@ -181,7 +181,7 @@ public class UserRetainDialog extends Dialog {
                         PdHomeBean.DataBeanX.DataBean product = data.get(position);
                         new ProductJumper(context).dispatchProductClick(product);
                         UserRetainDialog.this.dismiss();
-                        EventBus.a().d(new RefreshEvent("结束详情页"));
+                        EventBus.getDefault().post(new RefreshEvent("结束详情页"));
 
                         // Tracking depends on module. "cpwanliu" logs a label with position and
                         // product_id, e.g. position 3 and id 17 give "CPH5_cp_clk_3_17".

@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.soldatra.util.LogUtils;
+import com.soldatra.utils.LogUtils;
 import com.velrirex.daidai.event.DownloadCompleteEvent;
 import com.velrirex.daidai.http.download.helper.DownloadIdStore;
 
@@ -43,8 +43,8 @@ public class ApkInstallReceiver extends BroadcastReceiver {
             // also -1.
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (downloadId == DownloadIdStore.getDownloadId(context)) {
-                LogUtils.log("download complete. downloadId is " + downloadId);
-                EventBus.a().d(new DownloadCompleteEvent("下载完成!"));
+                LogUtils.d("download complete. downloadId is " + downloadId);
+                EventBus.getDefault().post(new DownloadCompleteEvent("下载完成!"));
                 if (listener != null) {
                     listener.onDownloadComplete(new DownloadCompleteEvent("下载完成!"));
                 }

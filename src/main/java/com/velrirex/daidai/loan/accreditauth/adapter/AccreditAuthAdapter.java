@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.soldatra.base.BaseViewHolder;
 import com.velrirex.daidai.R;
-import com.velrirex.daidai.databinding.AccreditAuthAdapterItemBinding;
-import com.velrirex.daidai.databinding.AccreditAuthAdapterItemTitleBinding;
+import com.velrirex.daidai.databinding.AccreditAuthItemBinding;
+import com.velrirex.daidai.databinding.AccreditAuthTitleBinding;
 import com.velrirex.daidai.loan.accreditauth.holder.AuthItemHolder;
 import com.velrirex.daidai.loan.accreditauth.holder.AuthTitleHolder;
 import com.velrirex.daidai.loan.accreditauth.item.AuthItem;
@@ -49,10 +49,10 @@ public class AccreditAuthAdapter extends RecyclerView.Adapter {
         BaseViewHolder<AuthItem> holder;
         // View type 3 is an auth entry row; any other type is a group title
         if (viewType == 3) {
-            AccreditAuthAdapterItemBinding layoutInfoBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.accredit_auth_adapter_item, parent, false);
+            AccreditAuthItemBinding layoutInfoBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.accredit_auth_adapter_item, parent, false);
             holder = new AuthItemHolder(layoutInfoBinding.getRoot());
         } else {
-            AccreditAuthAdapterItemTitleBinding layoutInfoBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.accredit_auth_adapter_item_title, parent, false);
+            AccreditAuthTitleBinding layoutInfoBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.accredit_auth_adapter_item_title, parent, false);
             holder = new AuthTitleHolder(layoutInfoBinding.getRoot());
         }
         return holder;

@@ -73,7 +73,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
         // Needs at least one stored Config row, since get(0) throws on an empty list. Only the
         // first row is used.
-        config = DaoManager.getInstance(context).getSession().getConfigDao().loadAll().get(0);
+        config = DaoManager.getInstance(context).getDaoSession().getConfigDao().loadAll().get(0);
     }
 
     /**
@@ -274,11 +274,11 @@ public class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (data == null) {
                                 return;
                             } else if (productBean != null && productBean.data != null && productBean.data.rank != null) {
-                                com.b.a.f gson = new com.b.a.f();
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
                                 // str is handed to sortRankedProducts, which parses it as a JSON
                                 // array and returns a new list. data itself keeps its received
                                 // order.
-                                String str = gson.b(data);
+                                String str = gson.toJson(data);
                                 // Only the first rank entry of the chosen product supplies the
                                 // sort key and direction.
                                 RankBean rankBean = productBean.data.rank.get(0);
@@ -286,7 +286,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 updateProductList(sortedData);
                                 // The event carries the chosen choice index. The sort title sends
                                 // -1.
-                                EventBus.a().d(new LoanTabClickEvent(position));
+                                EventBus.getDefault().post(new LoanTabClickEvent(position));
                             }
                         }
                     });
@@ -303,7 +303,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         productViewHolder.checkView.setVisibility(View.VISIBLE);
                         // Shows data again in the order it was received.
                         updateProductList(data);
-                        EventBus.a().d(new LoanTabClickEvent(-1));
+                        EventBus.getDefault().post(new LoanTabClickEvent(-1));
                     }
                 });
                 break;

@@ -10,10 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.h.b.m;
-import com.a.a.h.f;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.soldatra.bean.PdHomeBean;
-import com.soldatra.util.ResUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.AllLoanProductItemBinding;
 import com.velrirex.daidai.loan.jump.ProductJumper;
@@ -70,7 +70,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     }
 
     // The label and period are joined with no separator.
-    binding.tvDeadline.setText(String.format("%s%s",ResUtils.getString(R.string.loan_deadline), bean.period));
+    binding.tvDeadline.setText(String.format("%s%s",ResourceUtils.getString(R.string.loan_deadline), bean.period));
 
     setInterestRate(binding.tvInterestRate,bean);
     binding.tvAmount.setText(String.valueOf(bean.avg_amount));
@@ -98,28 +98,28 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     // This must run before the status block, because applyDisabledStyle overrides the background
     // for disabled statuses.
     if (TextUtils.isEmpty(bean.backend_id)) {
-      binding.getRoot().setBackground(ResUtils.getDrawable(R.drawable.all_item_h5));
+      binding.getRoot().setBackground(ResourceUtils.getDrawable(R.drawable.all_item_h5));
     } else {
-      binding.getRoot().setBackground(ResUtils.getDrawable(R.drawable.all_item_api));
+      binding.getRoot().setBackground(ResourceUtils.getDrawable(R.drawable.all_item_api));
     }
 
     // status_blocked and status_refused share one label. A null or unknown status hides both the
     // label and the mask.
     if (TextUtils.equals(bean.btn_ui_status, "status_add_order")) {
-      binding.tvStatus.setText(ResUtils.getString(R.string.loan_status_add_order));
+      binding.tvStatus.setText(ResourceUtils.getString(R.string.loan_status_add_order));
       binding.tvStatus.setVisibility(View.VISIBLE);
       binding.statusMask.setVisibility(View.GONE);
-      binding.tvStatus.setBackground(ResUtils.getDrawable(R.drawable.all_item_tag_bg));
-      binding.tvStatus.setTextColor(ResUtils.getColor(R.color.white));
+      binding.tvStatus.setBackground(ResourceUtils.getDrawable(R.drawable.all_item_tag_bg));
+      binding.tvStatus.setTextColor(ResourceUtils.getColor(R.color.white));
     } else if (TextUtils.equals(bean.btn_ui_status, "status_downloaded")) {
-      binding.tvStatus.setText(ResUtils.getString(R.string.loan_status_refused));
+      binding.tvStatus.setText(ResourceUtils.getString(R.string.loan_status_refused));
       applyDisabledStyle(binding);
     } else if (TextUtils.equals(bean.btn_ui_status, "status_blocked")||
                TextUtils.equals(bean.btn_ui_status, "status_refused")) {
-      binding.tvStatus.setText(ResUtils.getString(R.string.loan_status_blocked));
+      binding.tvStatus.setText(ResourceUtils.getString(R.string.loan_status_blocked));
       applyDisabledStyle(binding);
     } else if (TextUtils.equals(bean.btn_ui_status, "status_limit")) {
-      binding.tvStatus.setText(ResUtils.getString(R.string.loan_status_limit));
+      binding.tvStatus.setText(ResourceUtils.getString(R.string.loan_status_limit));
       applyDisabledStyle(binding);
     }else {
       binding.tvStatus.setVisibility(View.GONE);
@@ -137,19 +137,19 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
   private void applyDisabledStyle(AllLoanProductItemBinding binding) {
     binding.tvStatus.setVisibility(View.VISIBLE);
     binding.statusMask.setVisibility(View.VISIBLE);
-    binding.tvStatus.setBackground(ResUtils.getDrawable(R.drawable.all_item_tag_default_bg));
-    binding.tvStatus.setTextColor(ResUtils.getColor(R.color.txt_gray));
-    binding.getRoot().setBackground(ResUtils.getDrawable(R.drawable.all_item_h5));
+    binding.tvStatus.setBackground(ResourceUtils.getDrawable(R.drawable.all_item_tag_default_bg));
+    binding.tvStatus.setTextColor(ResourceUtils.getColor(R.color.txt_gray));
+    binding.getRoot().setBackground(ResourceUtils.getDrawable(R.drawable.all_item_h5));
   }
 
   private void loadTagImage(AllLoanProductItemBinding binding, Uri uri) {
-    ImageLoader.getInstance().loadImage(binding.getRoot().getContext(), uri, binding.ivTag, new f<Uri, Bitmap>() {
-      @Override public boolean a(Exception e, Uri uri, m<Bitmap> target, boolean isFirstResource) {
+    ImageLoader.getInstance().loadImage(binding.getRoot().getContext(), uri, binding.ivTag, new RequestListener<Uri, Bitmap>() {
+      @Override public boolean onException(Exception e, Uri uri, Target<Bitmap> target, boolean isFirstResource) {
         return false;
       }
 
       @Override
-      public boolean a(Bitmap resource, Uri uri, m<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+      public boolean onResourceReady(Bitmap resource, Uri uri, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // The tag view is resized to the loaded bitmap's width and height, so its size follows
         // each tag image.
         int width = resource.getWidth();
@@ -192,15 +192,15 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     switch (bean.interest_rate_type) {
       case 0:
         // The percent sign is passed as an argument, so the string resource need not escape it.
-        interest_rate.setText(ResUtils.formatString(R.string.interest_list_day, String.valueOf(bean.interest_rate),
+        interest_rate.setText(ResourceUtils.formatString(R.string.interest_list_day, String.valueOf(bean.interest_rate),
                                             "%"));
         break;
       case 1:
-        interest_rate.setText(ResUtils.formatString(R.string.interest_list_month, String.valueOf(bean.interest_rate),
+        interest_rate.setText(ResourceUtils.formatString(R.string.interest_list_month, String.valueOf(bean.interest_rate),
                                               "%"));
         break;
       case 2:
-        interest_rate.setText(ResUtils.formatString(R.string.interest_list_year, String.valueOf(bean.interest_rate),
+        interest_rate.setText(ResourceUtils.formatString(R.string.interest_list_year, String.valueOf(bean.interest_rate),
                                              "%"));
         break;
       default:

@@ -82,7 +82,7 @@ public class AuditFailActivity extends BaseActivity {
      */
     @OnClick(R.id.headtitlewhite_backimage)
     void onBackClick(View view) {
-        EventBus.a().d(new RefreshEvent("api_refresh"));
+        EventBus.getDefault().post(new RefreshEvent("api_refresh"));
 
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
@@ -93,7 +93,7 @@ public class AuditFailActivity extends BaseActivity {
         // Returning true consumes the key, so the default back handling never finishes this
         // activity.
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            EventBus.a().d(new RefreshEvent("api_refresh"));
+            EventBus.getDefault().post(new RefreshEvent("api_refresh"));
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             return true;

@@ -25,13 +25,13 @@ import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.ActivityAuditListBinding;
 import com.velrirex.daidai.loan.audit.bean.AuditListBean;
 import com.velrirex.daidai.loan.audit.list.adapter.AuditListAdapter;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 待审核列表页面
  */
-public class AuditListActivity extends BaseActivity implements View.OnClickListener, d {
+public class AuditListActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener {
 
     private ActivityAuditListBinding binding;
     private AuditListViewModel viewModel;
@@ -62,8 +62,8 @@ public class AuditListActivity extends BaseActivity implements View.OnClickListe
      */
     private void loadList() {
         viewModel.fetchList(repository)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object value) {
@@ -78,7 +78,7 @@ public class AuditListActivity extends BaseActivity implements View.OnClickListe
                             return;
                         }
 
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
 
                         // A null body, null list or empty list all show the empty state.
                         if (auditList == null || auditList.data == null || auditList.data.isEmpty()) {
@@ -94,7 +94,7 @@ public class AuditListActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(Throwable e, int errorCode, String msg) {
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -128,10 +128,10 @@ public class AuditListActivity extends BaseActivity implements View.OnClickListe
         // MainActivity.
         imgBack.setOnClickListener(this);
 
-        binding.refreshLayout.g(false);//是否启用下拉刷新功能
-        binding.refreshLayout.a(false);//是否启用上拉加载功能
-        binding.refreshLayout.a(this);
-        binding.refreshLayout.j();//第一次进入触发自动刷新
+        binding.refreshLayout.setEnablePureScrollMode(false);//是否启用下拉刷新功能
+        binding.refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.autoRefresh();//第一次进入触发自动刷新
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -150,7 +150,7 @@ public class AuditListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void a(@NonNull i refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Offline, only a toast is shown and no request is made.
         if (NetworkUtils.isConnected()) {
             loadList();

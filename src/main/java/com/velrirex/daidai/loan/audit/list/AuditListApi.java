@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.audit.list;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.loan.audit.bean.AuditListBean;
 
@@ -12,5 +12,5 @@ public interface AuditListApi {
      * Relative path, resolved by Retrofit against the base URL of the service's instance.
      */
     @GET("loan/appraising")
-    ab<AuditListBean> getAuditList();
+    Observable<AuditListBean> getAuditList();
 }

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.audit.list;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.http.HelpHttpManager;
 import com.velrirex.daidai.loan.audit.bean.AuditListBean;
@@ -10,7 +10,7 @@ public class AuditListRepository {
     /**
      * Creates the service on every call; each call returns a new request stream.
      */
-    public ab<AuditListBean> fetch() {
+    public Observable<AuditListBean> fetch() {
         return HelpHttpManager.getInstance().createService(AuditListApi.class).getAuditList();
     }
 }

@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.audit.list;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.loan.audit.bean.AuditListBean;
 
@@ -11,7 +11,7 @@ import com.velrirex.daidai.loan.audit.bean.AuditListBean;
  */
 public class AuditListViewModel extends ViewModel {
 
-    public ab<AuditListBean> fetchList(AuditListRepository repository) {
+    public Observable<AuditListBean> fetchList(AuditListRepository repository) {
         return repository.fetch();
     }
 }

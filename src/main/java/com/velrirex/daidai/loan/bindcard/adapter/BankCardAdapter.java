@@ -224,7 +224,7 @@ public class BankCardAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(card.area)) {
                 params.put("area", card.area);
             }
-            bindCardApi.prebind(backendId, params).subscribeOn(b.a.m.b_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver<BaseInfoBean>() {
+            bindCardApi.prebind(backendId, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseInfoBean>() {
                 @Override
                 public void onNext(BaseInfoBean baseInfoBean) {
                     super.onNext(baseInfoBean);
@@ -270,7 +270,7 @@ public class BankCardAdapter extends BaseAdapter {
             DialogUtils.dismiss(context, verifyDialog);
             DialogUtils.show(context, waitDialog);
 
-            bindCardApi.confirmBind(backendId, confirmParams).subscribeOn(b.a.m.b_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver<BaseInfoBean>() {
+            bindCardApi.confirmBind(backendId, confirmParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseInfoBean>() {
                 @Override
                 public void onNext(BaseInfoBean s) {
                     super.onNext(s);
@@ -317,7 +317,7 @@ public class BankCardAdapter extends BaseAdapter {
         params.put("card_from", bankCardBean.card_from);
         // The raw Map cast is needed because card_from is an int, while the other values are
         // strings.
-        bindCardApi.prebind(backendId, (Map) params).subscribeOn(b.a.m.b_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver<AuthBindCardBean>() {
+        bindCardApi.prebind(backendId, (Map) params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<AuthBindCardBean>() {
             @Override
             public void onNext(AuthBindCardBean authBindCardBean) {
                 super.onNext(authBindCardBean);
@@ -350,7 +350,7 @@ public class BankCardAdapter extends BaseAdapter {
     }
 
     private void pollBindStatus() {
-        authService.fetchLoanStatus(backendId).subscribeOn(b.a.m.b_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver<ApiAuth>() {
+        authService.fetchLoanStatus(backendId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ApiAuth>() {
             @Override
             public void onNext(ApiAuth authBean) {
                 super.onNext(authBean);
@@ -448,7 +448,7 @@ public class BankCardAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(card.extra)) {
             confirmParams.put("extra", card.extra);
         }
-        bindCardApi.prebind(backendId, confirmParams).subscribeOn(b.a.m.b_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver<BaseInfoBean>() {
+        bindCardApi.prebind(backendId, confirmParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseInfoBean>() {
             @Override
             public void onNext(BaseInfoBean baseInfoBean) {
                 super.onNext(baseInfoBean);

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.bindcard.flow;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.api.ApiAuth;
 import com.soldatra.bean.api.CardsBean;
@@ -18,27 +18,27 @@ import retrofit2.http.Path;
 
 /**
  * Retrofit endpoints for card binding. Every path puts the backend id in {backend}, and each call
- * returns an ab stream that the caller subscribes to.
+ * returns an Observable stream that the caller subscribes to.
  */
 public interface BindCardApi {
 	@GET("loan/bindlist/{backend}")
-	ab<CardsBean> getBindList(@Path("backend") String backend);
+	Observable<CardsBean> getBindList(@Path("backend") String backend);
 
 	@POST("loan/h5bind/{backend}")
-	ab<BaseInfoBean> h5Bind(@Path("backend") String backend);
+	Observable<BaseInfoBean> h5Bind(@Path("backend") String backend);
 
 	@FormUrlEncoded
 	@POST("loan/prebind/{backend}")
-	ab<BaseInfoBean> preBind(@Path("backend") String backend, @FieldMap Map<String, String> params);
+	Observable<BaseInfoBean> preBind(@Path("backend") String backend, @FieldMap Map<String, String> params);
 
 	@FormUrlEncoded
 	@POST("loan/confirmbind/{backend}")
-	ab<BaseInfoBean> confirmBind(@Path("backend") String backend, @FieldMap HashMap<String, String> params);
+	Observable<BaseInfoBean> confirmBind(@Path("backend") String backend, @FieldMap HashMap<String, String> params);
 
 	@GET("loan/status/{backend}")
-	ab<ApiAuth> getBindStatus(@Path("backend") String backend);
+	Observable<ApiAuth> getBindStatus(@Path("backend") String backend);
 
 	@FormUrlEncoded
 	@POST("loan/authbind/{backend}")
-	ab<AuthBindCardBean> authBind(@Path("backend") String backend, @FieldMap Map<String, Object> params);
+	Observable<AuthBindCardBean> authBind(@Path("backend") String backend, @FieldMap Map<String, Object> params);
 }

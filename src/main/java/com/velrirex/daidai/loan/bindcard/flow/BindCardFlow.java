@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.a.a.b.a_2;
-import b.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.soldatra.bean.api.ApiAuth;
 import com.soldatra.bean.api.CardsBean;
@@ -85,7 +85,7 @@ public class BindCardFlow {
 		}
 
 		if (authInfo == null || authInfo.status == null) {
-			ToastUtils.showToast(ResourceUtils.getString(R.string.basic_status_error_tip));
+			ToastUtils.show(ResourceUtils.getString(R.string.basic_status_error_tip));
 			return;
 		}
 
@@ -116,15 +116,15 @@ public class BindCardFlow {
 		}
 
 		if(auth == null || auth.status == null) {
-			ToastUtils.showToast(ResourceUtils.getString(R.string.basic_status_error_tip));
+			ToastUtils.show(ResourceUtils.getString(R.string.basic_status_error_tip));
 			return;
 		}
 
 
 		// Dismissed in the typed branches of onNext and in onFailure. For other types,
 		// submitCard's callback dismisses it.
-		DialogUtils.showDialog(this.context, progressDialog);
-		bindService.getBindList(auth.status.backend_id).subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new BaseObserver() {
+		DialogUtils.show(this.context, progressDialog);
+		bindService.getBindList(auth.status.backend_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
 			@Override
 			public void onNext(Object response) {
 				super.onNext(response);
@@ -138,7 +138,7 @@ public class BindCardFlow {
 				cards = bean;
 
 				if (auth.status.bind_card_type == -1 || auth.status.bind_card_type == -5 ) {
-					DialogUtils.dismissDialog(context,progressDialog);
+					DialogUtils.dismiss(context,progressDialog);
 					if (bean.cards != null && bean.cards.size() > 0) {
 						// For lists from the API, one card gets the single-card prompt and several
 						// get the summary prompt. Other lists open the card list screen directly.
@@ -155,7 +155,7 @@ public class BindCardFlow {
 						openBindCardActivity(context, submitType, auth);
 					}
 				}else if(auth.status.bind_card_type == -4 ||auth.status.bind_card_type == -6) {
-					DialogUtils.dismissDialog(context,progressDialog);
+					DialogUtils.dismiss(context,progressDialog);
 					if (bean.cards != null && bean.cards.size() > 0) {
 						if (bean.cards.size() == 1) {
 							showCardChoiceDialog(context, auth, submitType, bean, auth.status.bind_card_type, bean.cards.get(0).card_from);
@@ -176,7 +176,7 @@ public class BindCardFlow {
 
 			@Override
 			public void onFailure(Throwable e, int errorCode, String msg) {
-				DialogUtils.dismissDialog(context,progressDialog);
+				DialogUtils.dismiss(context,progressDialog);
 			}
 		});
 	}
@@ -191,15 +191,15 @@ public class BindCardFlow {
 			return;
 		}
 
-		DialogUtils.showDialog(this.context, progressDialog);
-		bindService.h5Bind(auth.status.backend_id).subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new BaseObserver() {
+		DialogUtils.show(this.context, progressDialog);
+		bindService.h5Bind(auth.status.backend_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
 			@Override
 			public void onNext(Object response) {
 				handleH5Result((BaseInfoBean)response);
 			}
 
 			public void handleH5Result(BaseInfoBean bean) {
-				DialogUtils.dismissDialog(context,progressDialog);
+				DialogUtils.dismiss(context,progressDialog);
 				if (bean == null) {
 					return;
 				}
@@ -218,7 +218,7 @@ public class BindCardFlow {
 
 			@Override
 			public void onFailure(Throwable e, int errorCode, String msg) {
-				DialogUtils.dismissDialog(context,progressDialog);
+				DialogUtils.dismiss(context,progressDialog);
 			}
 		});
 	}
@@ -227,7 +227,7 @@ public class BindCardFlow {
 	 * Called from PollTask on the executor thread. The response is handled on the main thread.
 	 */
 	private  void pollBindStatus() {
-		bindService.getBindStatus(authInfo.status.backend_id).subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new BaseObserver() {
+		bindService.getBindStatus(authInfo.status.backend_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
 			@Override
 			public void onNext(Object response) {
 				super.onNext(response);
@@ -239,9 +239,9 @@ public class BindCardFlow {
 				// a 5 s period starting at 0 s), the next response stops polling and resets the
 				// counter to 0 for a later attempt.
 				if (retryCount > 9) {
-					DialogUtils.dismissDialog(context,progressDialog);
+					DialogUtils.dismiss(context,progressDialog);
 					stopPolling();
-					ToastUtils.showToast("绑卡失败，请重新绑卡");
+					ToastUtils.show("绑卡失败，请重新绑卡");
 					retryCount = 0;
 					new LoanBlockHelper().showLoanBlockTip("bind_card", authInfo.status.backend_id, context, "bind_card");
 					return;
@@ -256,15 +256,15 @@ public class BindCardFlow {
 				if (auth.status != null && auth.status.card_confirmed) {
 					stopPolling();
 
-					DialogUtils.dismissDialog(context,progressDialog);
+					DialogUtils.dismiss(context,progressDialog);
 
 					// Types -5/-6 only notify: RefreshEvent(2) when submitType is 0, otherwise
 					// RefreshEvent(4). Other types go on to submit the order.
 					if(authInfo.status.bind_card_type == -5 || authInfo.status.bind_card_type == -6) {
 						if (submitType == 0) {
-							EventBus.a().d(new RefreshEvent(2));
+							EventBus.getDefault().post(new RefreshEvent(2));
 						} else {
-							EventBus.a().d(new RefreshEvent(4));
+							EventBus.getDefault().post(new RefreshEvent(4));
 						}
 					}else {
 						if(TextUtils.equals("jqns", "lxj")) {
@@ -279,7 +279,7 @@ public class BindCardFlow {
 
 			@Override
 			public void onFailure(Throwable e, int errorCode, String msg) {
-				DialogUtils.dismissDialog(context,progressDialog);
+				DialogUtils.dismiss(context,progressDialog);
 			}
 		});
 
@@ -290,12 +290,12 @@ public class BindCardFlow {
 
 			@Override
 			public void onSuccess() {
-				DialogUtils.dismissDialog(context, progressDialog);
+				DialogUtils.dismiss(context, progressDialog);
 			}
 
 			@Override
 			public void onFailure() {
-				DialogUtils.dismissDialog(context, progressDialog);
+				DialogUtils.dismiss(context, progressDialog);
 			}
 		});
 	}
@@ -326,9 +326,9 @@ public class BindCardFlow {
 			dialog.setLeftBtntxt("换其它卡");
 			dialog.setDispaly("检测到您在'" + auth.status.display + "'已绑定尾号" +card.no.substring(card.no.length() - 4) + card.name +"卡，是否使用？");
 			if(card_from ==1){
-				EventTracker.onEvent("bk1popup1_exp","bk1popup1_exp_"+productId);
+				EventTracker.trackEventWithLabel("bk1popup1_exp","bk1popup1_exp_"+productId);
 			}else{
-				EventTracker.onEvent("bk1popup3_exp","bk1popup3_exp_"+productId);
+				EventTracker.trackEventWithLabel("bk1popup3_exp","bk1popup3_exp_"+productId);
 			}
 		}else{
 			dialog.setLeftBtntxt("换新卡");
@@ -340,12 +340,12 @@ public class BindCardFlow {
 			@Override
 			public void onClick(View view) {
 				if(card_from ==1){
-					EventTracker.onEvent("bk1popup1_use_clk","bk1popup1_use_clk_"+productId);
+					EventTracker.trackEventWithLabel("bk1popup1_use_clk","bk1popup1_use_clk_"+productId);
 				}else{
-					EventTracker.onEvent("bk1popup3_use_clk","bk1popup3_use_clk_"+productId);
+					EventTracker.trackEventWithLabel("bk1popup3_use_clk","bk1popup3_use_clk_"+productId);
 				}
 
-				DialogUtils.dismissDialog(context, dialog);
+				DialogUtils.dismiss(context, dialog);
 				// Types -1/-4 bind by submitting. Types -5/-6 authorise the card only when
 				// card_from is 1 or 2. Any other type does nothing after the dialog closes.
 				if(auth.status.bind_card_type != -1 && auth.status.bind_card_type != -4 ) {
@@ -374,7 +374,7 @@ public class BindCardFlow {
 						submitCard(context, auth, submitType, card);
 					}
 
-					EventTracker.onEvent("jigou1_card_clk","jigou1_card_clk_"+productId);
+					EventTracker.trackEventWithLabel("jigou1_card_clk","jigou1_card_clk_"+productId);
 				}
 
 			}
@@ -384,12 +384,12 @@ public class BindCardFlow {
 			@Override
 			public void onClick(View view) {
 				if(card_from ==1){
-					EventTracker.onEvent("bk1popup1_other_clk","bk1popup1_other_clk_"+productId);
+					EventTracker.trackEventWithLabel("bk1popup1_other_clk","bk1popup1_other_clk_"+productId);
 				}else{
-					EventTracker.onEvent("bk1popup3_other_clk","bk1popup3_other_clk_"+productId);
+					EventTracker.trackEventWithLabel("bk1popup3_other_clk","bk1popup3_other_clk_"+productId);
 				}
 
-				DialogUtils.dismissDialog(context,dialog);
+				DialogUtils.dismiss(context,dialog);
 				// Declining falls back the same way handleAuthStatus does when there is no bind
 				// list.
 				if (auth.status.bind_card_type == -1 || auth.status.bind_card_type == -5 ) {
@@ -399,7 +399,7 @@ public class BindCardFlow {
 				}
 			}
 		});
-		DialogUtils.showDialog(context, dialog);
+		DialogUtils.show(context, dialog);
 
 	}
 
@@ -418,7 +418,7 @@ public class BindCardFlow {
 		}
 		map.put("card_from", card.card_from);
 
-		bindService.authBind(authInfo.status.backend_id, map).subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new BaseObserver() {
+		bindService.authBind(authInfo.status.backend_id, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
 			@Override
 			public void onNext(Object response) {
 				super.onNext(response);
@@ -428,12 +428,12 @@ public class BindCardFlow {
 				if (bean != null) {
 					if (bean.confirmed) {
 						if (submitType == 0) {
-							EventBus.a().d(new RefreshEvent(2));
+							EventBus.getDefault().post(new RefreshEvent(2));
 						} else {
-							EventBus.a().d(new RefreshEvent(4));
+							EventBus.getDefault().post(new RefreshEvent(4));
 						}
 					} else {
-						ToastUtils.showToast(bean.msg);
+						ToastUtils.show(bean.msg);
 						new LoanBlockHelper().showLoanBlockTip("bind_card", authInfo.status.backend_id, context, "bind_card");
 					}
 				}
@@ -462,7 +462,7 @@ public class BindCardFlow {
 			map.put("area", card.area);
 		}
 
-		new BankCardService().prebind(authInfo.status.backend_id, map).subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new BaseObserver() {
+		new BankCardService().prebind(authInfo.status.backend_id, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
 			@Override
 			public void onNext(Object response) {
 				super.onNext(response);
@@ -477,10 +477,10 @@ public class BindCardFlow {
 					// The dialog opens only while the Activity is alive. The toast shows either
 					// way.
 					if(ActivityStateChecker.isAlive(context)) {
-						DialogUtils.showDialog(context, smsDialog);
+						DialogUtils.show(context, smsDialog);
 						smsDialog.getSmsButton().startCountdown();
 					}
-					ToastUtils.showToast(bean.msg);
+					ToastUtils.show(bean.msg);
 				}
 			}
 
@@ -497,7 +497,7 @@ public class BindCardFlow {
 	 */
 	private  void submitSmsCode( ) {
 		if (TextUtils.isEmpty(smsDialog.getCodeEdit().getText().toString().trim())) {
-			ToastUtils.showToast("请输入短信验证码");
+			ToastUtils.show("请输入短信验证码");
 			return;
 		}
 
@@ -505,10 +505,10 @@ public class BindCardFlow {
 		map.put("code", smsDialog.getCodeEdit().getText().toString().trim());
 		smsDialog.clearCode();
 
-		DialogUtils.dismissDialog(context,smsDialog);
-		DialogUtils.showDialog(context, progressDialog);
+		DialogUtils.dismiss(context,smsDialog);
+		DialogUtils.show(context, progressDialog);
 
-		new BankCardService().confirmBind(authInfo.status.backend_id,  map).subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new BaseObserver() {
+		new BankCardService().confirmBind(authInfo.status.backend_id,  map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
 			@Override
 			public void onNext(Object response) {
 				super.onNext(response);
@@ -527,7 +527,7 @@ public class BindCardFlow {
 
 			@Override
 			public void onFailure(Throwable e, int errorCode, String msg) {
-				DialogUtils.dismissDialog(context,progressDialog);
+				DialogUtils.dismiss(context,progressDialog);
 			}
 		});
 	}
@@ -537,7 +537,7 @@ public class BindCardFlow {
 	 * back to binding a new card.
 	 */
 	private void showExistingCardDialog(Context context, ApiAuth auth, CardsBean cards, int bindCardType, int submitType) {
-		EventTracker.onEvent("bk1popup2_exp","bk1popup2_exp_"+productId);
+		EventTracker.trackEventWithLabel("bk1popup2_exp","bk1popup2_exp_"+productId);
 		if (context == null) {
 			return;
 		}
@@ -554,8 +554,8 @@ public class BindCardFlow {
 		dialog.setSureClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				EventTracker.onEvent("bk1popup2_qkk_clk","bk1popup2_qkk_clk_"+productId);
-				DialogUtils.dismissDialog(context, dialog);
+				EventTracker.trackEventWithLabel("bk1popup2_qkk_clk","bk1popup2_qkk_clk_"+productId);
+				DialogUtils.dismiss(context, dialog);
 				Intent intent = new Intent();
 				intent.setClass(context, BankCardsListActivity.class);
 				intent.putExtra("cards", cards);
@@ -571,8 +571,8 @@ public class BindCardFlow {
 		dialog.setNoListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				EventTracker.onEvent("bk1popup2_other_clk","bk1popup2_other_clk_"+productId);
-				DialogUtils.dismissDialog(context,dialog);
+				EventTracker.trackEventWithLabel("bk1popup2_other_clk","bk1popup2_other_clk_"+productId);
+				DialogUtils.dismiss(context,dialog);
 				if(bindCardType == -1 || bindCardType == -5) {
 					openBindCardActivity(context, submitType, auth);
 				}else{
@@ -582,7 +582,7 @@ public class BindCardFlow {
 			}
 		});
 
-		DialogUtils.showDialog(context, dialog);
+		DialogUtils.show(context, dialog);
 	}
 
 	/**
@@ -637,7 +637,7 @@ public class BindCardFlow {
 			((Activity)context).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					DialogUtils.showDialog(context, progressDialog);
+					DialogUtils.show(context, progressDialog);
 				}
 			});
 			pollBindStatus();

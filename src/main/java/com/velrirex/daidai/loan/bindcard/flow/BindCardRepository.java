@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.bindcard.flow;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.api.ApiAuth;
 import com.soldatra.bean.api.CardsBean;
@@ -16,30 +16,30 @@ import java.util.Map;
  * scheduler, so callers choose threads with subscribeOn/observeOn.
  */
 public class BindCardRepository {
-	ab<CardsBean> getBindList(String backendId) {
+	Observable<CardsBean> getBindList(String backendId) {
 		return HelpHttpManager.getInstance().createService(BindCardApi.class).getBindList(backendId);
 	}
 
-	ab<BaseInfoBean> h5Bind(String backendId) {
+	Observable<BaseInfoBean> h5Bind(String backendId) {
 		return HelpHttpManager.getInstance().createService(BindCardApi.class).h5Bind(backendId);
 	}
 
-	public ab<BaseInfoBean> preBind(String backendId, Map<String, String> params) {
+	public Observable<BaseInfoBean> preBind(String backendId, Map<String, String> params) {
 		return HelpHttpManager.getInstance().createService(BindCardApi.class).preBind(backendId, params);
 	}
 
 	/**
 	 * HashMap rather than Map, to match the BindCardApi.confirmBind parameter type.
 	 */
-	public ab<BaseInfoBean> confirmBind(String backendId, HashMap<String, String> params) {
+	public Observable<BaseInfoBean> confirmBind(String backendId, HashMap<String, String> params) {
 		return HelpHttpManager.getInstance().createService(BindCardApi.class).confirmBind(backendId,  params);
 	}
 
-	public ab<ApiAuth> getBindStatus(String backendId) {
+	public Observable<ApiAuth> getBindStatus(String backendId) {
 		return HelpHttpManager.getInstance().createService(BindCardApi.class).getBindStatus(backendId);
 	}
 
-	public ab<AuthBindCardBean> authBind(String backendId, Map<String, Object> params) {
+	public Observable<AuthBindCardBean> authBind(String backendId, Map<String, Object> params) {
 		return HelpHttpManager.getInstance().createService(BindCardApi.class).authBind(backendId,  params);
 	}
 }

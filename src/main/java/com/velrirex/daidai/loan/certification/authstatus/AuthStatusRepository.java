@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.certification.authstatus;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.http.HelpHttpManager;
 import com.velrirex.daidai.loan.jump.auths.bean.AuthStatusBean;
@@ -11,8 +11,8 @@ public class AuthStatusRepository {
      * Builds the service from the shared HelpHttpManager on every call and returns the request
      * without subscribing.
      */
-    public ab<AuthStatusBean> fetchAuthStatus() {
-        ab<AuthStatusBean> observable = HelpHttpManager.getInstance()
+    public Observable<AuthStatusBean> fetchAuthStatus() {
+        Observable<AuthStatusBean> observable = HelpHttpManager.getInstance()
             .createService(AuthStatusService.class)
             .getAuthStatus();
         return observable;

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.certification.authstatus;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.loan.jump.auths.bean.AuthStatusBean;
 
@@ -12,5 +12,5 @@ public interface AuthStatusService {
      * Relative path; Retrofit resolves it against the client's base URL.
      */
     @GET("authname/status")
-    ab<AuthStatusBean> getAuthStatus();
+    Observable<AuthStatusBean> getAuthStatus();
 }

@@ -32,7 +32,7 @@ import com.soldatra.stats.EventTracker;
 import com.soldatra.utils.AppUtils;
 import com.soldatra.utils.DialogUtils;
 import com.soldatra.utils.ResourceUtils;
-import com.soldatra.utils.TaskExecutor;
+import com.soldatra.utils.ThreadUtils;
 import com.soldatra.utils.ToastUtils;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -249,7 +249,7 @@ public class ContactActivity extends BaseActivity {
     }
 
     private void loadContactInfo() {
-        viewModel.getContact(contactService, backendId).subscribeOn(Schedulers.b())
+        viewModel.getContact(contactService, backendId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<ContactBean>() {
                 @Override public void onNext(ContactBean bean) {
@@ -364,10 +364,10 @@ public class ContactActivity extends BaseActivity {
     }
 
     private void submit() {
-        DialogUtils.showDialog(this, progressDialog);
-        // uploadContacts is started through TaskExecutor; its callbacks come back on the main
+        DialogUtils.show(this, progressDialog);
+        // uploadContacts is started through ThreadUtils; its callbacks come back on the main
         // thread.
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 uploadContacts();
@@ -404,10 +404,10 @@ public class ContactActivity extends BaseActivity {
                         contactForm.put("contact1_relationship", relationship);
                         refreshSubmitState();
                     }
-                }).j(Color.BLACK).k(Color.BLACK).i(20).build();
+                }).setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20).build();
 
         mOptionsPicker.setPicker(relationships);
-        mOptionsPicker.d();
+        mOptionsPicker.show();
     }
 
     /**
@@ -576,19 +576,19 @@ public class ContactActivity extends BaseActivity {
         // Added only now, so after the first submit refreshSubmitState also checks this key; its
         // value is never empty.
         contactForm.put("contact2_relationship", "朋友");
-        viewModel.postContact(contactService, contactForm, backendId).subscribeOn(Schedulers.b())
+        viewModel.postContact(contactService, contactForm, backendId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<StatusBean>() {
                 @Override public void onNext(StatusBean status) {
                     super.onNext(status);
-                    DialogUtils.dismissDialog(ContactActivity.this, progressDialog);
+                    DialogUtils.dismiss(ContactActivity.this, progressDialog);
                     // Any delivered response closes the screen, whatever its status. A failure
                     // only dismisses the progress dialog, leaving the form open.
                     finish();
                 }
 
                 @Override public void onFailure(Throwable e, int errorCode, String msg) {
-                    DialogUtils.dismissDialog(ContactActivity.this, progressDialog);
+                    DialogUtils.dismiss(ContactActivity.this, progressDialog);
                 }
             });
     }

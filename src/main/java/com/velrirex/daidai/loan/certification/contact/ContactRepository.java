@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.certification.contact;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.StatusBean;
 import com.soldatra.http.HelpHttpManager;
@@ -15,14 +15,14 @@ public class ContactRepository {
   }
 
   /** 获取联系人信息 **/
-  public ab<ContactBean> fetchContacts(String source) {
+  public Observable<ContactBean> fetchContacts(String source) {
     // Asks the shared HelpHttpManager for a ContactService proxy on every call. The result is
     // returned as is to the caller.
     return HelpHttpManager.getInstance().createService(ContactService.class).fetchContacts(source);
   }
 
   /** 提交用户联系人信息 **/
-  public ab<StatusBean> submitContacts(HashMap<String, String> fields, String source) {
+  public Observable<StatusBean> submitContacts(HashMap<String, String> fields, String source) {
     return HelpHttpManager.getInstance()
         .createService(ContactService.class)
         .submitContacts(fields, source);

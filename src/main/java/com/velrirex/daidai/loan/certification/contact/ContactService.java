@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.certification.contact;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.StatusBean;
 import com.velrirex.daidai.loan.certification.contact.bean.ContactBean;
@@ -19,8 +19,8 @@ public interface ContactService {
    * GET reads and the form POST submits on the same path. source is always sent as the "backend"
    * query parameter.
    */
-  @GET("auth/contacts") ab<ContactBean> fetchContacts(@Query("backend") String source);
+  @GET("auth/contacts") Observable<ContactBean> fetchContacts(@Query("backend") String source);
 
-  @FormUrlEncoded @POST("auth/contacts") ab<StatusBean> submitContacts(
+  @FormUrlEncoded @POST("auth/contacts") Observable<StatusBean> submitContacts(
       @FieldMap HashMap<String, String> fields, @Query("backend") String source);
 }

@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.certification.contact;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.StatusBean;
 import com.velrirex.daidai.loan.certification.contact.bean.ContactBean;
@@ -18,11 +18,11 @@ public class ContactViewModel extends ViewModel {
   public ContactViewModel(){
   }
 
-  public ab<ContactBean> getContact(ContactRepository repository, String source){
+  public Observable<ContactBean> getContact(ContactRepository repository, String source){
     return repository.fetchContacts(source);
   }
 
-  public ab<StatusBean> postContact(ContactRepository repository, HashMap<String, String> fields, String source){
+  public Observable<StatusBean> postContact(ContactRepository repository, HashMap<String, String> fields, String source){
     return repository.submitContacts(fields, source);
   }
 }

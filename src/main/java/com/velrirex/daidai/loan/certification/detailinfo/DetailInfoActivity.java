@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soldatra.base.BaseActivity;
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.ResourceUtils;
 import com.velrirex.daidai.R;
 
 public class DetailInfoActivity extends BaseActivity implements View.OnClickListener {
@@ -68,7 +68,7 @@ public class DetailInfoActivity extends BaseActivity implements View.OnClickList
   private void loadFragment(){
 
     // Skips the transaction when ActivityStateChecker reports the activity is no longer alive.
-    if (!ActivityStateChecker.isActivityAlive(this)){
+    if (!ActivityStateChecker.isAlive(this)){
       return;
     }
     fragment = DetailInfoFragment.newInstance(backendId);

@@ -139,9 +139,9 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        SpUtils.getInstance(getActivity()).putInt("detail_info_checked", 1);
+                        SpUtils.getInstance(getActivity()).put("detail_info_checked", 1);
                     } else {
-                        SpUtils.getInstance(getActivity()).putInt("detail_info_checked", 0);
+                        SpUtils.getInstance(getActivity()).put("detail_info_checked", 0);
                     }
                     nextButton.setEnabled(isChecked);
                 }
@@ -209,7 +209,7 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
                         super.onNext(response);
                         // The response arrives asynchronously and the activity may have gone in
                         // the meantime.
-                        if (!ActivityStateChecker.isActivityAlive(getActivity())) {
+                        if (!ActivityStateChecker.isAlive(getActivity())) {
                             return;
                         }
                         if (response != null) {
@@ -286,7 +286,7 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
      * The guards keep a late response from touching a dead activity or a detached fragment.
      */
     private void bindDetailInfo(UserDetailBean detailBean) {
-        if (!ActivityStateChecker.isActivityAlive(getActivity())) {
+        if (!ActivityStateChecker.isAlive(getActivity())) {
             return;
         }
         if (!isAdded()) {
@@ -372,7 +372,7 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
      * The dialog is dismissed before the null check, so a null result still clears it.
      */
     private void handleSubmitResult(ProfilePostErrorBean detailBean) {
-        if (!ActivityStateChecker.isActivityAlive(getActivity())) {
+        if (!ActivityStateChecker.isAlive(getActivity())) {
             return;
         }
         if (!isAdded()) {

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.certification.detailinfo;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.bean.ProfilePostErrorBean;
 import com.velrirex.daidai.bean.UserDetailBean;
@@ -19,9 +19,9 @@ public interface DetailInfoService {
    * Both calls use auth/profiles. source and group go as the "backend" and "group" query
    * parameters, and the POST body goes as form fields.
    */
-  @GET("auth/profiles") ab<UserDetailBean> fetchProfile(@Query("backend") String source, @Query("group") String group);
+  @GET("auth/profiles") Observable<UserDetailBean> fetchProfile(@Query("backend") String source, @Query("group") String group);
 
-  @FormUrlEncoded @POST("auth/profiles") ab<ProfilePostErrorBean> submitProfile(
+  @FormUrlEncoded @POST("auth/profiles") Observable<ProfilePostErrorBean> submitProfile(
       @FieldMap HashMap<String, String> hashMap, @Query("backend") String source, @Query("group") String group);
 
 }

@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.certification.detailinfo;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.bean.ProfilePostErrorBean;
 import com.velrirex.daidai.bean.UserDetailBean;
@@ -14,7 +14,7 @@ public class DetailInfoViewModel extends ViewModel {
   public DetailInfoViewModel(){
   }
 
-  public ab<UserDetailBean> fetchDetailInfo(DetailInfoApi infoApi, String source){
+  public Observable<UserDetailBean> fetchDetailInfo(DetailInfoApi infoApi, String source){
     return infoApi.fetchUserDetail(source);
   }
 
@@ -22,7 +22,7 @@ public class DetailInfoViewModel extends ViewModel {
    * postProfile takes the body first and the subject second, which differs from this method's own
    * parameter order.
    */
-  public ab<ProfilePostErrorBean> postDetailInfo(DetailInfoApi infoApi, String subject,
+  public Observable<ProfilePostErrorBean> postDetailInfo(DetailInfoApi infoApi, String subject,
       HashMap<String, String> body, String source) {
     return infoApi.postProfile(body, subject, source);
   }

@@ -145,14 +145,14 @@ public class HandHeldActivity extends BaseActivity {
         loadingDialog.setMessage(ResourceUtils.getString(R.string.basic_wait));
         loadingDialog.setCancelable(false);
 
-        if (SpUtils.getInstance(this).getBoolean(KEY_IS_FIRST_HANDIN, true)) {
-            SpUtils.getInstance(HandHeldActivity.this).putBoolean(KEY_IS_FIRST_HANDIN, false);
+        if (SpUtils.getInstance(this).get(KEY_IS_FIRST_HANDIN, true)) {
+            SpUtils.getInstance(HandHeldActivity.this).put(KEY_IS_FIRST_HANDIN, false);
 
             HandInDialog dialog = new HandInDialog(this);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setSureClickListener(view -> DialogUtils.dismissDialog(this, dialog));
-            DialogUtils.showDialog(this, dialog);
+            dialog.setSureClickListener(view -> DialogUtils.dismiss(this, dialog));
+            DialogUtils.show(this, dialog);
         }
     }
 
@@ -180,7 +180,7 @@ public class HandHeldActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_IMAGE_CAPTURE && resultCode == RESULT_OK) {
-            DialogUtils.showDialog(HandHeldActivity.this, uploadDialog);
+            DialogUtils.show(HandHeldActivity.this, uploadDialog);
 
             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + PHOTO_PATH;
             if (!TextUtils.isEmpty(path)) {
@@ -189,7 +189,7 @@ public class HandHeldActivity extends BaseActivity {
                 if (bytes != null) {
                     ThreadUtils.execute(() -> new OssUploader(HandHeldActivity.this, uploadDialog).upload(bytes, 2));
                 } else {
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.certification_error_try_again));
+                    ToastUtils.show(ResourceUtils.getString(R.string.certification_error_try_again));
                 }
             }
         }
@@ -199,7 +199,7 @@ public class HandHeldActivity extends BaseActivity {
     public void onEvent(UploadIdCardEvent event) {
         this.idCardInHand = event.getImageUrl();
         if (TextUtils.isEmpty(idCardInHand)) {
-            ToastUtils.showToast(ResourceUtils.getString(R.string.certification_photo_in_hand_fail));
+            ToastUtils.show(ResourceUtils.getString(R.string.certification_photo_in_hand_fail));
             mSureBtn.setEnabled(false);
             mHandHeldTipIv.setVisibility(View.VISIBLE);
             mHandHeldTipIv.setImageDrawable(ResourceUtils.getDrawable(R.drawable.certification_hand_held_failure));
@@ -240,7 +240,7 @@ public class HandHeldActivity extends BaseActivity {
             startActivityForResult(intent, REQUEST_CODE_IMAGE_CAPTURE);
 
         } catch(Exception e) {
-            ToastUtils.showToast(ResourceUtils.getString(R.string.permission_storage_open));
+            ToastUtils.show(ResourceUtils.getString(R.string.permission_storage_open));
         }
     }
 
@@ -285,9 +285,9 @@ public class HandHeldActivity extends BaseActivity {
                     return;
                 }
 
-                DialogUtils.dismissDialog(HandHeldActivity.this, uploadDialog);
+                DialogUtils.dismiss(HandHeldActivity.this, uploadDialog);
                 if (bean == null) {
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.certification_photo_in_hand_fail));
+                    ToastUtils.show(ResourceUtils.getString(R.string.certification_photo_in_hand_fail));
                     return;
                 }
 
@@ -295,7 +295,7 @@ public class HandHeldActivity extends BaseActivity {
                     EventBus.getDefault().post(new TakePhotoEvent(""));
                     finish();
                 } else {
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.certification_photo_in_hand_fail));
+                    ToastUtils.show(ResourceUtils.getString(R.string.certification_photo_in_hand_fail));
                     mSureBtn.setEnabled(false);
                     mHandHeldTipIv.setVisibility(View.VISIBLE);
                     mHandHeldTipIv.setImageDrawable(ResourceUtils.getDrawable(R.drawable.certification_hand_held_failure));
@@ -304,7 +304,7 @@ public class HandHeldActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t, int code, String msg) {
-                DialogUtils.dismissDialog(HandHeldActivity.this, uploadDialog);
+                DialogUtils.dismiss(HandHeldActivity.this, uploadDialog);
                 if (code == 400) {
                     mSureBtn.setEnabled(false);
                     mHandHeldTipIv.setVisibility(View.VISIBLE);
@@ -321,12 +321,12 @@ public class HandHeldActivity extends BaseActivity {
     }
 
     private void loadIdCard() {
-        DialogUtils.showDialog(HandHeldActivity.this, loadingDialog);
+        DialogUtils.show(HandHeldActivity.this, loadingDialog);
         BaseObserver<IDCardBean> onSuccess = new BaseObserver<IDCardBean>() {
             @Override
             public void onNext(IDCardBean bean) {
                 super.onNext(bean);
-                DialogUtils.dismissDialog(HandHeldActivity.this, loadingDialog);
+                DialogUtils.dismiss(HandHeldActivity.this, loadingDialog);
                 if (!ActivityStateChecker.isAlive(HandHeldActivity.this)) {
                     return;
                 }
@@ -340,7 +340,7 @@ public class HandHeldActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t, int code, String msg) {
-                DialogUtils.dismissDialog(HandHeldActivity.this, loadingDialog);
+                DialogUtils.dismiss(HandHeldActivity.this, loadingDialog);
             }
         };
         viewMode.fetchIdCard(backendId)

@@ -20,10 +20,10 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soldatra.AppContextHolder;
 import com.soldatra.base.BaseActivity;
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.ClickUtils;
-import com.soldatra.util.ResourceUtils;
-import com.soldatra.util.SpUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.ClickUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.SpUtils;
 import com.soldatra.stats.EventTracker;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.loan.web.WebViewActivity;
@@ -151,7 +151,7 @@ public class IDCardActivity extends BaseActivity {
      * after state was saved, at the price that it may be lost on restore.
      */
     private void loadIdcardFragment() {
-        if (!ActivityStateChecker.isValid(this)) {
+        if (!ActivityStateChecker.isAlive(this)) {
             return;
         }
         idcardFragment = IdcardFragment.newInstance(from, backendId, statId, submitType, liveFirstFailure);

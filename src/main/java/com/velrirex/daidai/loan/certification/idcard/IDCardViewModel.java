@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.certification.idcard;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.StatusBean;
 import com.soldatra.protocol.bean.PrivacyBean;
@@ -21,23 +21,23 @@ public class IDCardViewModel extends ViewModel {
 
     private IdcardApi api = new IdcardApi();
 
-    public ab<AuthStatusBean> getAuthStatus() {
+    public Observable<AuthStatusBean> getAuthStatus() {
         return api.getAuthStatus();
     }
 
-    public ab<UploadIDcardBean> uploadOcr(Map<String, Object> map) {
+    public Observable<UploadIDcardBean> uploadOcr(Map<String, Object> map) {
         return api.uploadOcr(map);
     }
 
-    public ab<AuthStatusBean> confirmAuth(Map<String, String> map) {
+    public Observable<AuthStatusBean> confirmAuth(Map<String, String> map) {
         return api.confirmAuth(map);
     }
 
-    public ab<PrivacyBean> getProtocol(String id) {
+    public Observable<PrivacyBean> getProtocol(String id) {
         return api.getProtocol(id);
     }
 
-    public ab<StatusBean> agreeProtocol(HashMap<String, String> map) {
+    public Observable<StatusBean> agreeProtocol(HashMap<String, String> map) {
         return api.agreeProtocol(map);
     }
 }

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.certification.idcard;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.StatusBean;
 import com.soldatra.http.HelpHttpManager;
@@ -21,35 +21,35 @@ import java.util.Map;
  */
 public class IdcardApi {
 
-    public ab<AuthStatusBean> getAuthStatus() {
+    public Observable<AuthStatusBean> getAuthStatus() {
         return HelpHttpManager.getInstance().createService(IdcardService.class).getAuthStatus();
     }
 
-    public ab<UploadIDcardBean> uploadOcr(Map<String, Object> map) {
+    public Observable<UploadIDcardBean> uploadOcr(Map<String, Object> map) {
         return HelpHttpManager.getInstance().createService(IdcardService.class).uploadOcr(map);
     }
 
     /**
      * Same map shape and result type as uploadOcr, but posted to authname/ali_ocr.
      */
-    public ab<UploadIDcardBean> uploadAliOcr(Map<String, Object> map) {
+    public Observable<UploadIDcardBean> uploadAliOcr(Map<String, Object> map) {
         return HelpHttpManager.getInstance().createService(IdcardService.class).uploadAliOcr(map);
     }
 
-    public ab<AuthStatusBean> confirmAuth(Map<String, String> map) {
+    public Observable<AuthStatusBean> confirmAuth(Map<String, String> map) {
         return HelpHttpManager.getInstance().createService(IdcardService.class).confirmAuth(map);
     }
 
-    public ab<PrivacyBean> getProtocol(String id) {
+    public Observable<PrivacyBean> getProtocol(String id) {
         return HelpHttpManager.getInstance().createService(IdcardService.class).getProtocol(id);
     }
 
-    public ab<StatusBean> agreeProtocol(HashMap<String, String> map) {
+    public Observable<StatusBean> agreeProtocol(HashMap<String, String> map) {
         return HelpHttpManager.getInstance().createService(IdcardService.class).agreeProtocol(map);
     }
 
 
-    public ab<StatusBean> submitWzOcr(HashMap<String, String> map) {
+    public Observable<StatusBean> submitWzOcr(HashMap<String, String> map) {
         return HelpHttpManager.getInstance().createService(IdcardService.class).submitWzOcr(map);
     }
 
@@ -57,15 +57,15 @@ public class IdcardApi {
      * Yields the WzOcrSignBean that IdcardOcrLauncher.startOcr reads its SDK login parameters
      * from.
      */
-    public ab<WzOcrSignBean> getWzOcrSign() {
+    public Observable<WzOcrSignBean> getWzOcrSign() {
         return HelpHttpManager.getInstance().createService(IdcardService.class).getWzOcrSign();
     }
 
-    public ab<WzLiveSignBean> getWzLiveSign() {
+    public Observable<WzLiveSignBean> getWzLiveSign() {
         return HelpHttpManager.getInstance().createService(IdcardService.class).getWzLiveSign();
     }
 
-    public ab<OcrInfoBean> getOcrInfo() {
+    public Observable<OcrInfoBean> getOcrInfo() {
         return HelpHttpManager.getInstance().createService(IdcardService.class).getOcrInfo();
     }
 }

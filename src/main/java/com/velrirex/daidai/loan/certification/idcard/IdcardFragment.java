@@ -268,7 +268,7 @@ public class IdcardFragment extends BaseFragment {
         loadPrivacyProtocol();
 
         EventTracker.trackEvent("shim_exp");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -346,7 +346,7 @@ public class IdcardFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -441,7 +441,7 @@ public class IdcardFragment extends BaseFragment {
             byte[] newBytes = ImageUtils.compress(bytes, config.inhand_max_size, config.inhand_max_width, config.inhand_max_height, bitmap.getWidth(), bitmap.getHeight());
             if (null != newBytes && newBytes.length > 0) {
                 // The upload runs off the main thread and is given recognizeDialog.
-                ThreadUtils.runAsync(() -> new OssUploader(getActivity(), recognizeDialog).uploadIdCard(newBytes, type));
+                ThreadUtils.execute(() -> new OssUploader(getActivity(), recognizeDialog).uploadIdCard(newBytes, type));
             }
         }
     }
@@ -461,7 +461,7 @@ public class IdcardFragment extends BaseFragment {
             byte[] sourceBytes = ImageUtils.readFileBytes(filePath);
             byte[] resultBytes = ImageUtils.compress(sourceBytes, config.inhand_max_size, config.inhand_max_width, config.inhand_max_height, bitmap.getWidth(), bitmap.getHeight());
             if (null != resultBytes && resultBytes.length > 0) {
-                ThreadUtils.runAsync(() -> new OssUploader(getActivity(), recognizeDialog).uploadWzIdCard(resultBytes, type));
+                ThreadUtils.execute(() -> new OssUploader(getActivity(), recognizeDialog).uploadWzIdCard(resultBytes, type));
             }
         } catch (Exception ignored) {
         }
@@ -483,7 +483,7 @@ public class IdcardFragment extends BaseFragment {
             byte[] bytes = ImageUtils.compress(idcardPath, config.inhand_max_size, config.inhand_max_width, config.inhand_max_height);
             if (bytes != null) {
                 DialogUtils.show(getActivity(), recognizeDialog);
-                ThreadUtils.runAsync(() -> new OssUploader(getActivity(), recognizeDialog).uploadIdCard(bytes, side));
+                ThreadUtils.execute(() -> new OssUploader(getActivity(), recognizeDialog).uploadIdCard(bytes, side));
             } else {
                 ToastUtils.show(ResourceUtils.getString(R.string.certification_error_try_again));
             }
@@ -694,8 +694,8 @@ public class IdcardFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("name", mEtName.getText().toString());
         // Only the name is sent; the images were already uploaded side by side.
-        viewModel.confirmAuth(map).subscribeOn(b.a.m.b_2.b())
-                 .observeOn(b.a.a.b.a_2.a())
+        viewModel.confirmAuth(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                  .subscribe(new BaseObserver() {
                      @Override
                      public void onNext(Object response) {
@@ -704,7 +704,7 @@ public class IdcardFragment extends BaseFragment {
 
                      public void handleAuthStatus(AuthStatusBean result) {
                          super.onNext(result);
-                         if (!ActivityStateChecker.isActive(getActivity())) return;
+                         if (!ActivityStateChecker.isAlive(getActivity())) return;
 
                          if (result != null && result.data != null) {
                              // A final success and a final three-element failure both leave
@@ -748,7 +748,7 @@ public class IdcardFragment extends BaseFragment {
      */
     private void navigateAfterAuth(Context context, String backendId, String statId, int submitType, String fromSource, LoadingDialog loadingDialog, int threeMetaFailJump) {
         Activity activity = getActivity();
-        if (!ActivityStateChecker.isActive(activity)) return;
+        if (!ActivityStateChecker.isAlive(activity)) return;
 
         if (TextUtils.equals("from_report", fromSource)) {
             DialogUtils.dismiss(context, loadingDialog);
@@ -758,7 +758,7 @@ public class IdcardFragment extends BaseFragment {
         } else if (TextUtils.equals("from_report_buy", fromSource)) {
             DialogUtils.dismiss(context, loadingDialog);
             // The same page as from_report, but CertificationEvent(0) is posted first.
-            EventBus.a().d(new CertificationEvent(0));
+            EventBus.getDefault().post(new CertificationEvent(0));
 
             WebViewActivity.launchWithParam(context, "https://api.example/land/info/report_66",
                     ResourceUtils.getString(R.string.before_loan), "report");
@@ -772,7 +772,7 @@ public class IdcardFragment extends BaseFragment {
         } else if (TextUtils.equals("from_check_user_auth_status", fromSource)) {
             // Listeners learn of the result through CertificationEvent(1) before this screen
             // closes.
-            EventBus.a().d(new CertificationEvent(1));
+            EventBus.getDefault().post(new CertificationEvent(1));
             DialogUtils.dismiss(context, loadingDialog);
             activity.finish();
         } else {
@@ -791,8 +791,8 @@ public class IdcardFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ActivityStateChecker.isActive(getActivity())) getActivity().finish();
-                EventBus.a().d(new AppEvent(1));
+                if (ActivityStateChecker.isAlive(getActivity())) getActivity().finish();
+                EventBus.getDefault().post(new AppEvent(1));
                 if (threeMetaFailJump == 0) {
                     // 展示审核失败页面
                     AuditFailActivity.start(getActivity(), backendId);
@@ -822,7 +822,7 @@ public class IdcardFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!ActivityStateChecker.isActive(getActivity())) return;
+                if (!ActivityStateChecker.isAlive(getActivity())) return;
 
                 loadingDialog.setIcon(R.drawable.auth_loading);
                 loadingDialog.setText(ResourceUtils.getString(R.string.basic_auth_txt));
@@ -832,7 +832,7 @@ public class IdcardFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (ActivityStateChecker.isActive(getActivity())) {
+                        if (ActivityStateChecker.isAlive(getActivity())) {
                             DialogUtils.dismiss(context, loadingDialog);
                             getActivity().finish();
                         }
@@ -841,8 +841,8 @@ public class IdcardFragment extends BaseFragment {
 
                 // These events are posted when the second dialog appears, 2000 ms before this
                 // screen finishes.
-                EventBus.a().d(new AppEvent(1));
-                EventBus.a().d(new RefreshEvent(7));
+                EventBus.getDefault().post(new AppEvent(1));
+                EventBus.getDefault().post(new RefreshEvent(7));
             }
         }, delay);
     }
@@ -1042,8 +1042,8 @@ public class IdcardFragment extends BaseFragment {
             @Override
             public void onGranted() {
                 DialogUtils.show(getActivity(), recognizeDialog);
-                new IdcardApi().getWzOcrSign().subscribeOn(b.a.m.b_2.b())
-                               .observeOn(b.a.a.b.a_2.a())
+                new IdcardApi().getWzOcrSign().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                .subscribe(new BaseObserver() {
                                    @Override
                                    public void onNext(Object response) {
@@ -1052,7 +1052,7 @@ public class IdcardFragment extends BaseFragment {
 
                                    public void handleSignResult(WzOcrSignBean result) {
                                        super.onNext(result);
-                                       if (!ActivityStateChecker.isActive(getActivity())) return;
+                                       if (!ActivityStateChecker.isAlive(getActivity())) return;
 
                                        if (result != null && result.data != null) {
                                            new IdcardOcrLauncher(getActivity()).startOcr(result, recognizeDialog, ocrMode, new IDCardActivity.OcrCallback() {
@@ -1134,8 +1134,8 @@ public class IdcardFragment extends BaseFragment {
             if (!TextUtils.isEmpty(scanWarning)) map.put("backWarning", scanWarning);
         }
 
-        new IdcardApi().submitWzOcr(map).subscribeOn(b.a.m.b_2.b())
-                       .observeOn(b.a.a.b.a_2.a())
+        new IdcardApi().submitWzOcr(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                        .subscribe(new BaseObserver() {
                            @Override
                            public void onNext(Object response) {
@@ -1217,8 +1217,8 @@ public class IdcardFragment extends BaseFragment {
         }
 
         map.put("ocr_type", String.valueOf(pickSource));
-        viewModel.uploadOcr(map).subscribeOn(b.a.m.b_2.b())
-                 .observeOn(b.a.a.b.a_2.a())
+        viewModel.uploadOcr(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                  .subscribe(new BaseObserver() {
                      @Override
                      public void onNext(Object response) {
@@ -1248,8 +1248,8 @@ public class IdcardFragment extends BaseFragment {
 
         map.put("ocr_type", String.valueOf(pickSource));
 
-        new IdcardApi().uploadAliOcr(map).subscribeOn(b.a.m.b_2.b())
-                       .observeOn(b.a.a.b.a_2.a())
+        new IdcardApi().uploadAliOcr(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                        .subscribe(new BaseObserver() {
                            @Override
                            public void onNext(Object response) {
@@ -1274,7 +1274,7 @@ public class IdcardFragment extends BaseFragment {
      * A front result with null data is dropped, with no failure view.
      */
     private void handleUploadResult(UploadIDcardBean result, int type, String imagePath) {
-        if (!ActivityStateChecker.isActive(getActivity())) return;
+        if (!ActivityStateChecker.isAlive(getActivity())) return;
 
         DialogUtils.dismiss(getActivity(), recognizeDialog);
         if (result == null)
@@ -1400,8 +1400,8 @@ public class IdcardFragment extends BaseFragment {
      */
     private void loadAuthStatus() {
         DialogUtils.show(getActivity(), recognizeDialog);
-        viewModel.getAuthStatus().subscribeOn(b.a.m.b_2.b())
-                 .observeOn(b.a.a.b.a_2.a())
+        viewModel.getAuthStatus().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                  .subscribe(new BaseObserver() {
                      @Override
                      public void onNext(Object response) {
@@ -1411,7 +1411,7 @@ public class IdcardFragment extends BaseFragment {
                      public void handleAuthStatus(AuthStatusBean result) {
                          super.onNext(result);
 
-                         if (!ActivityStateChecker.isActive(getActivity())) return;
+                         if (!ActivityStateChecker.isAlive(getActivity())) return;
 
                          DialogUtils.dismiss(getActivity(), recognizeDialog);
                          if (result != null && result.data != null) {
@@ -1453,8 +1453,8 @@ public class IdcardFragment extends BaseFragment {
      * A failed request changes nothing on screen.
      */
     private void loadOcrInfo() {
-        new IdcardApi().getOcrInfo().subscribeOn(b.a.m.b_2.b())
-                       .observeOn(b.a.a.b.a_2.a())
+        new IdcardApi().getOcrInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                        .subscribe(new BaseObserver() {
                            @Override
                            public void onNext(Object response) {
@@ -1463,7 +1463,7 @@ public class IdcardFragment extends BaseFragment {
 
                            public void handleOcrInfo(OcrInfoBean result) {
                                super.onNext(result);
-                               if (!ActivityStateChecker.isActive(getActivity())) return;
+                               if (!ActivityStateChecker.isAlive(getActivity())) return;
 
                                DialogUtils.dismiss(getActivity(), recognizeDialog);
                                if (result != null && result.data != null) {
@@ -1484,8 +1484,8 @@ public class IdcardFragment extends BaseFragment {
      * If this fails, privacyBean stays null and that null is what checkProtocolAndShow receives.
      */
     private void loadPrivacyProtocol() {
-        viewModel.getProtocol("p_id_card").subscribeOn(b.a.m.b_2.b())
-                 .observeOn(b.a.a.b.a_2.a())
+        viewModel.getProtocol("p_id_card").subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                  .subscribe(new BaseObserver() {
                      @Override
                      public void onNext(Object response) {
@@ -1494,7 +1494,7 @@ public class IdcardFragment extends BaseFragment {
 
                      public void handlePrivacyBean(PrivacyBean result) {
                          super.onNext(result);
-                         if (ActivityStateChecker.isActive(getActivity()) && result != null) {
+                         if (ActivityStateChecker.isAlive(getActivity()) && result != null) {
                              privacyBean = result;
                              new ProtocolHelper(getActivity()).bindProtocolView(privacyBean, privacyLayout, "", "idcard_activity_type");
                          }

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.soldatra.AppContextHolder;
-import com.soldatra.util.DialogUtils;
-import com.soldatra.util.NetworkUtils;
-import com.soldatra.util.ResourceUtils;
-import com.soldatra.util.ToastUtils;
+import com.soldatra.utils.DialogUtils;
+import com.soldatra.utils.NetworkUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.ToastUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.loan.certification.idcard.bean.WzOcrSignBean;
 import com.velrirex.daidai.util.TrackGPS;
@@ -36,7 +36,7 @@ public class IdcardOcrLauncher {
                          final WbCloudOcrSDK.WBOCRTYPEMODE type, final IDCardActivity.OcrCallback callback) {
 
         if (type == null) {
-            DialogUtils.dismissDialog(context, dialog);
+            DialogUtils.dismiss(context, dialog);
             return;
         }
 
@@ -72,7 +72,7 @@ public class IdcardOcrLauncher {
                         new WbCloudOcrSDK.IDCardScanResultListener() {
                             @Override
                             public void onFinish(String code, String msg) {
-                                DialogUtils.dismissDialog(context, dialog);
+                                DialogUtils.dismiss(context, dialog);
                                 // Any code other than "0" counts as failure; the callback is
                                 // optional throughout.
                                 if (!"0".equals(code)) {
@@ -110,7 +110,7 @@ public class IdcardOcrLauncher {
             @Override
             public void onLoginFailed(String errorCode, String errorMsg) {
                 // Login failure only shows a toast; the callback is not invoked.
-                DialogUtils.dismissDialog(context, dialog);
+                DialogUtils.dismiss(context, dialog);
                 ToastUtils.show(ResourceUtils.getString(R.string.wz_ocr_fail));
             }
         });

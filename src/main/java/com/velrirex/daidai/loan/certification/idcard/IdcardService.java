@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.certification.idcard;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.StatusBean;
 import com.soldatra.protocol.bean.PrivacyBean;
@@ -23,7 +23,7 @@ public interface IdcardService {
 
     // 认证接口
     @GET("authname/status")
-    ab<AuthStatusBean> getAuthStatus();
+    Observable<AuthStatusBean> getAuthStatus();
 
     /**
      * 上传身份证识别结果.
@@ -33,7 +33,7 @@ public interface IdcardService {
      */
     @FormUrlEncoded
     @POST("authname/ocr")
-    ab<UploadIDcardBean> uploadOcr(@FieldMap Map<String, Object> map);
+    Observable<UploadIDcardBean> uploadOcr(@FieldMap Map<String, Object> map);
 
     /**
      * 获取微众OCR签名参数.
@@ -41,7 +41,7 @@ public interface IdcardService {
      * @return bean
      */
     @GET("authname/wz_ocr_sign")
-    ab<WzOcrSignBean> getWzOcrSign();
+    Observable<WzOcrSignBean> getWzOcrSign();
 
     /**
      * 微众sdk OCR识别结果.
@@ -51,7 +51,7 @@ public interface IdcardService {
      */
     @FormUrlEncoded
     @POST("authname/wz_ocr")
-    ab<StatusBean> submitWzOcr(@FieldMap HashMap<String, String> map);
+    Observable<StatusBean> submitWzOcr(@FieldMap HashMap<String, String> map);
 
     /**
      * 上传阿里 sdk 识别结果.
@@ -61,7 +61,7 @@ public interface IdcardService {
      */
     @FormUrlEncoded
     @POST("authname/ali_ocr")
-    ab<UploadIDcardBean> uploadAliOcr(@FieldMap Map<String, Object> map);
+    Observable<UploadIDcardBean> uploadAliOcr(@FieldMap Map<String, Object> map);
 
     /**
      * 获取微众活体参数.
@@ -69,7 +69,7 @@ public interface IdcardService {
      * @return bean
      */
     @GET("authname/wz_live_sign")
-    ab<WzLiveSignBean> getWzLiveSign();
+    Observable<WzLiveSignBean> getWzLiveSign();
 
     /**
      * 确认实名信息.
@@ -79,17 +79,17 @@ public interface IdcardService {
      */
     @FormUrlEncoded
     @POST("authname/confirm")
-    ab<AuthStatusBean> confirmAuth(@FieldMap Map<String, String> map);
+    Observable<AuthStatusBean> confirmAuth(@FieldMap Map<String, String> map);
 
     // 协议
     @FormUrlEncoded
     @POST("protocol/data")
-    ab<PrivacyBean> getProtocol(@Field("protocol_id") String id);
+    Observable<PrivacyBean> getProtocol(@Field("protocol_id") String id);
 
     // 协议
     @FormUrlEncoded
     @POST("protocol/agree")
-    ab<StatusBean> agreeProtocol(@FieldMap HashMap<String, String> map);
+    Observable<StatusBean> agreeProtocol(@FieldMap HashMap<String, String> map);
 
     /**
      * 获取实名认证信息.
@@ -97,5 +97,5 @@ public interface IdcardService {
      * @return bean
      */
     @GET("authname/info")
-    ab<OcrInfoBean> getOcrInfo();
+    Observable<OcrInfoBean> getOcrInfo();
 }

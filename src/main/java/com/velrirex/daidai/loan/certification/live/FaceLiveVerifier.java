@@ -13,10 +13,10 @@ import android.util.Base64;
 import com.soldatra.holder.AppEvent;
 import com.soldatra.holder.AuthFinishEvent;
 import com.soldatra.dialog.SureCancelDialog;
-import com.soldatra.utils.ActivityUtil;
-import com.soldatra.utils.DialogUtil;
-import com.soldatra.utils.ResUtil;
-import com.soldatra.utils.ToastUtil;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.DialogUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.ToastUtils;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.stats.EventTracker;
 import com.soldatra.widget.AuthLoadingDialog;
@@ -74,22 +74,22 @@ public class FaceLiveVerifier {
     public static void checkCanLive(final Context context, final String idCardNumber,
             final String idCardImagePath, final int submitType, final String from) {
         new AuthApiClient().canLiveVerify()
-                .subscribeOn(b.a.m.b_2.b()).observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CanLiveVerifyBean>() {
                     @Override
                     public void onNext(CanLiveVerifyBean bean) {
                         super.onNext(bean);
                         // Results can arrive after the screen has closed, so nothing is shown for
                         // a dead context.
-                        if (!ActivityUtil.isAlive(context)) {
+                        if (!ActivityStateChecker.isAlive(context)) {
                             return;
                         }
                         if (bean == null || bean.data == null) {
                             return;
                         }
                         if (bean.data.can_live == 0) {
-                            ToastUtil.show(bean.data.msg);
-                            EventBus.a().d(new FinishActivityEvent(1));
+                            ToastUtils.show(bean.data.msg);
+                            EventBus.getDefault().post(new FinishActivityEvent(1));
                         } else {
                             requestLivePermissions(context, bean.data.can_live,
                                     idCardNumber, idCardImagePath, submitType, from);
@@ -138,17 +138,17 @@ public class FaceLiveVerifier {
             final String idCardNumber, final String idCardImagePath, final int submitType,
             final String from) {
         final ProgressDialog loadingDialog = new ProgressDialog(context);
-        loadingDialog.setMessage(ResUtil.getString(R.string.basic_wait));
+        loadingDialog.setMessage(ResourceUtils.getString(R.string.basic_wait));
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);
-        DialogUtil.show(context, loadingDialog);
+        DialogUtils.show(context, loadingDialog);
         new IdcardApi().getWzLiveSign()
-                .subscribeOn(b.a.m.b_2.b()).observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<WzLiveSignBean>() {
                     @Override
                     public void onNext(WzLiveSignBean wzLiveSignBean) {
                         super.onNext(wzLiveSignBean);
-                        if (!ActivityUtil.isAlive(context)) {
+                        if (!ActivityStateChecker.isAlive(context)) {
                             return;
                         }
                         if (wzLiveSignBean == null || wzLiveSignBean.data == null) {
@@ -162,7 +162,7 @@ public class FaceLiveVerifier {
 
                     @Override
                     public void onFailure(Throwable e, int code, String errorMsg) {
-                        DialogUtil.dismiss(context, loadingDialog);
+                        DialogUtils.dismiss(context, loadingDialog);
                     }
                 });
     }
@@ -206,14 +206,14 @@ public class FaceLiveVerifier {
                 WbCloudFaceVerifySdk.getInstance().startWbFaceVeirifySdk(context, new WbCloudFaceVeirfyResultListener() {
                     @Override
                     public void onFinish(WbFaceVerifyResult wbFaceVerifyResult) {
-                        DialogUtil.dismiss(context, loadingDialog);
+                        DialogUtils.dismiss(context, loadingDialog);
                         // A new uploader is made for every result, failures included. On the
                         // failure path nothing is uploaded before getLastUploadUrl is read, but
                         // uploadLiveResult ignores the URL when flag is 0.
                         OssUploader ossUploader = new OssUploader(context, new ProgressDialog(context));
                         if (wbFaceVerifyResult.isSuccess()) {
                             if (TextUtils.isEmpty(wbFaceVerifyResult.getUserImageString())) {
-                                ToastUtil.show(ResUtil.getString(R.string.wz_live_fail));
+                                ToastUtils.show(ResourceUtils.getString(R.string.wz_live_fail));
                                 EventTracker.trackEvent("research_wz_start_empty_img_url");
                             } else {
                                 // The SDK returns the face image as Base64 text. It is decoded to
@@ -237,11 +237,11 @@ public class FaceLiveVerifier {
                                             wbFaceVerifyResult, canLive, idCardNumber,
                                             idCardImagePath, submitType, from);
                                 } else {
-                                    ToastUtil.show(ResUtil.getString(R.string.wz_live_fail));
+                                    ToastUtils.show(ResourceUtils.getString(R.string.wz_live_fail));
                                     EventTracker.trackEvent("research_wz_start_fail");
                                 }
                             } else {
-                                ToastUtil.show(ResUtil.getString(R.string.wz_live_fail));
+                                ToastUtils.show(ResourceUtils.getString(R.string.wz_live_fail));
                                 EventTracker.trackEvent("research_wz_start_fail_error_null");
                             }
                         }
@@ -251,8 +251,8 @@ public class FaceLiveVerifier {
 
             @Override
             public void onLoginFailed(WbFaceError wbFaceError) {
-                DialogUtil.dismiss(context, loadingDialog);
-                ToastUtil.show(ResUtil.getString(R.string.wz_live_login_fail));
+                DialogUtils.dismiss(context, loadingDialog);
+                ToastUtils.show(ResourceUtils.getString(R.string.wz_live_login_fail));
                 EventTracker.trackEvent("research_wz_initsdk_failed");
             }
         });
@@ -273,8 +273,8 @@ public class FaceLiveVerifier {
         }
         final AuthLoadingDialog basicLoadingDialog = new AuthLoadingDialog(context);
         basicLoadingDialog.setIcon(R.drawable.authing_loading);
-        basicLoadingDialog.setTitle(ResUtil.getString(R.string.basic_auth_text));
-        DialogUtil.show(context, basicLoadingDialog);
+        basicLoadingDialog.setTitle(ResourceUtils.getString(R.string.basic_auth_text));
+        DialogUtils.show(context, basicLoadingDialog);
         HashMap<String, Object> map = new HashMap<>();
         map.put("isSuccess", flag);
         // On failure the image is always sent as "", whatever URL was passed in.
@@ -296,18 +296,18 @@ public class FaceLiveVerifier {
         // On success, routing goes through handleNextAction. On failure the dialog is dismissed
         // first and the HTTP code decides the route.
         new AuthApiClient().submitLiveResult(map)
-                .subscribeOn(b.a.m.b_2.b()).observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AuthStatusBean>() {
                     @Override
                     public void onNext(final AuthStatusBean bean) {
                         super.onNext(bean);
                         if (canLive == 2 && TextUtils.equals("jqns", "lxj")) {
-                            ToastUtil.show(ResUtil.getString(R.string.oem_live_fail_notice));
+                            ToastUtils.show(ResourceUtils.getString(R.string.oem_live_fail_notice));
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBus.a().d(new FinishActivityEvent(1));
-                                    EventBus.a().d(new AppEvent(1));
+                                    EventBus.getDefault().post(new FinishActivityEvent(1));
+                                    EventBus.getDefault().post(new AppEvent(1));
                                     if (bean.data == null) {
                                         return;
                                     }
@@ -327,7 +327,7 @@ public class FaceLiveVerifier {
 
                     @Override
                     public void onFailure(Throwable e, int code, String errorMsg) {
-                        DialogUtil.dismiss(context, basicLoadingDialog);
+                        DialogUtils.dismiss(context, basicLoadingDialog);
                         handleLiveResultCode(context, code, canLive, idCardNumber, idCardImagePath, submitType, from);
                     }
                 });
@@ -343,7 +343,7 @@ public class FaceLiveVerifier {
             String idCardNumber, String idCardImagePath, int submitType, String from) {
         if (code == 400) {
             if (canLive == 1) {
-                EventBus.a().d(new FinishActivityEvent(1));
+                EventBus.getDefault().post(new FinishActivityEvent(1));
                 if (TextUtils.equals("jqns", "lxj")) {
                     OemIDCardActivity.startWithFirstFailure(context, idCardNumber,
                             idCardImagePath, submitType, from, true);
@@ -356,9 +356,9 @@ public class FaceLiveVerifier {
                         TextUtils.equals("from_report", from)) {
                     WebViewActivity.launchWithParam(context,
                             "https://v4.lending.example/land/info/report_66",
-                            ResUtil.getString(R.string.before_loan),
+                            ResourceUtils.getString(R.string.before_loan),
                             "report");
-                    EventBus.a().d(new FinishActivityEvent(1));
+                    EventBus.getDefault().post(new FinishActivityEvent(1));
                 }
             }
         }
@@ -374,34 +374,34 @@ public class FaceLiveVerifier {
             final String idCardImagePath, final int submitType, final String from,
             final AuthLoadingDialog basicLoadingDialog) {
         if (TextUtils.equals("from_report", from)) {
-            DialogUtil.dismiss(context, basicLoadingDialog);
+            DialogUtils.dismiss(context, basicLoadingDialog);
             WebViewActivity.launchWithParam(context,
-                    "https://v4.lending.example/land/info/report_66", ResUtil.getString(R.string.before_loan),
+                    "https://v4.lending.example/land/info/report_66", ResourceUtils.getString(R.string.before_loan),
                     "report");
-            EventBus.a().d(new FinishActivityEvent(1));
+            EventBus.getDefault().post(new FinishActivityEvent(1));
         } else if (TextUtils.equals("from_report_buy", from)) {
-            DialogUtil.dismiss(context, basicLoadingDialog);
-            EventBus.a().d(new AuthFinishEvent(0));
+            DialogUtils.dismiss(context, basicLoadingDialog);
+            EventBus.getDefault().post(new AuthFinishEvent(0));
             WebViewActivity.launchWithParam(context,
-                    "https://v4.lending.example/land/info/report_66", ResUtil.getString(R.string.before_loan),
+                    "https://v4.lending.example/land/info/report_66", ResourceUtils.getString(R.string.before_loan),
                     "report");
-            EventBus.a().d(new FinishActivityEvent(1));
+            EventBus.getDefault().post(new FinishActivityEvent(1));
         } else if (TextUtils.equals("api_list", from)) {
             if (TextUtils.equals("jqns", "lxj")) {
                 basicLoadingDialog.setIcon(R.drawable.auth_loading);
-                basicLoadingDialog.setTitle(ResUtil.getString(R.string.basic_auth_txt));
-                basicLoadingDialog.setNotice(ResUtil.getString(R.string.basic_auth_notice_txt));
+                basicLoadingDialog.setTitle(ResourceUtils.getString(R.string.basic_auth_txt));
+                basicLoadingDialog.setNotice(ResourceUtils.getString(R.string.basic_auth_notice_txt));
                 basicLoadingDialog.show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DialogUtil.dismiss(context, basicLoadingDialog);
+                        DialogUtils.dismiss(context, basicLoadingDialog);
                         if (TextUtils.isEmpty(idCardNumber)) {
                             H5ProductDetailActivity.start(context, idCardImagePath);
-                            EventBus.a().d(new FinishActivityEvent(1));
+                            EventBus.getDefault().post(new FinishActivityEvent(1));
                         } else {
                             new OemJumpHandler(context).handleJump("id_card");
-                            EventBus.a().d(new AppEvent(1));
+                            EventBus.getDefault().post(new AppEvent(1));
                         }
                     }
                 }, 2000);
@@ -411,16 +411,16 @@ public class FaceLiveVerifier {
                 showAuthLoading(context, basicLoadingDialog);
             }
         } else if (TextUtils.equals("from_check_user_auth_status", from)) {
-            DialogUtil.dismiss(context, basicLoadingDialog);
-            EventBus.a().d(new AuthFinishEvent(1));
-            EventBus.a().d(new FinishActivityEvent(1));
+            DialogUtils.dismiss(context, basicLoadingDialog);
+            EventBus.getDefault().post(new AuthFinishEvent(1));
+            EventBus.getDefault().post(new FinishActivityEvent(1));
         } else {
-            DialogUtil.dismiss(context, basicLoadingDialog);
+            DialogUtils.dismiss(context, basicLoadingDialog);
             if (!TextUtils.isEmpty(idCardNumber) && !TextUtils.isEmpty(idCardImagePath)) {
                 ApiProductDetailActivity.startWithSubmitType(context, idCardNumber,
                         idCardImagePath, submitType);
             }
-            EventBus.a().d(new FinishActivityEvent(1));
+            EventBus.getDefault().post(new FinishActivityEvent(1));
         }
 
     }
@@ -443,22 +443,22 @@ public class FaceLiveVerifier {
             public void run() {
                 // The delay can outlast the activity, so the dialog is touched only while the
                 // context is still alive.
-                if (!ActivityUtil.isAlive(context)) {
+                if (!ActivityStateChecker.isAlive(context)) {
                     return;
                 }
                 basicLoadingDialog.setIcon(R.drawable.auth_loading);
-                basicLoadingDialog.setTitle(ResUtil.getString(R.string.basic_auth_txt));
-                basicLoadingDialog.setNotice(ResUtil.getString(R.string.basic_auth_notice_txt));
+                basicLoadingDialog.setTitle(ResourceUtils.getString(R.string.basic_auth_txt));
+                basicLoadingDialog.setNotice(ResourceUtils.getString(R.string.basic_auth_notice_txt));
                 basicLoadingDialog.show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DialogUtil.dismiss(context, basicLoadingDialog);
-                        EventBus.a().d(new FinishActivityEvent(1));
-                        EventBus.a().d(new RefreshEvent(7));
+                        DialogUtils.dismiss(context, basicLoadingDialog);
+                        EventBus.getDefault().post(new FinishActivityEvent(1));
+                        EventBus.getDefault().post(new RefreshEvent(7));
                     }
                 }, 2000);
-                EventBus.a().d(new AppEvent(1));
+                EventBus.getDefault().post(new AppEvent(1));
             }
         }, waitMillis);
     }
@@ -469,16 +469,16 @@ public class FaceLiveVerifier {
      */
     public static void showCameraRationale(final Context context) {
         final SureCancelDialog dialog = new SureCancelDialog(context);
-        dialog.setTitleText(ResUtil.getString(R.string.basic_warming_tip));
-        dialog.setContentText(ResUtil.getString(R.string.basic_camera_open));
-        dialog.setButtonTextsAndColors(ResUtil.getString(R.string.basic_setting), ResUtil.getString(R.string.basic_cancel),
+        dialog.setTitleText(ResourceUtils.getString(R.string.basic_warming_tip));
+        dialog.setContentText(ResourceUtils.getString(R.string.basic_camera_open));
+        dialog.setButtonTextsAndColors(ResourceUtils.getString(R.string.basic_setting), ResourceUtils.getString(R.string.basic_cancel),
                 context.getResources().getColor(R.color.noticetext),
                 context.getResources().getColor(R.color.textgray));
-        dialog.setCancelListener(v -> DialogUtil.dismiss(context, dialog));
+        dialog.setCancelListener(v -> DialogUtils.dismiss(context, dialog));
         dialog.setOkListener(v -> {
-            DialogUtil.dismiss(context, dialog);
+            DialogUtils.dismiss(context, dialog);
             AppSettingUtil.openSettings((Activity)context);
         });
-        DialogUtil.show(context, dialog);
+        DialogUtils.show(context, dialog);
     }
 }

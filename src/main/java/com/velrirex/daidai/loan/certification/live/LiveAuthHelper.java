@@ -58,8 +58,8 @@ public class LiveAuthHelper {
     public static void checkCanLive(final Context context, final String backendId, final String productId,
                                     final int submitType, final String from) {
         LiveVerifyRepository repository = new LiveVerifyRepository();
-        repository.getCanLiveVerify().subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver<CanLiveVerifyBean>() {
+        repository.getCanLiveVerify().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<CanLiveVerifyBean>() {
 
             @Override
             public void onNext(CanLiveVerifyBean canLiveVerifyBean) {
@@ -119,8 +119,8 @@ public class LiveAuthHelper {
         DialogUtils.show(context, progressDialog);
 
         LiveVerifyRepository repository = new LiveVerifyRepository();
-        repository.getAliVerifyToken().subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver<AliVerifyTokenBean>() {
+        repository.getAliVerifyToken().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<AliVerifyTokenBean>() {
 
             @Override
             public void onNext(AliVerifyTokenBean aliVerifyTokenBean) {
@@ -168,8 +168,8 @@ public class LiveAuthHelper {
         // Sent as text; for example, 3 becomes "3".
         param.put("live_type", String.valueOf(liveType));
         LiveVerifyRepository repository = new LiveVerifyRepository();
-        repository.postLiveAuth(param).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver<AuthStatusBean>() {
+        repository.postLiveAuth(param).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<AuthStatusBean>() {
             @Override
             public void onNext(final AuthStatusBean bean) {
                 super.onNext(bean);

@@ -117,9 +117,9 @@ public class LiveTransitActivity extends BaseActivity implements View.OnClickLis
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     // Consent is stored as 1 or 0 under liveauth_protocol_checked on every change.
-                    SpUtils.getInstance(LiveTransitActivity.this).putInt("liveauth_protocol_checked", 1);
+                    SpUtils.getInstance(LiveTransitActivity.this).put("liveauth_protocol_checked", 1);
                 } else {
-                    SpUtils.getInstance(LiveTransitActivity.this).putInt("liveauth_protocol_checked", 0);
+                    SpUtils.getInstance(LiveTransitActivity.this).put("liveauth_protocol_checked", 0);
                 }
             }
         });
@@ -128,8 +128,8 @@ public class LiveTransitActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadPrivacyProtocol() {
-        new IdcardApi().getProtocol("p_live").subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver<PrivacyBean>() {
+        new IdcardApi().getProtocol("p_live").subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<PrivacyBean>() {
 
             @Override
             public void onNext(PrivacyBean privacyBean) {

@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.soldatra.dialog.SureCancelDialog;
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.DialogUtils;
-import com.soldatra.util.ResourceUtils;
-import com.soldatra.util.ToastUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.DialogUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.ToastUtils;
 import com.soldatra.holder.AppEvent;
 import com.soldatra.holder.StatusEvent;
 import com.soldatra.http.BaseObserver;
@@ -58,8 +58,8 @@ public class LiveVerifyHelper {
      */
     public static void checkCanLiveAndStart(final Context context, final String label, final String name, final int submitType, final String fromPage) {
         new AuthApiClient().fetchLiveVerifyStatus()
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CanLiveVerifyBean>() {
                     @Override
                     public void onNext(CanLiveVerifyBean canLiveVerifyBean) {
@@ -70,7 +70,7 @@ public class LiveVerifyHelper {
                         super.onNext(response);
                         // Responses that arrive after the screen is gone are dropped, so no toast,
                         // dialog or navigation targets a dead activity.
-                        if (!ActivityStateChecker.isActivityAlive(context)) {
+                        if (!ActivityStateChecker.isAlive(context)) {
                             return;
                         }
                         if (response == null || response.data == null) {
@@ -80,8 +80,8 @@ public class LiveVerifyHelper {
                         // is closed. Any other value is carried through and later decides how a
                         // rejected submission is routed (1 and 2 are handled).
                         if (response.data.can_live == 0) {
-                            ToastUtils.showToast(response.data.msg);
-                            EventBus.a().d(new FinishActivityEvent(1));
+                            ToastUtils.show(response.data.msg);
+                            EventBus.getDefault().post(new FinishActivityEvent(1));
                             return;
                         }
                         // 权限申请：CAMERA + WRITE_EXTERNAL_STORAGE
@@ -136,11 +136,11 @@ public class LiveVerifyHelper {
         // The dialog is not cancelable, so the user cannot leave the wait while the token request
         // and SDK steps run. Each exit path below dismisses it.
         progressDialog.setCancelable(false);
-        DialogUtils.showDialog(context, progressDialog);
+        DialogUtils.show(context, progressDialog);
 
         new AuthApiClient().fetchLiveToken()
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<LiveBizTokenBean>() {
                     @Override
                     public void onNext(LiveBizTokenBean liveBizTokenBean) {
@@ -149,11 +149,11 @@ public class LiveVerifyHelper {
 
                     public void handleLiveToken(LiveBizTokenBean response) {
                         super.onNext(response);
-                        if (!ActivityStateChecker.isActivityAlive(context)) {
+                        if (!ActivityStateChecker.isAlive(context)) {
                             return;
                         }
                         if (response == null || response.data == null) {
-                            DialogUtils.dismissDialog(context, progressDialog);
+                            DialogUtils.dismiss(context, progressDialog);
                             return;
                         }
                         String bizToken = response.data.biz_token;
@@ -170,9 +170,9 @@ public class LiveVerifyHelper {
                                 // The SDK reports success as 1000. Any other code ends the flow
                                 // with a toast and a tracked event.
                                 if (errorCode != 1000) {
-                                    ToastUtils.showToast(ResourceUtils.getString(R.string.wz_live_login_fail));
+                                    ToastUtils.show(ResourceUtils.getString(R.string.wz_live_login_fail));
                                     EventTracker.trackEvent("research_ks_login_fail");
-                                    DialogUtils.dismissDialog(context, progressDialog);
+                                    DialogUtils.dismiss(context, progressDialog);
                                     return;
                                 }
                                 megLiveManager.setVerticalDetectionType(0);
@@ -182,12 +182,12 @@ public class LiveVerifyHelper {
                                         // The dialog is dismissed before the result is checked, so
                                         // it never outlives detection, whether it succeeded or
                                         // not.
-                                        DialogUtils.dismissDialog(context, progressDialog);
+                                        DialogUtils.dismiss(context, progressDialog);
                                         // An empty data payload is treated as a failed detection,
                                         // even when the code is 1000.
                                         if (errorCode != 1000 || TextUtils.isEmpty(data)) {
                                             EventTracker.trackEvent("research_ks_start_fail");
-                                            ToastUtils.showToast(ResourceUtils.getString(R.string.wz_live_fail));
+                                            ToastUtils.show(ResourceUtils.getString(R.string.wz_live_fail));
                                             return;
                                         }
                                         // getBytes uses the platform default charset.
@@ -203,7 +203,7 @@ public class LiveVerifyHelper {
 
                     @Override
                     public void onFailure(Throwable e, int i, String message) {
-                        DialogUtils.dismissDialog(context, progressDialog);
+                        DialogUtils.dismiss(context, progressDialog);
                     }
                 });
     }
@@ -216,14 +216,14 @@ public class LiveVerifyHelper {
         final LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.setIcon(R.drawable.authing_loading);
         loadingDialog.setTitle(ResourceUtils.getString(R.string.basic_auth_text));
-        DialogUtils.showDialog(context, loadingDialog);
+        DialogUtils.show(context, loadingDialog);
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("biz_token", bizToken);
         params.put("meglive_data", encodedData);
         new AuthApiClient().submitLiveAuth(params)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AuthStatusBean>() {
                     @Override
                     public void onNext(AuthStatusBean authStatusBean) {
@@ -232,16 +232,16 @@ public class LiveVerifyHelper {
 
                     public void handleAuthStatus(final AuthStatusBean response) {
                         super.onNext(response);
-                        if (!ActivityStateChecker.isActivityAlive(context)) {
+                        if (!ActivityStateChecker.isAlive(context)) {
                             return;
                         }
                         if (canLive == 2 && TextUtils.equals("jqns", "lxj")) {
-                            ToastUtils.showToast(ResourceUtils.getString(R.string.oem_live_fail_notice));
+                            ToastUtils.show(ResourceUtils.getString(R.string.oem_live_fail_notice));
                             new android.os.Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBus.a().d(new FinishActivityEvent(1));
-                                    EventBus.a().d(new AppEvent(1));
+                                    EventBus.getDefault().post(new FinishActivityEvent(1));
+                                    EventBus.getDefault().post(new AppEvent(1));
                                     if (response.data == null) {
                                         return;
                                     }
@@ -265,7 +265,7 @@ public class LiveVerifyHelper {
                     public void onFailure(Throwable e, int responseCode, String responseMsg) {
                         // On failure the dialog is closed first. Only code 400 leads anywhere; any
                         // other code just ends the flow.
-                        DialogUtils.dismissDialog(context, loadingDialog);
+                        DialogUtils.dismiss(context, loadingDialog);
                         handleAuthResult(context, responseCode, canLive, label, name, submitType, fromPage);
                     }
                 });
@@ -278,14 +278,14 @@ public class LiveVerifyHelper {
         // from_report and from_report_buy open the same report page. The buy variant also sends
         // StatusEvent(0) first.
         if (TextUtils.equals("from_report", fromPage)) {
-            DialogUtils.dismissDialog(context, loadingDialog);
+            DialogUtils.dismiss(context, loadingDialog);
             WebViewActivity.launchWithParam(context, "https://v4.report-host.example/land/info/report_66", ResourceUtils.getString(R.string.before_loan), "report");
-            EventBus.a().d(new FinishActivityEvent(1));
+            EventBus.getDefault().post(new FinishActivityEvent(1));
         } else if (TextUtils.equals("from_report_buy", fromPage)) {
-            DialogUtils.dismissDialog(context, loadingDialog);
-            EventBus.a().d(new StatusEvent(0));
+            DialogUtils.dismiss(context, loadingDialog);
+            EventBus.getDefault().post(new StatusEvent(0));
             WebViewActivity.launchWithParam(context, "https://v4.report-host.example/land/info/report_66", ResourceUtils.getString(R.string.before_loan), "report");
-            EventBus.a().d(new FinishActivityEvent(1));
+            EventBus.getDefault().post(new FinishActivityEvent(1));
         } else if (TextUtils.equals("api_list", fromPage)) {
             if (TextUtils.equals("jqns", "lxj")) {
                 loadingDialog.setIcon(R.drawable.auth_loading);
@@ -295,13 +295,13 @@ public class LiveVerifyHelper {
                 new android.os.Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DialogUtils.dismissDialog(context, loadingDialog);
+                        DialogUtils.dismiss(context, loadingDialog);
                         if (TextUtils.isEmpty(label)) {
                             H5ProductDetailActivity.start(context, name);
-                            EventBus.a().d(new FinishActivityEvent(1));
+                            EventBus.getDefault().post(new FinishActivityEvent(1));
                         } else {
                             new OemJumpHandler(context).handleJump("id_card");
-                            EventBus.a().d(new AppEvent(1));
+                            EventBus.getDefault().post(new AppEvent(1));
                         }
                     }
                 }, 2000);
@@ -312,18 +312,18 @@ public class LiveVerifyHelper {
             }
         } else if (TextUtils.equals("from_check_user_auth_status", fromPage)) {
             // This source only reports status 1 and closes the screen.
-            DialogUtils.dismissDialog(context, loadingDialog);
-            EventBus.a().d(new StatusEvent(1));
-            EventBus.a().d(new FinishActivityEvent(1));
+            DialogUtils.dismiss(context, loadingDialog);
+            EventBus.getDefault().post(new StatusEvent(1));
+            EventBus.getDefault().post(new FinishActivityEvent(1));
         } else {
             // 其他来源：进入 API 产品详情页
-            DialogUtils.dismissDialog(context, loadingDialog);
+            DialogUtils.dismiss(context, loadingDialog);
             // The detail page opens only when both label and name are non-empty. The screen closes
             // either way.
             if (!TextUtils.isEmpty(label) && !TextUtils.isEmpty(name)) {
                 ApiProductDetailActivity.startWithSubmitType(context, label, name, submitType);
             }
-            EventBus.a().d(new FinishActivityEvent(1));
+            EventBus.getDefault().post(new FinishActivityEvent(1));
         }
     }
 
@@ -337,7 +337,7 @@ public class LiveVerifyHelper {
         // flag set.
         if (responseCode == 400) {
             if (canLive == 1) {
-                EventBus.a().d(new FinishActivityEvent(1));
+                EventBus.getDefault().post(new FinishActivityEvent(1));
                 if (TextUtils.equals("jqns", "lxj")) {
                     OemIDCardActivity.startWithFirstFailure(context, label, name, submitType, fromPage, true);
                 } else {
@@ -348,7 +348,7 @@ public class LiveVerifyHelper {
                     || TextUtils.equals("from_report", fromPage))) {
                 WebViewActivity.launchWithParam(context, "https://v4.report-host.example/land/info/report_66",
                         ResourceUtils.getString(R.string.before_loan), "report");
-                EventBus.a().d(new FinishActivityEvent(1));
+                EventBus.getDefault().post(new FinishActivityEvent(1));
             }
         }
     }
@@ -373,7 +373,7 @@ public class LiveVerifyHelper {
             public void run() {
                 // Only this first stage checks whether the activity is alive. Once queued, the
                 // 2000 ms stage runs regardless.
-                if (!ActivityStateChecker.isActivityAlive(context)) {
+                if (!ActivityStateChecker.isAlive(context)) {
                     return;
                 }
                 loadingDialog.setIcon(R.drawable.auth_loading);
@@ -383,14 +383,14 @@ public class LiveVerifyHelper {
                 new android.os.Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DialogUtils.dismissDialog(context, loadingDialog);
-                        EventBus.a().d(new FinishActivityEvent(1));
-                        EventBus.a().d(new RefreshEvent(7));
+                        DialogUtils.dismiss(context, loadingDialog);
+                        EventBus.getDefault().post(new FinishActivityEvent(1));
+                        EventBus.getDefault().post(new RefreshEvent(7));
                     }
                 }, 2000);
                 // AppEvent(1) is sent as soon as the dialog is reworded, about 2000 ms before
                 // FinishActivityEvent and RefreshEvent.
-                EventBus.a().d(new AppEvent(1));
+                EventBus.getDefault().post(new AppEvent(1));
             }
         }, delay);
     }
@@ -409,12 +409,12 @@ public class LiveVerifyHelper {
                 context.getResources().getColor(R.color.noticetext),
                 context.getResources().getColor(R.color.textgray));
         // 取消：关闭 dialog
-        dialog.setCancelListener(v -> DialogUtils.dismissDialog(context, dialog));
+        dialog.setCancelListener(v -> DialogUtils.dismiss(context, dialog));
         // 设置：跳转应用设置页
         dialog.setOkListener(v -> {
-            DialogUtils.dismissDialog(context, dialog);
+            DialogUtils.dismiss(context, dialog);
             AppSettingUtil.openAppSettings((Activity) context);
         });
-        DialogUtils.showDialog(context, dialog);
+        DialogUtils.show(context, dialog);
     }
 }

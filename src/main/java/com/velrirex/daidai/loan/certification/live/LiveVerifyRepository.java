@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.certification.live;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.http.HelpHttpManager;
 import com.velrirex.daidai.loan.certification.live.bean.AliVerifyTokenBean;
@@ -15,15 +15,15 @@ import java.util.HashMap;
  */
 public class LiveVerifyRepository {
 
-    public ab<AliVerifyTokenBean> getAliVerifyToken() {
+    public Observable<AliVerifyTokenBean> getAliVerifyToken() {
         return HelpHttpManager.getInstance().createService(LiveVerifyService.class).getAliVerifyToken();
     }
 
-    public ab<AuthStatusBean> postLiveAuth(HashMap<String, String> params) {
+    public Observable<AuthStatusBean> postLiveAuth(HashMap<String, String> params) {
         return HelpHttpManager.getInstance().createService(LiveVerifyService.class).postLiveAuth(params);
     }
 
-    public ab<CanLiveVerifyBean> getCanLiveVerify() {
+    public Observable<CanLiveVerifyBean> getCanLiveVerify() {
         return HelpHttpManager.getInstance().createService(LiveVerifyService.class).getCanLiveVerify();
     }
 }

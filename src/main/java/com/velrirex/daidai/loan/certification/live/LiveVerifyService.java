@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.certification.live;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.loan.certification.live.bean.AliVerifyTokenBean;
 import com.velrirex.daidai.loan.jump.auths.bean.AuthStatusBean;
@@ -16,15 +16,15 @@ import retrofit2.http.POST;
 public interface LiveVerifyService {
 
     @GET("authname/ali_live_token")
-    ab<AliVerifyTokenBean> getAliVerifyToken();
+    Observable<AliVerifyTokenBean> getAliVerifyToken();
 
     @FormUrlEncoded
     @POST("authname/ali_live")
-    ab<AuthStatusBean> postLiveAuth(@FieldMap HashMap<String, String> params);
+    Observable<AuthStatusBean> postLiveAuth(@FieldMap HashMap<String, String> params);
 
     /**
      * Same path as the POST above: GET reads eligibility, POST submits the result.
      */
     @GET("authname/ali_live")
-    ab<CanLiveVerifyBean> getCanLiveVerify();
+    Observable<CanLiveVerifyBean> getCanLiveVerify();
 }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.soldatra.bean.api.ApiAuth;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.ResUtils;
-import com.soldatra.util.ToastUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.ToastUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.NewItemRzInfoBinding;
 import com.velrirex.daidai.loan.jump.auths.AuthRouter;
@@ -119,7 +119,7 @@ public class AuthItemAdapter extends RecyclerView.Adapter<AuthItemAdapter.AuthVi
                             break;
                     }
                 } else {
-                    ToastUtils.show(ResUtils.getString(R.string.auth_no));
+                    ToastUtils.show(ResourceUtils.getString(R.string.auth_no));
                 }
             }
         });

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.ResUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.InfoProductItemBinding;
 import com.velrirex.daidai.loan.jump.ProductJumper;
@@ -67,11 +67,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // A period_increase of 1 shows the minimum daily rate; any other value shows the monthly
         // one.
         if (product.period_increase == 1) {
-            binding.rateLabel.setText(ResUtils.getString(R.string.basic_rate_day));
+            binding.rateLabel.setText(ResourceUtils.getString(R.string.basic_rate_day));
             binding.rateText.setText(product.interest_rate_min_day);
 
         } else {
-            binding.rateLabel.setText(ResUtils.getString(R.string.basic_rate_month));
+            binding.rateLabel.setText(ResourceUtils.getString(R.string.basic_rate_month));
             binding.rateText.setText(product.interest_rate_min_month);
         }
         // Only the first five positions get a progress image
@@ -79,22 +79,22 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             // Images step down with position, from progress_98 at the top to progress_46 at
             // position 4.
             case 0:
-                binding.progressImage.setImageDrawable(ResUtils.getDrawable(R.drawable.progress_98));
+                binding.progressImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_98));
                 break;
             case 1:
-                binding.progressImage.setImageDrawable(ResUtils.getDrawable(R.drawable.progress_88));
+                binding.progressImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_88));
                 break;
             case 2:
-                binding.progressImage.setImageDrawable(ResUtils.getDrawable(R.drawable.progress_72));
+                binding.progressImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_72));
                 break;
             case 3:
-                binding.progressImage.setImageDrawable(ResUtils.getDrawable(R.drawable.progress_51));
+                binding.progressImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_51));
                 break;
             case 4:
-                binding.progressImage.setImageDrawable(ResUtils.getDrawable(R.drawable.progress_46));
+                binding.progressImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_46));
                 break;
         }
-        binding.applyButton.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_apply_now));
+        binding.applyButton.setImageDrawable(ResourceUtils.getDrawable(R.drawable.btn_apply_now));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.h.b.m;
+import com.bumptech.glide.request.target.Target;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soldatra.AppContextHolder;
 import com.soldatra.base.BaseActivity;
@@ -52,13 +52,13 @@ import com.soldatra.stats.EventTracker;
 import com.soldatra.utils.ActivityStateChecker;
 import com.soldatra.utils.ClickUtils;
 import com.soldatra.utils.DialogUtils;
-import com.soldatra.utils.KeyboardListener;
+import com.soldatra.utils.KeyboardUtils;
 import com.soldatra.utils.LogUtils;
 import com.soldatra.utils.MoneyFormatUtils;
 import com.soldatra.utils.ResourceUtils;
 import com.soldatra.utils.SpUtils;
 import com.soldatra.utils.ToastUtils;
-import com.soldatra.utils.statusbar.StatusBarHelper;
+import com.soldatra.util.bar.StatusBarHelper;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.MemberBean;
 import com.velrirex.daidai.event.RefreshEvent;
@@ -77,8 +77,8 @@ import com.velrirex.daidai.widget.dialog.CustomCountMsgDialog;
 import com.velrirex.daidai.widget.dialog.DetailProtocolDialog;
 import com.velrirex.daidai.widget.dialog.Jump2ProductDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 //@Route path形式 "/模块名/类名"
 @Route(path = "/api/ApiProductDetailActivity")
-public class ApiProductDetailActivity extends BaseActivity implements d {
+public class ApiProductDetailActivity extends BaseActivity implements OnRefreshListener {
 
     private static final String TAG = "ApiProductDetailActivity";
 
@@ -301,7 +301,7 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
         parseIntent();
         initViews();
 
-        if (TextUtils.equals(AppContextHolder.channel, "c")) {
+        if (TextUtils.equals(AppContextHolder.faceVariant, "c")) {
             btLl.setVisibility(View.GONE);
         }
     }
@@ -325,8 +325,8 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
         // The product detail is requested only from inside this callback, and only when a non-null
         // bean arrives. Privacy has to load first so showPrivacyDialog has its data.
         viewModel.loadProtocol(requestParams, statId, "dai")
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PrivacyBean>() {
                     @Override
                     public void onNext(PrivacyBean bean) {
@@ -369,8 +369,8 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
      */
     private void loadProductDetail() {
         viewModel.loadProductDetail(requestParams, statId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ProductDetailBean>() {
                     @Override
                     public void onNext(ProductDetailBean bean) {
@@ -447,15 +447,15 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
                             mSubmitLl.setEnabled(true);
                             showPrivacyDialog();
                         } else {
-                            EventBus.a().d(new RefreshEvent("api_refresh"));
+                            EventBus.getDefault().post(new RefreshEvent("api_refresh"));
                             mSubmitLl.setEnabled(false);
                             if (bean.data.recommends.size() == 0) {
-                                EventTracker.track("lanjieAD2");
+                                EventTracker.trackEvent("lanjieAD2");
                                 showCountMsgDialog(bean.data.name);
                             } else {
                                 // Only the first recommendation is offered. The rest of the list
                                 // is ignored.
-                                EventTracker.track("lanjieAD1", "lanjieAD1_" + bean.data.recommends.get(0).product_id + "_exp");
+                                EventTracker.trackEventWithLabel("lanjieAD1", "lanjieAD1_" + bean.data.recommends.get(0).product_id + "_exp");
                                 showJumpDialog(bean.data.recommends.get(0), bean.data.name);
                             }
 
@@ -467,7 +467,7 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
                         perPeriodRatePercent = bean.data.per_period_rate * 100;
                         onetimeFeePercent = bean.data.onetime_fee * 100;
 
-                        if (TextUtils.equals(AppContextHolder.channel, "c")) {
+                        if (TextUtils.equals(AppContextHolder.faceVariant, "c")) {
                             mDetailVipTv.setVisibility(View.GONE);
                         }
                     }
@@ -487,7 +487,7 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
 
         if (ProductJumper.recentProducts.size() == 2) {
             mDetailNumTv.setVisibility(View.VISIBLE);
-            EventBus.a().d(new RefreshEvent(6));
+            EventBus.getDefault().post(new RefreshEvent(6));
         }
     }
 
@@ -562,10 +562,10 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
         map.put("type", "dark");
         map.put("item", item);
         List<PrivacyDetailBean> list = bean.privacy;
-        map.put("protocols", new com.b.a.f().b(list));
+        map.put("protocols", new com.google.gson.Gson().toJson(list));
         protocolViewModel.requestProductAgreement(protocolRequest, map)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<StatusBean>() {
                     @Override
                     public void onNext(StatusBean status) {
@@ -749,14 +749,14 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
             case R.id.detail_pk_rl:
                 new ProductJumper(this).openPkPage();
 
-                EventTracker.track("api_pk_clk");
+                EventTracker.trackEvent("api_pk_clk");
                 break;
             case R.id.submit_btn_ll:
                 if (mSubmitBtn.getText().equals(ResourceUtils.getString(R.string.basic_supplement_profile))) {
                     supplementAuth();
 
                     if (productDetail != null && productDetail.data != null) {
-                        EventTracker.track("buchong_button_clk", "buchong_button_clk_" + productDetail.data.id);
+                        EventTracker.trackEventWithLabel("buchong_button_clk", "buchong_button_clk_" + productDetail.data.id);
                     }
                 } else {
                     // The fast-click guard applies only to the flow-starting path, which launches
@@ -768,9 +768,9 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
                     if (productDetail != null && productDetail.data != null) {
                         if (maxAmount != getInputAmount()) {
 
-                            EventTracker.track("apiDetails_change_clk", "apiDetails_change_clk_" + productDetail.data.id);
+                            EventTracker.trackEventWithLabel("apiDetails_change_clk", "apiDetails_change_clk_" + productDetail.data.id);
                         }
-                        EventTracker.track("lingqu_button_clk", "lingqu_button_clk_" + productDetail.data.id);
+                        EventTracker.trackEventWithLabel("lingqu_button_clk", "lingqu_button_clk_" + productDetail.data.id);
                     }
 
                     // When a protocol still needs to be shown or accepted, the flow stops here and
@@ -790,15 +790,15 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
             case R.id.detail_customer_ll:
                 WebViewActivity.launchWithName(this, "https://v4.app.example/land/info/help_center", ResourceUtils
                         .getString(R.string.help_center));
-                EventTracker.track("api_help_clk");
+                EventTracker.trackEvent("api_help_clk");
                 break;
             case R.id.detail_vip_rights_iv:
-                EventTracker.track("apiDetails_vip_clk");
+                EventTracker.trackEvent("apiDetails_vip_clk");
                 WebViewActivity.launchAsFragment(this, H5UrlProvider.getVipUrl(), true);
                 break;
             case R.id.image_right:
                 ShareHelper.shareToWeixin(this, null);
-                EventTracker.track("apiShare_clk");
+                EventTracker.trackEvent("apiShare_clk");
                 break;
             case R.id.product_back_iv:
                 showExitDialog();
@@ -870,7 +870,7 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
                 public void onClick(View view) {
                     // The AppEvent is dispatched only when at least one auth was completed.
                     if (completedAuths != null && !completedAuths.isEmpty())
-                        EventBus.a().d(new AppEvent(1));
+                        EventBus.getDefault().post(new AppEvent(1));
 
                     DialogUtils.dismiss(ApiProductDetailActivity.this, exitDialog);
                     finish();
@@ -888,7 +888,7 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
     }
 
     @Override
-    public void a(@NonNull i refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         loadProductDetail();
     }
 
@@ -898,7 +898,7 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -923,7 +923,7 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
             backendId = passedBackendId;
 
         if (TextUtils.isEmpty(statId)) {
-            statId = SpUtils.getInstance(AppContextHolder.getContext()).getString("stat_id", "");
+            statId = SpUtils.getInstance(AppContextHolder.getContext()).get("stat_id", "");
         }
 
         submitType = intent.getIntExtra("submit_type", 0);
@@ -931,7 +931,7 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
 
 
     private void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         privacyLayout = (RelativeLayout) findViewById(R.id.privacy_rl);
         // The checkbox is looked up inside privacy_rl, so that layout must exist in
@@ -941,15 +941,15 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(ResourceUtils.getString(R.string.basic_waiting));
         progressDialog.setCancelable(false);
-        mRefreshLayout.g(false);
+        mRefreshLayout.setEnablePureScrollMode(false);
 
-        mRefreshLayout.a(this);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
 
         mRightIv.setVisibility(TextUtils.equals("jqns", "jqns") ? View
                 .GONE : View.VISIBLE);
 
-        KeyboardListener.register(this, new KeyboardListener.OnKeyboardStateListener() {
+        KeyboardUtils.setKeyboardListener(this, new KeyboardUtils.OnKeyboardListener() {
             @Override
             public void onKeyboardShown(int height) {
 
@@ -1001,10 +1001,10 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
                 if (isChecked) {
                     // The checkbox state is stored under the stat id itself as the key: 1 when
                     // checked, 0 when not.
-                    SpUtils.getInstance(ApiProductDetailActivity.this).putInt(statId,
+                    SpUtils.getInstance(ApiProductDetailActivity.this).put(statId,
                             1);
                 } else {
-                    SpUtils.getInstance(ApiProductDetailActivity.this).putInt(statId,
+                    SpUtils.getInstance(ApiProductDetailActivity.this).put(statId,
                             0);
                 }
             }
@@ -1040,7 +1040,7 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
                 mAmountInputET.setTextColor(ResourceUtils.getColor(R.color.textblackcolor));
                 mSubmitLl.setBackground(ResourceUtils.getDrawable(R.drawable.detail_btn_round_orange));
                 mSubmitBtn.setTextColor(ResourceUtils.getColor(R.color.color_644002));
-                StatusBarHelper.with(this).setDarkFont(true).apply();
+                StatusBarHelper.with(this).statusBarDarkFont(true).init();
                 break;
             default:
                 break;
@@ -1059,7 +1059,7 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
         mAmountInputET.setTextColor(ResourceUtils.getColor(R.color.color_EACA8F));
         mSubmitLl.setBackground(ResourceUtils.getDrawable(R.drawable.detail_btn_round_vip_dark));
         mSubmitBtn.setTextColor(ResourceUtils.getColor(R.color.color_EACA8F));
-        StatusBarHelper.with(this).setDarkFont(false).apply();
+        StatusBarHelper.with(this).statusBarDarkFont(false).init();
     }
 
     /**
@@ -1068,15 +1068,15 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
      */
     private void loadAuthList() {
         viewModel.loadAuthStatus(requestParams, backendId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiAuth>() {
                     @Override
                     public void onNext(ApiAuth auth) {
                         super.onNext(auth);
                         if (!ActivityStateChecker.isAlive(ApiProductDetailActivity.this))
                             return;
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                         DialogUtils.dismiss(ApiProductDetailActivity.this, progressDialog);
                         if (auth == null)
                             return;
@@ -1109,7 +1109,7 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
                             // The rights icon is considered only when nothing is left to complete,
                             // member info is known and the channel is not "c". Members above level
                             // 0 never see it.
-                            if (memberInfo != null && !TextUtils.equals(AppContextHolder.channel, "c")) {
+                            if (memberInfo != null && !TextUtils.equals(AppContextHolder.faceVariant, "c")) {
                                 if (memberInfo.level > 0) {
                                     mVipRightsIv.setVisibility(View.GONE);
                                 } else {
@@ -1119,16 +1119,16 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
                                                         .parse(memberInfo
                                                                 .privilege_img),
                                                 mVipRightsIv,
-                                                new com.a.a.h.f<Uri, Bitmap>() {
+                                                new com.bumptech.glide.request.RequestListener<Uri, Bitmap>() {
                                                     @Override
-                                                    public boolean a(Exception e, Uri model, m<Bitmap>
+                                                    public boolean onException(Exception e, Uri model, Target<Bitmap>
                                                             target, boolean isFirstResource) {
                                                         return false;
                                                     }
 
                                                     @Override
-                                                    public boolean a(Bitmap resource, Uri
-                                                            model, m<Bitmap> target,
+                                                    public boolean onResourceReady(Bitmap resource, Uri
+                                                            model, Target<Bitmap> target,
                                                                      boolean isFromMemoryCache,
                                                                      boolean isFirstResource) {
                                                         int height = resource.getHeight();
@@ -1141,7 +1141,7 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
                                         mVipRightsIv.setVisibility(View.VISIBLE);
                                     }
 
-                                    EventTracker.track("apiDetails_vip_exp");
+                                    EventTracker.trackEvent("apiDetails_vip_exp");
                                 }
                             }
 
@@ -1161,7 +1161,7 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
                     public void onFailure(Throwable e, int responseCode, String msg) {
                         DialogUtils.dismiss(ApiProductDetailActivity.this, progressDialog);
                         if (mRefreshLayout != null)
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
                     }
                 });
     }
@@ -1319,10 +1319,10 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
                     .INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-        com.bigkoo.pickerview.f.b_2 pvOptions = new com.bigkoo.pickerview.b.a_2(ApiProductDetailActivity.this,
-                new com.bigkoo.pickerview.d.e() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(ApiProductDetailActivity.this,
+                new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Only terms ending in 天 or 月 refresh the estimate. Any other suffix updates just
                 // the label.
                 selectedTerm = periods.size() > 0 ? periods.get(options1) : "";
@@ -1335,12 +1335,12 @@ public class ApiProductDetailActivity extends BaseActivity implements d {
                 }
             }
         })
-                .j(Color.BLACK)
-                .k(Color.BLACK)
-                .i(20)
-                .a();
-        pvOptions.a(periods);
-        pvOptions.d();
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
+        pvOptions.setPicker(periods);
+        pvOptions.show();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.detail.api;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.api.ApiAuth;
 import com.soldatra.protocol.bean.PrivacyBean;
@@ -13,15 +13,15 @@ import com.velrirex.daidai.loan.detail.h5.bean.ProductDetailBean;
  * to it.
  */
 public class ApiProductDetailViewModel extends ViewModel {
-    public ab<ProductDetailBean> loadProductDetail(ApiProductRepository repository, String pid) {
+    public Observable<ProductDetailBean> loadProductDetail(ApiProductRepository repository, String pid) {
         return repository.getProductDetail(pid);
     }
 
-    public ab<ApiAuth> loadAuthStatus(ApiProductRepository repository, String backendId) {
+    public Observable<ApiAuth> loadAuthStatus(ApiProductRepository repository, String backendId) {
         return repository.getAuthStatus(backendId);
     }
 
-    public ab<PrivacyBean> loadProtocol(ApiProductRepository repository, String pid, String scene) {
+    public Observable<PrivacyBean> loadProtocol(ApiProductRepository repository, String pid, String scene) {
         return repository.getProtocol(pid, scene);
     }
 }

@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.detail.api;
 
 import android.text.TextUtils;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.api.ApiAuth;
 import com.soldatra.http.HelpHttpManager;
@@ -14,7 +14,7 @@ public class ApiProductRepository {
      * A null or empty pid uses the id-less endpoint instead of building "product/dai/" with an
      * empty path segment.
      */
-    public ab<ProductDetailBean> getProductDetail(String pid) {
+    public Observable<ProductDetailBean> getProductDetail(String pid) {
         if (TextUtils.isEmpty(pid)) {
             return HelpHttpManager.getInstance().createService(ApiProductService.class).fetchProductDetail();
         } else {
@@ -22,12 +22,12 @@ public class ApiProductRepository {
         }
     }
 
-    public ab<ApiAuth> getAuthStatus(String backendId) {
+    public Observable<ApiAuth> getAuthStatus(String backendId) {
         // A service is created on every call here; nothing is cached in this class.
         return HelpHttpManager.getInstance().createService(ApiProductService.class).fetchAuthStatus(backendId);
     }
 
-    public ab<PrivacyBean> getProtocol(String pid, String scene) {
+    public Observable<PrivacyBean> getProtocol(String pid, String scene) {
         return HelpHttpManager.getInstance().createService(ApiProductService.class).fetchProtocol(pid, scene);
     }
 }

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.detail.api;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.StatusBean;
 import com.soldatra.bean.api.ApiAuth;
@@ -21,28 +21,28 @@ public interface ApiProductService {
      * Has no product id; the repository calls this only when pid is null or empty.
      */
     @GET("product/dai")
-    ab<ProductDetailBean> fetchProductDetail();
+    Observable<ProductDetailBean> fetchProductDetail();
 
     @GET("product/dai/{pid}")
-    ab<ProductDetailBean> fetchProductDetailById(@Path("pid") String pid);
+    Observable<ProductDetailBean> fetchProductDetailById(@Path("pid") String pid);
 
     @GET("loan/status/{backendId}")
-    ab<ApiAuth> fetchAuthStatus(@Path("backendId") String backendId);
+    Observable<ApiAuth> fetchAuthStatus(@Path("backendId") String backendId);
 
     @GET("protocol/product/{product_id}/{scene}")
-    ab<PrivacyBean> fetchProtocol(@Path("product_id") String pid, @Path("scene") String scene);
+    Observable<PrivacyBean> fetchProtocol(@Path("product_id") String pid, @Path("scene") String scene);
 
     /**
      * backend goes in the query string, and the map is sent as a form-encoded body.
      */
     @FormUrlEncoded
     @POST("auth/live")
-    ab<StatusBean> submitLiveAuth(@Query("backend") String backendId, @FieldMap HashMap<String, String> texFields);
+    Observable<StatusBean> submitLiveAuth(@Query("backend") String backendId, @FieldMap HashMap<String, String> texFields);
 
     /**
      * Same endpoint with need_verify=1 fixed in the URL. Retrofit appends backend after it.
      */
     @FormUrlEncoded
     @POST("auth/live?need_verify=1")
-    ab<StatusBean> submitLiveAuthVerify(@Query("backend") String backendId, @FieldMap HashMap<String, String> textFields);
+    Observable<StatusBean> submitLiveAuthVerify(@Query("backend") String backendId, @FieldMap HashMap<String, String> textFields);
 }

@@ -40,12 +40,12 @@ import com.soldatra.protocol.bean.PrivacyBean;
 import com.soldatra.stats.EventTracker;
 import com.soldatra.utils.ActivityStateChecker;
 import com.soldatra.utils.DialogUtils;
-import com.soldatra.utils.KeyboardListener;
+import com.soldatra.utils.KeyboardUtils;
 import com.soldatra.utils.LogUtils;
 import com.soldatra.utils.MoneyFormatUtils;
 import com.soldatra.utils.ResourceUtils;
 import com.soldatra.utils.SpUtils;
-import com.soldatra.utils.statusbar.StatusBarHelper;
+import com.soldatra.util.bar.StatusBarHelper;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.MemberBean;
 import com.velrirex.daidai.event.RefreshEvent;
@@ -236,7 +236,7 @@ public class H5ProductDetailActivity extends BaseActivity {
         initAmountInput();
         loadProductDetail();
         // 注册事件
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -265,7 +265,7 @@ public class H5ProductDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // 反注册事件
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //初始化协议
@@ -279,9 +279,9 @@ public class H5ProductDetailActivity extends BaseActivity {
                 // The agreement state is stored per product under the productId key, as 1 for
                 // checked and 0 for unchecked.
                 if (b) {
-                    SpUtils.getInstance(H5ProductDetailActivity.this).putInt(productId, 1);
+                    SpUtils.getInstance(H5ProductDetailActivity.this).put(productId, 1);
                 } else {
-                    SpUtils.getInstance(H5ProductDetailActivity.this).putInt(productId, 0);
+                    SpUtils.getInstance(H5ProductDetailActivity.this).put(productId, 0);
                 }
             }
         });
@@ -320,7 +320,7 @@ public class H5ProductDetailActivity extends BaseActivity {
             // Returning false lets the EditText still handle the touch normally.
             return false;
         });
-        KeyboardListener.register(this, new KeyboardListener.OnKeyboardStateListener() {
+        KeyboardUtils.setKeyboardListener(this, new KeyboardUtils.OnKeyboardListener() {
             @Override
             public void onKeyboardHidden(int i) {
                 mInputAmountET.clearFocus();
@@ -371,8 +371,8 @@ public class H5ProductDetailActivity extends BaseActivity {
         productId = getIntent().getStringExtra("param1");
         if (!TextUtils.isEmpty(productId)) {
             EventTracker.trackEventWithLabel("deeplinkPdetail_exp", "deeplinkPdetail_exp_" + productId);
-            SpUtils.getInstance(this).putString("action", "");
-            SpUtils.getInstance(this).putString("param1", "");
+            SpUtils.getInstance(this).put("action", "");
+            SpUtils.getInstance(this).put("param1", "");
         } else {
             productId = getIntent().getStringExtra("productid");
         }
@@ -382,8 +382,8 @@ public class H5ProductDetailActivity extends BaseActivity {
 
     private void loadProductDetail() {
         viewModel.getProductDetail(repository, productId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ProductDetailBean>() {
                     @Override
                     public void onNext(ProductDetailBean productDetailBean) {
@@ -453,7 +453,7 @@ public class H5ProductDetailActivity extends BaseActivity {
                         if (detailBean.data.recommends == null) {
                             mSubmitLl.setClickable(true);
                         } else {
-                            EventBus.getDefault().d(new RefreshEvent("api_refresh"));
+                            EventBus.getDefault().post(new RefreshEvent("api_refresh"));
                             mSubmitLl.setClickable(false);
                             if (detailBean.data.recommends.size() == 0) {
                                 showNoRecommendDialog(detailBean.data.name);
@@ -467,7 +467,7 @@ public class H5ProductDetailActivity extends BaseActivity {
                         maxAmount = detailBean.data.amount_max;
                         // Bounds of 10000 or more are shown in 万. For example, 5000 and 15000
                         // produce "5000-1.5万".
-                        mRangeAmountTV.setText(ResourceUtils.getFormattedString(R.string.detail_api_amount_range, formatAmountRange(minAmount, maxAmount)));
+                        mRangeAmountTV.setText(ResourceUtils.formatString(R.string.detail_api_amount_range, formatAmountRange(minAmount, maxAmount)));
                         applyInterestRateType(mInterestTitleTv, productDetailBean.data);
                         mAannualizedRateTV.setText(productDetailBean.data.interest_rate + "%");
                         // Fractions become percentages here, so 0.012 becomes 1.2.
@@ -493,8 +493,8 @@ public class H5ProductDetailActivity extends BaseActivity {
      */
     private void reloadProductDetail() {
         viewModel.getProductDetail(repository, productId)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ProductDetailBean>() {
                     @Override
                     public void onNext(ProductDetailBean productDetailBean) {
@@ -514,8 +514,8 @@ public class H5ProductDetailActivity extends BaseActivity {
 
     private void loadPrivacyProtocol() {
         viewModel.getPrivacy(repository, productId, "dai")
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PrivacyBean>() {
                     @Override
                     public void onNext(PrivacyBean productDetailBean) {
@@ -537,8 +537,8 @@ public class H5ProductDetailActivity extends BaseActivity {
     private void loadAuthStatus() {
         AuthStatusRepository repository = new AuthStatusRepository();
         repository.fetchAuthStatus()
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AuthStatusBean>() {
                     @Override
                     public void onNext(AuthStatusBean authStatusBean) {
@@ -595,7 +595,7 @@ public class H5ProductDetailActivity extends BaseActivity {
         // A report_status of 1 means a score is available. A score of 600 or more gets the check
         // icon and hides the auth description, while a lower score shows it.
         if (detailBean.data.report_status == 1) {
-            mScoreTv.setText(ResourceUtils.getFormattedString(R.string.h5detail_score, String.valueOf(detailBean.data.report_score)));
+            mScoreTv.setText(ResourceUtils.formatString(R.string.h5detail_score, String.valueOf(detailBean.data.report_score)));
             mScoreTv.setTextColor(ResourceUtils.getColor(R.color.textblackcolor));
             if (detailBean.data.report_score >= 600) {
                 mAuthNameTv.setText(ResourceUtils.getString(R.string.h5detail_authed));
@@ -643,7 +643,7 @@ public class H5ProductDetailActivity extends BaseActivity {
                 mInputAmountET.setTextColor(ResourceUtils.getColor(R.color.textblackcolor));
                 mSubmitLl.setBackground(ResourceUtils.getDrawable(R.drawable.detail_btn_round_orange));
                 mSubmitBtn.setTextColor(ResourceUtils.getColor(R.color.color_644002));
-                StatusBarHelper.with(this).setDarkFont(true).apply();
+                StatusBarHelper.with(this).statusBarDarkFont(true).init();
                 break;
             case 1:
                 mDetailVipTv.setText(ResourceUtils.getString(R.string.detail_normal_vip_profit));
@@ -672,7 +672,7 @@ public class H5ProductDetailActivity extends BaseActivity {
         mInputAmountET.setTextColor(ResourceUtils.getColor(R.color.color_EACA8F));
         mSubmitLl.setBackground(ResourceUtils.getDrawable(R.drawable.detail_btn_round_vip_dark));
         mSubmitBtn.setTextColor(ResourceUtils.getColor(R.color.color_EACA8F));
-        StatusBarHelper.with(this).setDarkFont(false).apply();
+        StatusBarHelper.with(this).statusBarDarkFont(false).init();
     }
 
     private void updateRecentProductBadge() {
@@ -680,7 +680,7 @@ public class H5ProductDetailActivity extends BaseActivity {
         // other count leaves it unchanged.
         if (ProductJumper.recentProducts.size() == 2) {
             mDetailNumTv.setVisibility(View.VISIBLE);
-            EventBus.getDefault().d(new RefreshEvent(6));
+            EventBus.getDefault().post(new RefreshEvent(6));
         }
     }
 
@@ -760,7 +760,7 @@ public class H5ProductDetailActivity extends BaseActivity {
             intent.putExtra("stattype", detailBean.data.stat_type);
             startActivity(intent);
         }
-        EventBus.getDefault().d(new ResetEvent(ResourceUtils.getString(R.string.detail_h5_finish_download_page)));
+        EventBus.getDefault().post(new ResetEvent(ResourceUtils.getString(R.string.detail_h5_finish_download_page)));
     }
 
     private void showRecommendDialog(PdHomeBean.DataBeanX.DataBean data, String name) {
@@ -771,13 +771,13 @@ public class H5ProductDetailActivity extends BaseActivity {
             jumpDialog.setCancelable(false);
             jumpDialog.setCanceledOnTouchOutside(false);
             jumpDialog.setSubVisibility(View.GONE);
-            jumpDialog.setTitle(ResourceUtils.getFormattedString(R.string.detail_api_dialog_refuse_title, name));
-            jumpDialog.setHintText(ResourceUtils.getFormattedString(R.string.detail_api_dialog_refuse_content, data.name));
+            jumpDialog.setTitle(ResourceUtils.formatString(R.string.detail_api_dialog_refuse_title, name));
+            jumpDialog.setHintText(ResourceUtils.formatString(R.string.detail_api_dialog_refuse_content, data.name));
             jumpDialog.setButtonText(ResourceUtils.getString(R.string.detail_api_dialog_refuse_btn));
             jumpDialog.setData(data);
         }
         if (!isFinishing()) {
-            DialogUtils.showDialog(this, jumpDialog);
+            DialogUtils.show(this, jumpDialog);
         }
     }
 
@@ -788,12 +788,12 @@ public class H5ProductDetailActivity extends BaseActivity {
             countMsgDialog.setCancelable(false);
             countMsgDialog.setCanceledOnTouchOutside(false);
             countMsgDialog.setSubVisibility(View.GONE);
-            countMsgDialog.setTitle(ResourceUtils.getFormattedString(R.string.detail_api_dialog_refuse_title, name));
+            countMsgDialog.setTitle(ResourceUtils.formatString(R.string.detail_api_dialog_refuse_title, name));
             countMsgDialog.setHintText(ResourceUtils.getString(R.string.detail_api_dialog_refuse_content_no_recommend));
             countMsgDialog.setButtonText(ResourceUtils.getString(R.string.detail_api_dialog_refuse_btn));
         }
         if (!isFinishing()) {
-            DialogUtils.showDialog(this, countMsgDialog);
+            DialogUtils.show(this, countMsgDialog);
         }
     }
 
@@ -887,7 +887,7 @@ public class H5ProductDetailActivity extends BaseActivity {
     }
 
     private void showAnnualizedRateDialog() {
-        DialogUtils.showDialog(this, new AnnualizedRateDialog(this, annualizedRate, onetimeFeeRate));
+        DialogUtils.show(this, new AnnualizedRateDialog(this, annualizedRate, onetimeFeeRate));
     }
 
 
@@ -905,7 +905,7 @@ public class H5ProductDetailActivity extends BaseActivity {
                 LogUtils.d(H5ProductDetailActivity.class.getName() + ":showPop()");
             }
         }
-        com.bigkoo.pickerview.f.b_2 pvTime = new com.bigkoo.pickerview.b.a_2(this, (options1, option2, options3, v) -> {
+        com.bigkoo.pickerview.view.OptionsPickerView pvTime = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             selectedTerm = term.size() > 0 ? term.get(options1) : "";
             display.setText(selectedTerm);
@@ -915,10 +915,10 @@ public class H5ProductDetailActivity extends BaseActivity {
                 calculateMonthlyRepay(selectedTerm);
             }
         })
-                .j(Color.BLACK).k(Color.BLACK).i(20)
-                .a();
-        pvTime.a(term);
-        pvTime.d();
+                .setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20)
+                .build();
+        pvTime.setPicker(term);
+        pvTime.show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -967,7 +967,7 @@ public class H5ProductDetailActivity extends BaseActivity {
             refreshBtn.setOnClickListener(v -> {
                 // This activity's own onEvent handler receives this event and reloads the detail,
                 // which hides the error view on success.
-                EventBus.getDefault().d(new RefreshEvent(ResourceUtils.getString(R.string.basic_net_refresh_data)));
+                EventBus.getDefault().post(new RefreshEvent(ResourceUtils.getString(R.string.basic_net_refresh_data)));
                 if (netErrorGif != null && !netErrorGif.isPlaying()) {
                     emptyImage.setImageDrawable(netErrorGif);
                     netErrorGif.start();

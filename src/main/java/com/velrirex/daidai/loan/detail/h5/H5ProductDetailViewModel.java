@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.detail.h5;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.protocol.bean.PrivacyBean;
 import com.velrirex.daidai.loan.detail.h5.bean.H5LoanListBean;
@@ -15,19 +15,19 @@ import java.util.HashMap;
  * reference to it between calls.
  */
 public class H5ProductDetailViewModel extends ViewModel {
-  public ab<ProductDetailBean> getProductDetail(ProductDetailRepository repository, String productId) {
+  public Observable<ProductDetailBean> getProductDetail(ProductDetailRepository repository, String productId) {
     return repository.fetchProduct(productId);
   }
 
-  public ab<H5LoanListBean> getLoanList(ProductDetailRepository repository, String productId) {
+  public Observable<H5LoanListBean> getLoanList(ProductDetailRepository repository, String productId) {
     return repository.fetchLoanList(productId);
   }
 
-  public ab<H5LoanListBean> getShareAmount(ProductDetailRepository repository, HashMap<String, String> body) {
+  public Observable<H5LoanListBean> getShareAmount(ProductDetailRepository repository, HashMap<String, String> body) {
     return repository.fetchShareAmount(body);
   }
 
-  public ab<PrivacyBean> getPrivacy(ProductDetailRepository repository, String pid, String scene) {
+  public Observable<PrivacyBean> getPrivacy(ProductDetailRepository repository, String pid, String scene) {
     return repository.fetchPrivacy(pid, scene);
   }
 }

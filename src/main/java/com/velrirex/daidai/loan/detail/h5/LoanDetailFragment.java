@@ -259,7 +259,7 @@ public class LoanDetailFragment extends BaseFragment implements
         switch (id) {
             case R.id.detail_share_tv:
                 showShareDialog();
-                EventTracker.track("Details_share_clk");
+                EventTracker.trackEvent("Details_share_clk");
                 break;
         }
     }

@@ -62,7 +62,7 @@ public class ProductConditionFragment extends BaseFragment{
         binding.detailConditionRv.setLayoutManager(layoutManager);
         // The 10 dp spacing is added to a freshly inflated binding each time, so it does not stack
         // when the view is recreated.
-        binding.detailConditionRv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(AppContextHolder.getContext(),10.0F)));
+        binding.detailConditionRv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(AppContextHolder.getContext(),10.0F)));
         binding.detailConditionRv.setAdapter(new TipAdapter(detailBean.data.condition));
     }
 }

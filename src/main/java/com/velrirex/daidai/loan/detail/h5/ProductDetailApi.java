@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.detail.h5;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.protocol.bean.PrivacyBean;
 import com.velrirex.daidai.loan.detail.h5.bean.H5LoanListBean;
@@ -17,23 +17,23 @@ import retrofit2.http.Query;
 
 public interface ProductDetailApi {
     @GET("product/dai")
-    ab<ProductDetailBean> getProduct();
+    Observable<ProductDetailBean> getProduct();
 
     /**
      * pid is URL-encoded into a single path segment.
      */
     @GET("product/dai/{pid}")
-    ab<ProductDetailBean> getProductById(@Path("pid")String pid);
+    Observable<ProductDetailBean> getProductById(@Path("pid")String pid);
 
     @GET("protocol/product/{product_id}/{scene}")
-    ab<PrivacyBean> getPrivacyProtocol(@Path("product_id")String productId, @Path("scene")String scene);
+    Observable<PrivacyBean> getPrivacyProtocol(@Path("product_id")String productId, @Path("scene")String scene);
     /**
      * Each map entry is sent as one form field. A null key or value in the map makes Retrofit
      * throw.
      */
     @FormUrlEncoded
     @POST("shareamount/share_amount")
-    ab<H5LoanListBean> postShareAmount(@FieldMap HashMap<String,String> fieldMap);
+    Observable<H5LoanListBean> postShareAmount(@FieldMap HashMap<String,String> fieldMap);
     @GET("shareamount/amount_list")
-    ab<H5LoanListBean> getAmountList(@Query("p_id") String productId);
+    Observable<H5LoanListBean> getAmountList(@Query("p_id") String productId);
 }

@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.detail.h5;
 
 import android.text.TextUtils;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.http.HelpHttpManager;
 import com.soldatra.protocol.bean.PrivacyBean;
@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public class ProductDetailRepository {
 
-  public ab<ProductDetailBean> fetchProduct(String pid) {
+  public Observable<ProductDetailBean> fetchProduct(String pid) {
     // Without a product id the default product is requested
     if(TextUtils.isEmpty(pid)){
       // TextUtils.isEmpty treats null and "" alike, so both take the default-product path.
@@ -33,12 +33,12 @@ public class ProductDetailRepository {
    * productId goes into a query parameter. Retrofit leaves out a null query value rather than
    * failing.
    */
-  public ab<H5LoanListBean> fetchLoanList(String productId) {
+  public Observable<H5LoanListBean> fetchLoanList(String productId) {
     return HelpHttpManager.getInstance().createService(ProductDetailApi.class)
             .getAmountList(productId);
   }
 
-  public ab<H5LoanListBean> fetchShareAmount(HashMap<String,String> body) {
+  public Observable<H5LoanListBean> fetchShareAmount(HashMap<String,String> body) {
     return HelpHttpManager.getInstance().createService(ProductDetailApi.class)
             .postShareAmount(body);
   }
@@ -47,7 +47,7 @@ public class ProductDetailRepository {
    * Both values become path segments, and Retrofit rejects a null path value with
    * IllegalArgumentException.
    */
-  public ab<PrivacyBean> fetchPrivacy(String pid,String scene) {
+  public Observable<PrivacyBean> fetchPrivacy(String pid,String scene) {
     return HelpHttpManager.getInstance().createService(ProductDetailApi.class)
             .getPrivacyProtocol(pid,scene);
   }

@@ -23,11 +23,11 @@ import android.widget.TextView;
 import com.soldatra.LoanUtils;
 import com.soldatra.bean.ChartDataBean;
 import com.soldatra.bean.PdHomeBean;
-import com.soldatra.bean.api.AuditListItemModel;
+import com.velrirex.daidai.loan.audit.bean.AuditListItemModel;
 import com.soldatra.bean.api.HomeLoanMsgBean;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.ClickUtils;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ClickUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -241,11 +241,11 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (TextUtils.equals("jqns", "lxj")) {
                         if (data.chart_type == 2) {
                             ((BlackCardSupplementViewHolder) holder).progressIv.setImageResource(R.drawable.oem_home_black_base_info);
-                            ((BlackCardSupplementViewHolder) holder).oneStepTv.setText(ResourceUtils.format(R.string.oem_home_black_supplement_current_step, "2"));
+                            ((BlackCardSupplementViewHolder) holder).oneStepTv.setText(ResourceUtils.formatString(R.string.oem_home_black_supplement_current_step, "2"));
                             EventTracker.trackEvent("BuchongCard2_exp");
                         } else if (data.chart_type == 3) {
                             ((BlackCardSupplementViewHolder) holder).progressIv.setImageResource(R.drawable.oem_home_black_supplement);
-                            ((BlackCardSupplementViewHolder) holder).oneStepTv.setText(ResourceUtils.format(R.string.oem_home_black_supplement_current_step, "1"));
+                            ((BlackCardSupplementViewHolder) holder).oneStepTv.setText(ResourceUtils.formatString(R.string.oem_home_black_supplement_current_step, "1"));
                             EventTracker.trackEvent("BuchongCard3_exp");
                         }
                     }
@@ -578,13 +578,13 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // the text as it was, which on a recycled holder is the previous card's rate.
         switch (bean.interest_rate_type) {
             case 0:
-                view.setText(ResourceUtils.format(R.string.home_card_rate_day, String.valueOf(bean.interest_rate), "%"));
+                view.setText(ResourceUtils.formatString(R.string.home_card_rate_day, String.valueOf(bean.interest_rate), "%"));
                 break;
             case 1:
-                view.setText(ResourceUtils.format(R.string.home_card_rate_month, String.valueOf(bean.interest_rate), "%"));
+                view.setText(ResourceUtils.formatString(R.string.home_card_rate_month, String.valueOf(bean.interest_rate), "%"));
                 break;
             case 2:
-                view.setText(ResourceUtils.format(R.string.home_card_rate_year, String.valueOf(bean.interest_rate), "%"));
+                view.setText(ResourceUtils.formatString(R.string.home_card_rate_year, String.valueOf(bean.interest_rate), "%"));
                 break;
             default:
                 break;
@@ -718,7 +718,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (null == items || items.isEmpty()) {
                                 return;
                             }
-                            new ProductJumper(context).routeByLoanStatus(items.get(0).backend_id, String.valueOf(items.get(0).product_id), 0, LoanUtils.JUMP_SOURCE);
+                            new ProductJumper(context).routeByLoanStatus(items.get(0).backend, String.valueOf(items.get(0).product_id), 0, LoanUtils.JUMP_SOURCE);
                         } else if (bean.count > 1) {
                             AuditListActivity.start(context);
                         }

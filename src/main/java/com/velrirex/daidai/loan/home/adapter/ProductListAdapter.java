@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.bean.TagListBean;
-import com.soldatra.util.ClickUtils;
-import com.soldatra.util.DateFormatter;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ClickUtils;
+import com.soldatra.utils.DateFormatter;
+import com.soldatra.utils.ResourceUtils;
 import com.soldatra.stats.EventTracker;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.velrirex.daidai.R;

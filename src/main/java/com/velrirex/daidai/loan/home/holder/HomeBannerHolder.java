@@ -10,9 +10,8 @@ import android.widget.LinearLayout;
 
 import com.soldatra.AppContextHolder;
 import com.soldatra.bean.PdHomeBean;
-import com.soldatra.util.ClickUtils;
-import com.soldatra.util.DensityUtils;
-import com.soldatra.util.ScreenUtils2;
+import com.soldatra.utils.ClickUtils;
+import com.soldatra.utils.DensityUtils;
 import com.soldatra.stats.EventTracker;
 import com.velrirex.daidai.databinding.ItemHomeBannerBinding;
 import com.velrirex.daidai.loan.jump.ProductJumper;
@@ -65,7 +64,7 @@ public class HomeBannerHolder extends RecyclerView.ViewHolder {
 
         if (params != null) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.rootLayout.getLayoutParams();
-            layoutParams.height = DensityUtils.dip2px(AppContextHolder.getContext(), params.up);
+            layoutParams.height = DensityUtils.dp2px(AppContextHolder.getContext(), params.up);
             binding.rootLayout.setLayoutParams(layoutParams);
             //大标题.
             if (!TextUtils.isEmpty(params.section_title)) {
@@ -143,7 +142,7 @@ public class HomeBannerHolder extends RecyclerView.ViewHolder {
      * Screen width minus 30dp, scaled by hw and truncated to whole pixels.
      */
     private int getBannerImageADHeightPX(float hw) {
-        return (int) ((ClickUtils.getDisplayMetrics().widthPixels - ScreenUtils2.dp2px(AppContextHolder.getContext(), 30.0F)) * hw);
+        return (int) ((ClickUtils.getDisplayMetrics().widthPixels - DensityUtils.dp2px(AppContextHolder.getContext(), 30.0F)) * hw);
     }
 
 

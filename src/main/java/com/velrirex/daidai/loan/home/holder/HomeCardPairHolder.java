@@ -10,9 +10,8 @@ import android.widget.LinearLayout;
 
 import com.soldatra.AppContextHolder;
 import com.soldatra.bean.PdHomeBean;
-import com.soldatra.util.ClickUtils;
-import com.soldatra.util.DensityUtils;
-import com.soldatra.util.ScreenUtils2;
+import com.soldatra.utils.ClickUtils;
+import com.soldatra.utils.DensityUtils;
 import com.soldatra.stats.EventTracker;
 import com.velrirex.daidai.databinding.MainActivityModuleBinding;
 import com.velrirex.daidai.loan.jump.ProductJumper;
@@ -64,7 +63,7 @@ public class HomeCardPairHolder extends RecyclerView.ViewHolder {
         if (params != null) {
             // params.up is in dp and is converted to pixels for the top space.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.topSpace.getLayoutParams();
-            layoutParams.height = DensityUtils.dip2px(AppContextHolder.getContext(), params.up);
+            layoutParams.height = DensityUtils.dp2px(AppContextHolder.getContext(), params.up);
             binding.topSpace.setLayoutParams(layoutParams);
             //大标题.
             if (!TextUtils.isEmpty(params.section_title)) {
@@ -198,7 +197,7 @@ public class HomeCardPairHolder extends RecyclerView.ViewHolder {
      * For example, a 1080px width at density 3 with hw 0.5 gives (1080 - 90) * 0.5 = 495px.
      */
     private int getBannerImageADHeightPX(float hw) {
-        return (int) ((ClickUtils.getDisplayMetrics().widthPixels - ScreenUtils2.dp2px(AppContextHolder.getContext(), 30.0F)) * hw);
+        return (int) ((ClickUtils.getDisplayMetrics().widthPixels - DensityUtils.dp2px(AppContextHolder.getContext(), 30.0F)) * hw);
     }
 
 

@@ -6,7 +6,7 @@ import android.text.Html;
 import android.view.View;
 
 import com.soldatra.bean.api.HomeLoanMsgBean;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.soldatra.stats.EventTracker;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.HomeAdapterMsgOneBinding;

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.soldatra.AppContextHolder;
 import com.soldatra.bean.api.ApiAuth;
-import com.soldatra.util.LogUtils;
-import com.soldatra.util.ResourceUtils;
-import com.soldatra.util.SpUtils;
+import com.soldatra.utils.LogUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.SpUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.loan.accreditauth.AccreditAuthActivity;
 import com.velrirex.daidai.loan.bindcard.flow.BindCardFlow;
@@ -63,7 +63,7 @@ public class AuthRouter {
                     return;
                 }
                 // The stat id falls back to an empty string when none is stored.
-                String statId = SpUtils.getInstance(AppContextHolder.getContext()).getString("stat_id", "");
+                String statId = SpUtils.getInstance(AppContextHolder.getContext()).get("stat_id", "");
                 BindCardFlow bindCardFlow = new BindCardFlow(statId, context);
                 bindCardFlow.handleAuthStatus(mApiAuth,i);
                 return;

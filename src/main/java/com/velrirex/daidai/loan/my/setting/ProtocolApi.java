@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.my.setting;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.StatusBean;
 
@@ -13,5 +13,5 @@ public interface ProtocolApi {
 
     // 获取账户协议
     @POST("protocol/user/account")
-    ab<StatusBean> getUserAccount();
+    Observable<StatusBean> getUserAccount();
 }

@@ -112,10 +112,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.setting_user_protocol_rl:
                 // With no network only a toast is shown, and no dialog opens.
-                if (NetworkUtils.isNetworkAvailable()) {
+                if (NetworkUtils.isConnected()) {
                     requestUserProtocol();
                 } else
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.basic_network_error));
+                    ToastUtils.show(ResourceUtils.getString(R.string.basic_network_error));
                 break;
         }
     }
@@ -127,10 +127,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (waitDialog.isShowing()) {
             return;
         }
-        DialogUtils.showDialog(this, waitDialog);
+        DialogUtils.show(this, waitDialog);
 
-        viewModel.fetchAccount(repository).subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        viewModel.fetchAccount(repository).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<StatusBean>() {
                     @Override
                     public void onNext(StatusBean statusBean) {
@@ -139,7 +139,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         if( ! ActivityStateChecker.isAlive(SettingActivity.this)){
                             return;
                         }
-                        DialogUtils.dismissDialog(SettingActivity.this, waitDialog);
+                        DialogUtils.dismiss(SettingActivity.this, waitDialog);
                         if (statusBean == null) {
                             return;
                         }
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onFailure(Throwable e, int errorCode, String errorMsg) {
                         // A failure closes the dialog and shows no message.
-                        DialogUtils.dismissDialog(SettingActivity.this, waitDialog);
+                        DialogUtils.dismiss(SettingActivity.this, waitDialog);
                     }
                 });
     }

@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.my.setting;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.StatusBean;
 
@@ -12,7 +12,7 @@ import com.soldatra.bean.StatusBean;
 public class SettingViewModel extends ViewModel {
 
     // 获取账户协议
-    public ab<StatusBean> fetchAccount(SettingRepository repository) {
+    public Observable<StatusBean> fetchAccount(SettingRepository repository) {
         return repository.getUserAccount();
     }
 }

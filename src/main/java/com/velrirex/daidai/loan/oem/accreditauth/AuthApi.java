@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.oem.accreditauth;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.api.ApiAuth;
 
@@ -11,5 +11,5 @@ public interface AuthApi {
      * GET without parameters. The response drives both the list and the submit state.
      */
     @GET("fenqi/auth_list")
-    ab<ApiAuth> fetchAuthList();
+    Observable<ApiAuth> fetchAuthList();
 }

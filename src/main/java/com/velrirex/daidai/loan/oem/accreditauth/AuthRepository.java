@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.oem.accreditauth;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.bean.api.ApiAuth;
 import com.soldatra.http.HelpHttpManager;
@@ -9,7 +9,7 @@ public class AuthRepository {
     /**
      * Package-private. Builds the AuthApi service on every call.
      */
-    ab<ApiAuth> getAuthList() {
+    Observable<ApiAuth> getAuthList() {
         return HelpHttpManager.getInstance().createService(AuthApi.class).fetchAuthList();
     }
 }

@@ -34,8 +34,8 @@ import com.velrirex.daidai.loan.certification.idcard.IdcardApi;
 import com.velrirex.daidai.loan.oem.accreditauth.adapter.AuthAdapter;
 import com.velrirex.daidai.loan.oem.jump.OemJumpHandler;
 import com.velrirex.daidai.loan.web.WebViewActivity;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * First OEM step. Shows the auth list and the privacy protocol. The button is enabled only when
  * the box is ticked and submit_status is 2.
  */
-public class OemAccreditAuthActivity extends BaseActivity implements View.OnClickListener, d {
+public class OemAccreditAuthActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener {
 
     /**
      * Set to true only by submit_status 2. Statuses 0 and 1 reset it, and other values keep it.
@@ -79,7 +79,7 @@ public class OemAccreditAuthActivity extends BaseActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         // Runs on every return to the screen, not only after onCreate.
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     private void initViews() {
@@ -93,18 +93,18 @@ public class OemAccreditAuthActivity extends BaseActivity implements View.OnClic
 
         // Paired with the unregister call in onDestroy. onEvent only receives ProtocolEvent while
         // registered.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
-        DensityUtils.scaleView(binding.stepImage, 1080, 257, this);
+        DensityUtils.resizeView(binding.stepImage, 1080, 257, this);
 
         protocolCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     // The choice is stored as 1 or 0 under "recognize_checked".
-                    SpUtils.getInstance(OemAccreditAuthActivity.this).putInt("recognize_checked", 1);
+                    SpUtils.getInstance(OemAccreditAuthActivity.this).put("recognize_checked", 1);
                 } else {
-                    SpUtils.getInstance(OemAccreditAuthActivity.this).putInt("recognize_checked", 0);
+                    SpUtils.getInstance(OemAccreditAuthActivity.this).put("recognize_checked", 0);
                 }
                 // The same condition is rechecked in updateSubmitState, so whichever changes last
                 // decides.
@@ -117,14 +117,14 @@ public class OemAccreditAuthActivity extends BaseActivity implements View.OnClic
         binding.authRecyclerView.addItemDecoration(new SpaceItemDecoration(
                 DensityUtils.dp2px(AppContextHolder.getContext(), 5.0F)));
         EventTracker.trackEvent("shouquan_page_exp");
-        binding.refreshLayout.g(false);
-        binding.refreshLayout.a(false);
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setEnablePureScrollMode(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(this);
     }
 
     private void requestAuthList() {
-        new AuthRepository().getAuthList().subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        new AuthRepository().getAuthList().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiAuth>() {
                     @Override
                     public void onNext(ApiAuth authorizationBean) {
@@ -132,7 +132,7 @@ public class OemAccreditAuthActivity extends BaseActivity implements View.OnClic
                         if( ! ActivityStateChecker.isAlive(OemAccreditAuthActivity.this)){
                             return;
                         }
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
                         // A missing or empty list keeps the previous adapter and button state.
                         if (authorizationBean == null || authorizationBean.auth == null ||
                                 authorizationBean.auth.isEmpty()) {
@@ -144,7 +144,7 @@ public class OemAccreditAuthActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onFailure(Throwable e, int errorCode, String errorMsg) {
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -159,8 +159,8 @@ public class OemAccreditAuthActivity extends BaseActivity implements View.OnClic
 
     private void requestPrivacy() {
         new IdcardApi().getProtocol("p_certification")
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PrivacyBean>() {
                     @Override
                     public void onNext(PrivacyBean privacyBean) {
@@ -209,12 +209,12 @@ public class OemAccreditAuthActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void a(@NonNull i refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh with no network shows a toast and requests nothing.
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isConnected()) {
             requestAuthList();
         } else {
-            ToastUtils.showToast(ResourceUtils.getString(R.string.basic_network_error));
+            ToastUtils.show(ResourceUtils.getString(R.string.basic_network_error));
         }
     }
 
@@ -246,6 +246,6 @@ public class OemAccreditAuthActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         // Unregistered after super.onDestroy, matching the register call in initViews.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -103,15 +103,15 @@ public class OemBindCardAggregateActivity extends BaseActivity implements View.O
         // these two calls.
         EventBus.getDefault().register(this);
         // Scales the step image to a 1080:257 width-to-height ratio.
-        DensityUtils.setViewSizeByRatio(binding.stepImage, 1080, 257, this);
+        DensityUtils.resizeView(binding.stepImage, 1080, 257, this);
         protocolCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     // The checkbox state is saved as 1 or 0 under "bind_card_checked".
-                    SpUtils.getInstance(OemBindCardAggregateActivity.this).putInt("bind_card_checked", 1);
+                    SpUtils.getInstance(OemBindCardAggregateActivity.this).put("bind_card_checked", 1);
                 } else {
-                    SpUtils.getInstance(OemBindCardAggregateActivity.this).putInt("bind_card_checked", 0);
+                    SpUtils.getInstance(OemBindCardAggregateActivity.this).put("bind_card_checked", 0);
                 }
                 // Submit needs both a checked protocol box and at least one status-10 card.
                 binding.btSave.setEnabled(isChecked && hasAuthorizedItem);
@@ -120,8 +120,8 @@ public class OemBindCardAggregateActivity extends BaseActivity implements View.O
         binding.bindCardRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.bindCardRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(AppContextHolder.getContext(), 5)));
         EventTracker.trackEvent("BK_page_exp");
-        binding.refreshLayout.g(false);
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setEnablePureScrollMode(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setOnRefreshListener(this);
     }
 
@@ -260,7 +260,7 @@ public class OemBindCardAggregateActivity extends BaseActivity implements View.O
                 break;
             case R.id.bt_save:
                 // Ignores a rapid second tap so the jump does not fire twice.
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // A true result stops the submit.

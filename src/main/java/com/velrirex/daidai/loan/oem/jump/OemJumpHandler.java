@@ -93,7 +93,7 @@ public class OemJumpHandler implements PermissionDialog.PermissionCallback {
                     public void onFailure(Throwable e, int errorCode, String errorMsg) {
                         // Dismisses the non-cancelable dialog that retries left showing, so a
                         // failed request does not leave the screen blocked.
-                        DialogUtils.dismissDialog(context, loadingDialog);
+                        DialogUtils.dismiss(context, loadingDialog);
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class OemJumpHandler implements PermissionDialog.PermissionCallback {
                         super.onNext(oemJumpBean);
 
                         // The screen may already be finished by the time the response arrives.
-                        if (!ActivityStateChecker.isActivityAlive(context)) {
+                        if (!ActivityStateChecker.isAlive(context)) {
                             return;
                         }
 
@@ -112,7 +112,7 @@ public class OemJumpHandler implements PermissionDialog.PermissionCallback {
                         // While the server still answers verify, the dialog stays up across
                         // retries. Any other state ends the wait.
                         if (oemJumpBean.data.state != OemJumpBean.OemJumpStatusBean.JUMP_TO_VERIFY) {
-                            DialogUtils.dismissDialog(context, loadingDialog);
+                            DialogUtils.dismiss(context, loadingDialog);
                         }
 
                         switch (oemJumpBean.data.state) {
@@ -250,7 +250,7 @@ public class OemJumpHandler implements PermissionDialog.PermissionCallback {
             loadingDialog.setCancelable(false);
         }
 
-        DialogUtils.showDialog(context, loadingDialog);
+        DialogUtils.show(context, loadingDialog);
 
         // Posted to the main looper so handleJump starts on the main thread. The count rises only
         // when the delayed call actually fires.
@@ -290,7 +290,7 @@ public class OemJumpHandler implements PermissionDialog.PermissionCallback {
                     @Override
                     public void onNext(OemOrderStatusBean data) {
                         super.onNext(data);
-                        if (!ActivityStateChecker.isActivityAlive(context)) {
+                        if (!ActivityStateChecker.isAlive(context)) {
                             return;
                         }
 
@@ -333,7 +333,7 @@ public class OemJumpHandler implements PermissionDialog.PermissionCallback {
                     @Override
                     public void onNext(PermissionBean data) {
                         super.onNext(data);
-                        if (!ActivityStateChecker.isActivityAlive(context)) {
+                        if (!ActivityStateChecker.isAlive(context)) {
                             return;
                         }
 

@@ -134,9 +134,9 @@ public class OemLiveTransitActivity extends BaseActivity implements View.OnClick
                 // Stores 1 or 0 under this key. The start button is usable only while the box is
                 // checked.
                 if (isChecked) {
-                    SpUtils.getInstance(OemLiveTransitActivity.this).putInt("liveauth_protocol_checked", 1);
+                    SpUtils.getInstance(OemLiveTransitActivity.this).put("liveauth_protocol_checked", 1);
                 } else {
-                    SpUtils.getInstance(OemLiveTransitActivity.this).putInt("liveauth_protocol_checked", 0);
+                    SpUtils.getInstance(OemLiveTransitActivity.this).put("liveauth_protocol_checked", 0);
                 }
                 binding.startAuthBtn.setEnabled(isChecked);
             }
@@ -187,7 +187,7 @@ public class OemLiveTransitActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onNext(PrivacyBean data) {
                         super.onNext(data);
-                        if (!ActivityStateChecker.isActivityAlive(OemLiveTransitActivity.this)) {
+                        if (!ActivityStateChecker.isAlive(OemLiveTransitActivity.this)) {
                             return;
                         }
                         if (data == null) {

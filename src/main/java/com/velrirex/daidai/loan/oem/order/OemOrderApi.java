@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.oem.order;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.loan.oem.order.bean.OemOrderStatusBean;
 
@@ -17,6 +17,6 @@ public interface OemOrderApi {
 
     @FormUrlEncoded
     @POST("fenqi/bulk_submit")
-    ab<OemOrderStatusBean> submitBulkOrder(@FieldMap HashMap<String, String> params);
+    Observable<OemOrderStatusBean> submitBulkOrder(@FieldMap HashMap<String, String> params);
 
 }

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.oem.order;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.http.HelpHttpManager;
 import com.velrirex.daidai.loan.oem.order.bean.OemOrderStatusBean;
@@ -10,7 +10,7 @@ import java.util.HashMap;
 public class OemOrderRepository {
 
 
-    public ab<OemOrderStatusBean> submitBulkOrder(HashMap<String, String> params) {
+    public Observable<OemOrderStatusBean> submitBulkOrder(HashMap<String, String> params) {
         final OemOrderApi oemOrderApi = HelpHttpManager.getInstance().createService(OemOrderApi.class);
         return oemOrderApi.submitBulkOrder(params);
     }

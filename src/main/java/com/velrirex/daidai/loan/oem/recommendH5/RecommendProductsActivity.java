@@ -15,8 +15,8 @@ import com.soldatra.base.BaseActivity;
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.ResourceUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.Config;
 import com.velrirex.daidai.databinding.ActivityH5ListRecommendBinding;
@@ -64,8 +64,8 @@ public class RecommendProductsActivity extends BaseActivity {
     private void loadProducts() {
         // Loads the recommended list. The adapter is created only after a non-null result arrives.
         viewModel.loadFenqiBlack(requestParams)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
 
                     @Override

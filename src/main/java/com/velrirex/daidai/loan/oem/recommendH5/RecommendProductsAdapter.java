@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.bean.TagListBean;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.ClickUtils;
+import com.soldatra.utils.ClickUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.loan.jump.ProductJumper;

@@ -14,10 +14,10 @@ import com.soldatra.AppContextHolder;
 import com.soldatra.base.BaseActivity;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.ClickUtils;
-import com.soldatra.util.DensityUtils;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.ClickUtils;
+import com.soldatra.utils.DensityUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.soldatra.widget.SpaceItemDecoration;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.OemCollectUserTagActivityBinding;
@@ -62,8 +62,8 @@ public class OemCollectUserTagActivity extends BaseActivity {
         repository = new OemCollectUserTagRepository();
         viewModel = ViewModelProviders.of(this).get(OemCollectUserTagViewModel.class);
         viewModel.fetchUserTags(repository)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
 
                     @Override
@@ -150,8 +150,8 @@ public class OemCollectUserTagActivity extends BaseActivity {
             params.put(bean.name, bean.choices.get(bean.choosedPosition));
         }
         viewModel.submitUserTags(repository, params)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
 
                     @Override

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.oem.usertag;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.loan.oem.usertag.bean.OemCollectUserTagBean;
 import com.velrirex.daidai.loan.oem.usertag.bean.OemCollectUserTagPostBean;
@@ -18,12 +18,12 @@ import retrofit2.http.POST;
 public interface OemCollectUserTagApi {
 
     @GET("fenqi/tag_collect")
-    ab<OemCollectUserTagBean> fetchTags();
+    Observable<OemCollectUserTagBean> fetchTags();
 
     /**
      * Form fields map each tag name to its chosen answer text.
      */
     @FormUrlEncoded
     @POST("fenqi/tag_collect")
-    ab<OemCollectUserTagPostBean> submitTags(@FieldMap HashMap<String, String> params);
+    Observable<OemCollectUserTagPostBean> submitTags(@FieldMap HashMap<String, String> params);
 }

@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.oem.usertag;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.http.HelpHttpManager;
 import com.velrirex.daidai.loan.oem.usertag.bean.OemCollectUserTagBean;
@@ -16,12 +16,12 @@ import retrofit2.http.FieldMap;
  */
 public class OemCollectUserTagRepository {
 
-    ab<OemCollectUserTagBean> fetchTags() {
+    Observable<OemCollectUserTagBean> fetchTags() {
         OemCollectUserTagApi collectUserTagApi = HelpHttpManager.getInstance().createService(OemCollectUserTagApi.class);
         return collectUserTagApi.fetchTags();
     }
 
-    ab<OemCollectUserTagPostBean> submitTags(@FieldMap HashMap<String, String> params) {
+    Observable<OemCollectUserTagPostBean> submitTags(@FieldMap HashMap<String, String> params) {
         OemCollectUserTagApi collectUserTagApi = HelpHttpManager.getInstance().createService(OemCollectUserTagApi.class);
         return collectUserTagApi.submitTags(params);
     }

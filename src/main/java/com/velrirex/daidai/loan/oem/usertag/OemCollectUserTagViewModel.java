@@ -2,7 +2,7 @@ package com.velrirex.daidai.loan.oem.usertag;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.loan.oem.usertag.bean.OemCollectUserTagBean;
 import com.velrirex.daidai.loan.oem.usertag.bean.OemCollectUserTagPostBean;
@@ -14,11 +14,11 @@ import java.util.HashMap;
  */
 public class OemCollectUserTagViewModel extends ViewModel {
 
-    public ab<OemCollectUserTagBean> fetchUserTags(OemCollectUserTagRepository repository) {
+    public Observable<OemCollectUserTagBean> fetchUserTags(OemCollectUserTagRepository repository) {
         return repository.fetchTags();
     }
 
-    public ab<OemCollectUserTagPostBean> submitUserTags(OemCollectUserTagRepository repository,
+    public Observable<OemCollectUserTagPostBean> submitUserTags(OemCollectUserTagRepository repository,
                                                         HashMap<String, String> params) {
         return repository.submitTags(params);
     }

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.soldatra.bean.api.ApiAuth;
-import com.soldatra.util.ResourceUtils;
-import com.soldatra.util.ClickUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.ClickUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.ReviewAuthAdapterItemBinding;
 import com.velrirex.daidai.loan.reviewauth.ReviewAuthJumper;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.bean.TagListBean;
 import com.soldatra.AppContextHolder;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.RefuseRecommendItemBinding;
 import com.velrirex.daidai.loan.jump.ProductJumper;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.soldatra.AppConstants;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.soldatra.stats.EventTracker;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.AuditListItemBinding;

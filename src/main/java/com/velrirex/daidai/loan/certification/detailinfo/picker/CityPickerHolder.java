@@ -16,11 +16,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.KeyboardUtils;
-import com.soldatra.util.LogUtils;
-import com.soldatra.util.ResourceUtils;
-import com.soldatra.util.ToastUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.KeyboardUtils;
+import com.soldatra.utils.LogUtils;
+import com.soldatra.utils.ResourceUtils;
+import com.soldatra.utils.ToastUtils;
 import com.soldatra.holder.AppEvent;
 import com.soldatra.holder.IntHolder;
 import com.soldatra.http.BaseObserver;
@@ -86,9 +86,9 @@ public class CityPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
                     // This is the only place dataLoaded is set. It runs after all three lists are
                     // filled, and showCityPicker reads them only once this is true.
                     dataLoaded = true;
-                    LogUtils.debug(areas.size() + "");
-                    LogUtils.debug(cityNames.size() + "");
-                    LogUtils.debug(districtNames.size() + "");
+                    LogUtils.d(areas.size() + "");
+                    LogUtils.d(cityNames.size() + "");
+                    LogUtils.d(districtNames.size() + "");
                     break;
             }
         }
@@ -181,8 +181,8 @@ public class CityPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
                 // Dropping focus here makes the focus listener hide the clear icon and reset the
                 // underline colour.
                 binding.secondLevelEdit.clearFocus();
-                EventBus.a().d(new IntHolder(0));
-                EventBus.a().d(new IntHolder(0));
+                EventBus.getDefault().post(new IntHolder(0));
+                EventBus.getDefault().post(new IntHolder(0));
             }
         });
     }
@@ -196,8 +196,8 @@ public class CityPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
 
     private void requestPermission(int type) {
         permissionApi.fetchPermission(type)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -210,7 +210,7 @@ public class CityPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
 
                         // The response can arrive after the screen has closed. In that case no
                         // dialog is shown.
-                        if (!ActivityStateChecker.isActive(context)) {
+                        if (!ActivityStateChecker.isAlive(context)) {
                             return;
                         }
                         // A null bean or null data means nothing is shown.
@@ -237,14 +237,14 @@ public class CityPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(peek.getWindowToken(), 0); //强制隐藏键盘
             }
-            com.bigkoo.pickerview.f.b_2 pvOptions = new com.bigkoo.pickerview.b.a_2(context, new com.bigkoo.pickerview.d.e() {
+            com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 
                 // Builds "province-city-district" from the three selected indexes. Each part falls
                 // back to "" when its list is empty, so an empty data set gives "--". The lists
                 // are filled in parallel, so cityNames and districtNames always have the same
                 // size.
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     String text = (areas.size() > 0 ?
                             areas.get(options1).getPickerViewText() : "")
@@ -270,19 +270,19 @@ public class CityPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
                     binding.rootDetailLayout.setVisibility(View.VISIBLE);
                     binding.firstLevelTitle.setTextColor(ResourceUtils.getColor(R.color.textblackcolor));
                     binding.firstLevelErrorText.setVisibility(View.GONE);
-                    EventBus.a().d(new AppEvent(3,text));
+                    EventBus.getDefault().post(new AppEvent(3,text));
                 }
             })
 
-                    .c("城市选择")
-                    .j(Color.BLACK)
-                    .k(Color.BLACK)
-                    .i(20)
-                    .a();
+                    .setTitleText("城市选择")
+                    .setDividerColor(Color.BLACK)
+                    .setTextColorCenter(Color.BLACK)
+                    .setContentTextSize(20)
+                    .build();
             // The three lists are index-aligned. cityNames.get(i) and districtNames.get(i) belong
             // to areas.get(i), and districtNames.get(i).get(j) belongs to cityNames.get(i).get(j).
-            pvOptions.a(areas, cityNames, districtNames);
-            pvOptions.d();
+            pvOptions.setPicker(areas, cityNames, districtNames);
+            pvOptions.show();
 
         } else {
             ToastUtils.show("努力解析地址中，请稍后");
@@ -329,10 +329,10 @@ public class CityPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
         ArrayList<AreaJsonBean> detail = new ArrayList<>();
         try {
             JSONArray data = new JSONArray(cityJson);
-            com.b.a.f gson = new com.b.a.f();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
             for (int i = 0; i < data.length(); i++) {
-                AreaJsonBean areaJsonBean = gson.a(
+                AreaJsonBean areaJsonBean = gson.fromJson(
                         data.optJSONObject(i).toString(),
                         AreaJsonBean.class
                 );

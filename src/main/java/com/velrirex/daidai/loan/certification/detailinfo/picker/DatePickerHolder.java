@@ -9,9 +9,9 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import com.soldatra.util.DateFormatter;
-import com.soldatra.util.KeyboardHelper;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.DateFormatter;
+import com.soldatra.utils.KeyboardHelper;
+import com.soldatra.utils.ResourceUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.UserDetailBean;
 import com.velrirex.daidai.databinding.ProfileDetailItemOptionDateBinding;
@@ -29,7 +29,7 @@ public class DatePickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
      */
     public ProfileDetailItemOptionDateBinding binding;
     private Context context;
-    private com.bigkoo.pickerview.f.c datePicker;
+    private com.bigkoo.pickerview.view.TimePickerView datePicker;
 
     public DatePickerHolder(View itemView, Context context) {
         super(itemView);
@@ -43,7 +43,7 @@ public class DatePickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
         binding.setFirstLevel(data);
         binding.rootLayout.setOnClickListener(v -> {
             // The keyboard is hidden first so it does not cover the picker.
-            KeyboardHelper.getInstance().hide(context);
+            KeyboardHelper.getInstance().hideSoftInput(context);
             Calendar startDate = Calendar.getInstance();
             // Calendar months are zero-based, so 0 is January. The time of day keeps the current
             // value.
@@ -53,17 +53,17 @@ public class DatePickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
             // selection and the upper bound.
             endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DATE));
 
-            datePicker = new com.bigkoo.pickerview.b.b_2(context, new com.bigkoo.pickerview.d.g() {
+            datePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     binding.contentTv.setText(DateFormatter.format(date));
                 }
             })
-                    .a(endDate)
-                    .a(startDate, endDate)
-                    .a(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.d.a_2() {
+                    .setDate(endDate)
+                    .setRangDate(startDate, endDate)
+                    .setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             // The custom layout supplies its own tv_finish view, and it is wired
                             // here. datePicker is read inside the click, after the builder result
                             // has been assigned to it.
@@ -71,17 +71,17 @@ public class DatePickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
                             ivCancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    datePicker.m();
-                                    datePicker.f();
+                                    datePicker.returnData();
+                                    datePicker.dismiss();
                                 }
                             });
                         }
                     })
-                    .a(new boolean[]{true, true, true, false, false, false})
-                    .e(false)
-                    .j(Color.GRAY)
-                    .a();
-            datePicker.d();
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .isCenterLabel(false)
+                    .setDividerColor(Color.GRAY)
+                    .build();
+            datePicker.show();
         });
 
         binding.contentTv.addTextChangedListener(new TextWatcher() {

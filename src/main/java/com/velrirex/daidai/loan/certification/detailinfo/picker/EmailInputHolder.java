@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.soldatra.utils.ResourceUtils;
-import com.soldatra.utils.SoftInputHelper;
+import com.soldatra.utils.KeyboardHelper;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.UserDetailBean;
 import com.velrirex.daidai.databinding.ProfileEmailInputBinding;
@@ -140,6 +140,6 @@ public class EmailInputHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
         // Dismiss comes after setText: on a focused field, setText reruns the watcher, which would
         // leave the popup showing.
         popWindow.dismiss();
-        SoftInputHelper.getInstance().hideSoftInput(context);
+        KeyboardHelper.getInstance().hideSoftInput(context);
     }
 }

@@ -84,7 +84,7 @@ public class HundredTimesInputHolder extends BaseDetailHolder<UserDetailBean.Fir
         });
         // Needs an Activity context for the keyboard listener. Each setData call registers one
         // more listener.
-        KeyboardUtils.setKeyboardListener((Activity) itemView.getContext(), new KeyboardUtils.KeyboardListener() {
+        KeyboardUtils.setKeyboardListener((Activity) itemView.getContext(), new KeyboardUtils.OnKeyboardListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
 

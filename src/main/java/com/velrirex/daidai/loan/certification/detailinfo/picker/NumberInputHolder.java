@@ -87,7 +87,7 @@ public class NumberInputHolder extends BaseDetailHolder<UserDetailBean.FirstLeve
 
         // Registered on the host Activity, so the item view's context must be an Activity. A new
         // listener is registered on every bind.
-        KeyboardUtils.setKeyboardListener((Activity) itemView.getContext(), new KeyboardUtils.KeyboardListener() {
+        KeyboardUtils.setKeyboardListener((Activity) itemView.getContext(), new KeyboardUtils.OnKeyboardListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
 

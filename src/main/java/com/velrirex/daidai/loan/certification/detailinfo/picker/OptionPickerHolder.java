@@ -10,7 +10,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.UserDetailBean;
 import com.velrirex.daidai.databinding.ProfileDetailItemOptionBinding;
@@ -47,22 +47,22 @@ public  class OptionPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLe
             if(level.options==null){
                 return;
             }
-            com.bigkoo.pickerview.f.b_2 pvOptions =
-                    new com.bigkoo.pickerview.b.a_2(context, new com.bigkoo.pickerview.d.e() {
+            com.bigkoo.pickerview.view.OptionsPickerView pvOptions =
+                    new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 
                         @Override
-                        public void a(int options1, int options2, int options3, View v) {
+                        public void onOptionsSelect(int options1, int options2, int options3, View v) {
                             //返回的分别是三个级别的选中位置
                             binding.contentText.setText(level.options.get(options1));
                         }
                     })
-                            .c(level.title)
-                            .j(Color.BLACK)
-                            .k(Color.BLACK)
-                            .i(20)
-                            .a();
-            pvOptions.a(level.options);
-            pvOptions.d();
+                            .setTitleText(level.title)
+                            .setDividerColor(Color.BLACK)
+                            .setTextColorCenter(Color.BLACK)
+                            .setContentTextSize(20)
+                            .build();
+            pvOptions.setPicker(level.options);
+            pvOptions.show();
         });
 
         binding.contentText.addTextChangedListener(new TextWatcher() {

@@ -84,7 +84,7 @@ public class TextInputHolder extends BaseDetailHolder<UserDetailBean.FirstLevel>
         });
         // Casts the item view's context to Activity, and registers a new keyboard listener on
         // every bind.
-        KeyboardUtils.setKeyboardListener((Activity) itemView.getContext(), new KeyboardUtils.KeyboardListener() {
+        KeyboardUtils.setKeyboardListener((Activity) itemView.getContext(), new KeyboardUtils.OnKeyboardListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
 

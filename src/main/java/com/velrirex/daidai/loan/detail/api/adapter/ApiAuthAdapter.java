@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soldatra.bean.api.ApiAuth;
-import com.soldatra.util.ClickUtils;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ClickUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.soldatra.stats.EventTracker;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.velrirex.daidai.R;

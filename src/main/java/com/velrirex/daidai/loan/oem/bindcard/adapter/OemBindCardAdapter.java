@@ -33,7 +33,7 @@ public class OemBindCardAdapter extends RecyclerView.Adapter {
     }
 
     public OemBindCardViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(AppContextHolder.getAppContext()), R.layout.oem_bindcard_item, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(AppContextHolder.getContext()), R.layout.oem_bindcard_item, parent, false);
         return new OemBindCardViewHolder(binding.getRoot());
     }
 

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soldatra.base.BaseActivity;
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.DensityUtils;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.DensityUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.OemDetailInfoActivityBinding;
 import com.velrirex.daidai.loan.certification.detailinfo.DetailInfoFragment;
@@ -56,7 +56,7 @@ public class OemDetailInfoActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         TextView tvTitle = findViewById(R.id.oem_title_tv);
         ImageView imHelpCenter = findViewById(R.id.image_right);
         ImageView backView = findViewById(R.id.oem_back_iv);
@@ -73,7 +73,7 @@ public class OemDetailInfoActivity extends BaseActivity implements View.OnClickL
         }
 
         // Size the step image by its 1080x257 design ratio
-        DensityUtils.resizeByRatio(binding.oemStepImg, 1080, 257, this);
+        DensityUtils.resizeView(binding.oemStepImg, 1080, 257, this);
     }
 
     @Override
@@ -105,11 +105,11 @@ public class OemDetailInfoActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void loadFragment() {
-        if (!ActivityStateChecker.isActivityAlive(this)) {
+        if (!ActivityStateChecker.isAlive(this)) {
             return;
         }
         // replace drops any fragment already in the container, so a recreated activity ends up

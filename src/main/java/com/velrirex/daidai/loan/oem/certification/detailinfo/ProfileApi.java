@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.oem.certification.detailinfo;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.velrirex.daidai.bean.ProfilePostErrorBean;
 import com.velrirex.daidai.bean.UserDetailBean;
@@ -20,8 +20,8 @@ import retrofit2.http.Query;
 public interface ProfileApi {
     @FormUrlEncoded
     @POST("auth/unionprofiles")
-    ab<ProfilePostErrorBean> postProfile(@FieldMap HashMap<String, String> data, @Query("group") String group);
+    Observable<ProfilePostErrorBean> postProfile(@FieldMap HashMap<String, String> data, @Query("group") String group);
 
     @GET("auth/unionprofiles")
-    ab<UserDetailBean> fetchProfile(@Query("group") String group);
+    Observable<UserDetailBean> fetchProfile(@Query("group") String group);
 }

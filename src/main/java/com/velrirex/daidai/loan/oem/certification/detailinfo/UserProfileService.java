@@ -1,6 +1,6 @@
 package com.velrirex.daidai.loan.oem.certification.detailinfo;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.soldatra.http.HelpHttpManager;
 import com.velrirex.daidai.bean.ProfilePostErrorBean;
@@ -14,13 +14,13 @@ import java.util.HashMap;
  */
 public class UserProfileService {
 
-    public ab<UserDetailBean> fetchProfile() {
+    public Observable<UserDetailBean> fetchProfile() {
         return HelpHttpManager.getInstance()
                 .createService(ProfileApi.class)
                 .fetchProfile("1");
     }
 
-    public ab<ProfilePostErrorBean> postProfile(HashMap<String, String> data) {
+    public Observable<ProfilePostErrorBean> postProfile(HashMap<String, String> data) {
         return HelpHttpManager.getInstance()
                 .createService(ProfileApi.class)
                 .postProfile(data, "1");

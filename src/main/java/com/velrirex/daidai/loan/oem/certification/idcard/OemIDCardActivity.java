@@ -18,9 +18,9 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soldatra.AppContextHolder;
 import com.soldatra.base.BaseActivity;
-import com.soldatra.util.ActivityStateChecker;
-import com.soldatra.util.DensityUtils;
-import com.soldatra.util.ResourceUtils;
+import com.soldatra.utils.ActivityStateChecker;
+import com.soldatra.utils.DensityUtils;
+import com.soldatra.utils.ResourceUtils;
 import com.soldatra.stats.EventTracker;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.loan.certification.idcard.IdcardFragment;
@@ -65,7 +65,7 @@ public class OemIDCardActivity extends BaseActivity {
         Intent intent = new Intent(context, OemIDCardActivity.class);
         intent.putExtra(FROM_EXTRA, from);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppContextHolder.getAppContext().startActivity(intent);
+        AppContextHolder.getContext().startActivity(intent);
     }
 
 
@@ -82,7 +82,7 @@ public class OemIDCardActivity extends BaseActivity {
         intent.putExtra(FROM_EXTRA, from);
         intent.putExtra("backend_id", backendId);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppContextHolder.getAppContext().startActivity(intent);
+        AppContextHolder.getContext().startActivity(intent);
     }
 
 
@@ -100,7 +100,7 @@ public class OemIDCardActivity extends BaseActivity {
         intent.putExtra("stat_id", statId);
         intent.putExtra("submit_type", submitType);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppContextHolder.getAppContext().startActivity(intent);
+        AppContextHolder.getContext().startActivity(intent);
     }
 
     /**
@@ -120,7 +120,7 @@ public class OemIDCardActivity extends BaseActivity {
         intent.putExtra("submit_type", submitType);
         intent.putExtra(LIVE_FIRST_FAILURE_EXTRA, firstFailure);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppContextHolder.getAppContext().startActivity(intent);
+        AppContextHolder.getContext().startActivity(intent);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class OemIDCardActivity extends BaseActivity {
             mLineView.setVisibility(View.GONE);
             mStepImg.setVisibility(View.VISIBLE);
             // Uses the same 1080x257 design ratio as the step image in OemDetailInfoActivity.
-            DensityUtils.resizeByRatio(mStepImg, 1080, 257, this);
+            DensityUtils.resizeView(mStepImg, 1080, 257, this);
             mTipOneTv.setVisibility(View.VISIBLE);
             layoutParams.topMargin = DensityUtils.dp2px(this, 12f);
         } else {
@@ -191,7 +191,7 @@ public class OemIDCardActivity extends BaseActivity {
     }
 
     private void showIdcardFragment() {
-        if (!ActivityStateChecker.isActivityAlive(this)) {
+        if (!ActivityStateChecker.isAlive(this)) {
             return;
         }
         // replace leaves one IdcardFragment in the container, also after a recreate.

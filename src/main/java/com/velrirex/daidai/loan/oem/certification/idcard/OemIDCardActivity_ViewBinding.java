@@ -33,12 +33,12 @@ public class OemIDCardActivity_ViewBinding implements Unbinder {
   public OemIDCardActivity_ViewBinding(OemIDCardActivity target, View source) {
     this.target = target;
     View view;
-    target.mMainRl = Utils.b(source, R.id.oem_navigation_rl, "field 'mMainRl'", RelativeLayout.class);
+    target.mMainRl = Utils.findRequiredViewAsType(source, R.id.oem_navigation_rl, "field 'mMainRl'", RelativeLayout.class);
     target.mLineView = Utils.findRequiredView(source, R.id.oem_line, "field 'mLineView'");
-    target.mTvTitle = Utils.b(source, R.id.oem_title_tv, "field 'mTvTitle'", TextView.class);
-    target.mStepImg = Utils.b(source, R.id.oem_step_img, "field 'mStepImg'", ImageView.class);
-    target.mTipOneTv = Utils.b(source, R.id.oem_tip_one, "field 'mTipOneTv'", TextView.class);
-    target.mTipTwoTv = Utils.b(source, R.id.oem_tip_two, "field 'mTipTwoTv'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.oem_title_tv, "field 'mTvTitle'", TextView.class);
+    target.mStepImg = Utils.findRequiredViewAsType(source, R.id.oem_step_img, "field 'mStepImg'", ImageView.class);
+    target.mTipOneTv = Utils.findRequiredViewAsType(source, R.id.oem_tip_one, "field 'mTipOneTv'", TextView.class);
+    target.mTipTwoTv = Utils.findRequiredViewAsType(source, R.id.oem_tip_two, "field 'mTipTwoTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.oem_back_iv, "method 'onClick'");
     backView = view;
     // Both the back and help views go to target.onClick, which tells them apart by view id.

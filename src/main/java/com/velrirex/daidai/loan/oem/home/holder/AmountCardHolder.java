@@ -174,7 +174,7 @@ public class AmountCardHolder extends RecyclerView.ViewHolder {
                         super.onNext(privacyBean);
                         // The response may arrive after the screen has gone, in which case no
                         // dialog or jump is started.
-                        if (!ActivityStateChecker.isActive(context)) return;
+                        if (!ActivityStateChecker.isAlive(context)) return;
                         if (privacyBean != null) {
                             if (privacyBean.privacy_show == 1 && privacyBean.privacy_has_agree == 0) {
                                 ProtocolHelper protocolHelper = new ProtocolHelper(context);

@@ -88,7 +88,7 @@ public class RefuseCardHolder extends RecyclerView.ViewHolder {
                             super.onNext(recommendBean);
                             // The activity check runs first, so dismissing and jumping are both
                             // skipped once the screen has gone.
-                            if (!ActivityStateChecker.isActive(v.getContext())) return;
+                            if (!ActivityStateChecker.isAlive(v.getContext())) return;
                             DialogUtils.dismiss(v.getContext(), dialog);
                             // Only the first recommended entry is opened. Empty or missing data
                             // leaves the user on the card with the dialog closed.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.soldatra.util.ResUtil;
+import com.soldatra.utils.ResourceUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.OemCollectUserTagItemItemBinding;
 
@@ -91,13 +91,13 @@ public class ChoiceAdapter extends RecyclerView.Adapter implements View.OnClickL
 	}
 
 	private void setUnselectedStyle(TextView view) {
-		view.setBackground(ResUtil.getDrawable(R.drawable.collect_user_tag_default_oem));
-		view.setTextColor(ResUtil.getColor(R.color.oem_textblackcolor));
+		view.setBackground(ResourceUtils.getDrawable(R.drawable.collect_user_tag_default_oem));
+		view.setTextColor(ResourceUtils.getColor(R.color.oem_textblackcolor));
 	}
 
 	private void setSelectedStyle(TextView view) {
-		view.setBackground(ResUtil.getDrawable(R.drawable.collect_user_tag_active_oem));
-		view.setTextColor(ResUtil.getColor(R.color.white));
+		view.setBackground(ResourceUtils.getDrawable(R.drawable.collect_user_tag_active_oem));
+		view.setTextColor(ResourceUtils.getColor(R.color.white));
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class TagAdapter extends RecyclerView.Adapter {
 				// list rather than in the row view.
 				dataBean.choosedPosition = position;
 				// The event is empty; it only signals that some choice changed.
-				EventBus.a().d(new ChoosedEvent());
+				EventBus.getDefault().post(new ChoosedEvent());
 			}
 		});
 	}

@@ -1,0 +1,4 @@
+package com.soldatra.bean;
+
+public class TagListBean {
+}

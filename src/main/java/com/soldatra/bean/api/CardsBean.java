@@ -1,0 +1,6 @@
+package com.soldatra.bean.api;
+
+public class CardsBean {
+    public static class Card {
+    }
+}

@@ -1,0 +1,6 @@
+package com.soldatra.bean.api;
+
+public class HomeLoanMsgBean {
+    public static class HomeLoanDataBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.soldatra.protocol.bean;
+
+public class PrivacyDetailBean {
+}

@@ -1,0 +1,6 @@
+package com.velrirex.daidai.bean;
+
+public class AuthBindCardBean {
+    public boolean confirmed;
+    public String msg;
+}

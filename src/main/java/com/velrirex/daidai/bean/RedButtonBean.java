@@ -1,0 +1,5 @@
+package com.velrirex.daidai.bean;
+
+public class RedButtonBean {
+    public String show_class;
+}

@@ -1,0 +1,4 @@
+package com.velrirex.daidai.dispatch;
+
+public class ActivityResultDispatcher {
+}

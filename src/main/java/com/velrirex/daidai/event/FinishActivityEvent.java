@@ -1,0 +1,10 @@
+package com.velrirex.daidai.event;
+
+public class FinishActivityEvent {
+
+    public int type;
+
+    public FinishActivityEvent(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,4 @@
+package com.velrirex.daidai.event;
+
+public class FinishEvent {
+}

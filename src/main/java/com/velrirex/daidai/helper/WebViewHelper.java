@@ -1,0 +1,4 @@
+package com.velrirex.daidai.helper;
+
+public class WebViewHelper {
+}

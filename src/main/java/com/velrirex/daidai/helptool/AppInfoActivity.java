@@ -1,0 +1,4 @@
+package com.velrirex.daidai.helptool;
+
+public class AppInfoActivity {
+}

@@ -1,0 +1,4 @@
+package com.velrirex.daidai.loan.accreditauth.item;
+
+public class AuthItem2 {
+}

@@ -1,0 +1,4 @@
+package com.velrirex.daidai.loan.logoff;
+
+public class LogOffService {
+}

@@ -1,0 +1,4 @@
+package com.velrirex.daidai.permission.bean;
+
+public class SilencePermissionBean {
+}

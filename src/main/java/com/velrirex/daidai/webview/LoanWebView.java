@@ -1,0 +1,4 @@
+package com.velrirex.daidai.webview;
+
+public class LoanWebView {
+}

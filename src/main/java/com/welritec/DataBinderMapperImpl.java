@@ -1,0 +1,24 @@
+package com.welritec;
+
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.velrirex.daidai.databinding.PayResultBinding;
+import com.welritec.databinding.WelritecActivityPayBinding;
+
+/** Binding classes of the layouts, by layout id, as the data-binding build writes them. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        switch (layoutId) {
+            case R.layout.welritec_activity_pay:
+                return new WelritecActivityPayBinding(component, view);
+            case R.layout.pay_result:
+                return new PayResultBinding(component, view);
+            default:
+                return null;
+        }
+    }
+}

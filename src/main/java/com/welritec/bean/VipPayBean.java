@@ -1,0 +1,7 @@
+package com.welritec.bean;
+
+import com.soldatra.INoProGuard;
+
+public class VipPayBean implements INoProGuard {
+    public PayBean data;
+}

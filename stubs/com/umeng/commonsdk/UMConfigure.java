@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Umeng's common SDK set-up (UMConfigure): nothing to start without Umeng's servers.
+ */
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+
+    public static void setLogEnabled(boolean enabled) {
+    }
+}
