@@ -1305,8 +1305,8 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
         // The countdown is cancelled first, so reopening the dialog restarts it from the
         // beginning.
         if (smsDialog != null) {
-            smsDialog.getSmsButton().cancelCountDown();
-            smsDialog.getSmsButton().startCountDown();
+            smsDialog.getSmsButton().reset();
+            smsDialog.getSmsButton().startCountdown();
         }
         ToastUtils.show(signBean.msg);
     }

@@ -5,7 +5,6 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-import com.velrirex.daidai.databinding.PayResultBinding;
 import com.welritec.databinding.WelritecActivityPayBinding;
 
 /** Binding classes of the layouts, by layout id, as the data-binding build writes them. */
@@ -15,8 +14,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (layoutId) {
             case R.layout.welritec_activity_pay:
                 return new WelritecActivityPayBinding(component, view);
-            case R.layout.pay_result:
-                return new PayResultBinding(component, view);
             default:
                 return null;
         }

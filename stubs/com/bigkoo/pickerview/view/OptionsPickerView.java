@@ -1,6 +1,7 @@
 // Stand-in for Android-PickerView 4 (com.contrarywind, not served): a dialog with up to three linked
 // NumberPickers (the second and third lists follow the items picked before them); OK reports the
-// picked indexes to the OnOptionsSelectListener. Items show as String.valueOf(item).
+// picked indexes to the OnOptionsSelectListener. An IPickerViewData item shows its getPickerViewText(),
+// any other String.valueOf(item).
 package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -91,7 +93,9 @@ public class OptionsPickerView {
         if (size > 0) {
             String[] texts = new String[size];
             for (int i = 0; i < size; i++) {
-                texts[i] = String.valueOf(items.get(i));
+                Object item = items.get(i);
+                texts[i] = item instanceof IPickerViewData
+                        ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
             }
             picker.setDisplayedValues(texts);
         }

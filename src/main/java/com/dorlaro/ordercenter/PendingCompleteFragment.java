@@ -95,7 +95,7 @@ public class PendingCompleteFragment extends BaseFragment implements OnRefreshLi
     private void initList() {
         String emptyText = ResourceUtils.getString(R.string.repayment_orderlib_pending_complete_empty);
         binding.setEmptyText(emptyText);
-        // Only the listener is set here. Loading starts from onExposed, not from view creation.
+        // Only the listener is set here. Loading starts from onSupportVisible, not from view creation.
         binding.refreshLayout.setEnablePureScrollMode(false);
         binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setOnRefreshListener(this);
@@ -129,8 +129,8 @@ public class PendingCompleteFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void onExposed() {
-        super.onExposed();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         EventTracker.trackEvent("dwc_exp");
         // This runs only before the first successful load. Later exposures keep the shown data
         // until onRefresh runs.

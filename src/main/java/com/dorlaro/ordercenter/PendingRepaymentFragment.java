@@ -89,8 +89,8 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onExposed() {
-        super.onExposed();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         EventTracker.trackEvent("repayment_exp");
         if (!loaded) {
             binding.refreshLayout.autoRefresh();
@@ -229,7 +229,7 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
 
     /**
      * Runs on the main thread because it touches the refresh layout. Type 5 makes the same autoRefresh()
-     * call that onExposed makes before the first load.
+     * call that onSupportVisible makes before the first load.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppEvent appEvent) {

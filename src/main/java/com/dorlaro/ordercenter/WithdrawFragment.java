@@ -82,7 +82,7 @@ public class WithdrawFragment extends BaseFragment implements OnRefreshListener 
         binding.setEmptyText(emptyText);
         binding.refreshLayout.setEnablePureScrollMode(false);
         binding.refreshLayout.setEnableLoadMore(false);
-        // Only the listener is set here. Loading starts from onExposed.
+        // Only the listener is set here. Loading starts from onSupportVisible.
         binding.refreshLayout.setOnRefreshListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -126,8 +126,8 @@ public class WithdrawFragment extends BaseFragment implements OnRefreshListener 
     }
 
     @Override
-    public void onExposed() {
-        super.onExposed();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         EventTracker.trackEvent("dtx_exp");
         // This runs only before the first successful load. Later exposures keep the shown data
         // until onRefresh runs.

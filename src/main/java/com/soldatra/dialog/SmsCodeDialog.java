@@ -67,11 +67,11 @@ public class SmsCodeDialog extends Dialog {
         }
 
         // Only this close button cancels the timer before dismissing. Other dismissals do not call
-        // cancelTimer.
+        // reset.
         findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getSmsButton().cancelTimer();
+                getSmsButton().reset();
                 dismiss();
             }
         });

@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 
 /**
  * Both post form-encoded fields from the map. The paths are relative to the base URL in
- * RetrofitClient.
+ * HelpHttpManager.
  */
 public interface ProtocolApi {
 

@@ -10,6 +10,7 @@ import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ import java.util.List;
  * new response into it, login writes user_id. Nested objects and lists are stored as JSON.
  */
 @Entity
-public class Config {
+public class Config implements Serializable {
 
     /** http_en value that turns request encryption on. */
     public static final int HTTP_EN = 1;
@@ -35,6 +36,10 @@ public class Config {
     public int inhand_max_height;
     public int auth_wait_time;
     public int statistic_webview;
+    public int request_interval_repeatly;
+    public int request_most_times;
+    public int home_request_interval_repeatly;
+    public int home_request_most_times;
     public String apply_full_desc;
 
     @Convert(converter = ConfigConverters.StringListConverter.class, columnType = String.class)
@@ -84,7 +89,7 @@ public class Config {
     }
 
     @Generated
-    public Config(Long id, String user_id, String number, String yijian_login, int http_en, String http_enid, String http_enk, int inhand_max_size, int inhand_max_width, int inhand_max_height, int auth_wait_time, int statistic_webview, String apply_full_desc, List<String> yuming, List<String> inner_yuming, List<String> back_links, List<String> cancel_links, List<AndroidBean> tabbar, PrivacyBean privacy_protocol, ShareUrlBean share_url, FaceOcr face_ocr, ProductSegment product_segment, List<RedButtonBean> red_button, AccurateRecommendBean accurate_recommend, Update update, LaunchImage launch_image, List<DialogBean> dialog) {
+    public Config(Long id, String user_id, String number, String yijian_login, int http_en, String http_enid, String http_enk, int inhand_max_size, int inhand_max_width, int inhand_max_height, int auth_wait_time, int statistic_webview, int request_interval_repeatly, int request_most_times, int home_request_interval_repeatly, int home_request_most_times, String apply_full_desc, List<String> yuming, List<String> inner_yuming, List<String> back_links, List<String> cancel_links, List<AndroidBean> tabbar, PrivacyBean privacy_protocol, ShareUrlBean share_url, FaceOcr face_ocr, ProductSegment product_segment, List<RedButtonBean> red_button, AccurateRecommendBean accurate_recommend, Update update, LaunchImage launch_image, List<DialogBean> dialog) {
         this.id = id;
         this.user_id = user_id;
         this.number = number;
@@ -97,6 +102,10 @@ public class Config {
         this.inhand_max_height = inhand_max_height;
         this.auth_wait_time = auth_wait_time;
         this.statistic_webview = statistic_webview;
+        this.request_interval_repeatly = request_interval_repeatly;
+        this.request_most_times = request_most_times;
+        this.home_request_interval_repeatly = home_request_interval_repeatly;
+        this.home_request_most_times = home_request_most_times;
         this.apply_full_desc = apply_full_desc;
         this.yuming = yuming;
         this.inner_yuming = inner_yuming;
@@ -208,6 +217,38 @@ public class Config {
 
     public void setStatistic_webview(int statistic_webview) {
         this.statistic_webview = statistic_webview;
+    }
+
+    public int getRequest_interval_repeatly() {
+        return request_interval_repeatly;
+    }
+
+    public void setRequest_interval_repeatly(int request_interval_repeatly) {
+        this.request_interval_repeatly = request_interval_repeatly;
+    }
+
+    public int getRequest_most_times() {
+        return request_most_times;
+    }
+
+    public void setRequest_most_times(int request_most_times) {
+        this.request_most_times = request_most_times;
+    }
+
+    public int getHome_request_interval_repeatly() {
+        return home_request_interval_repeatly;
+    }
+
+    public void setHome_request_interval_repeatly(int home_request_interval_repeatly) {
+        this.home_request_interval_repeatly = home_request_interval_repeatly;
+    }
+
+    public int getHome_request_most_times() {
+        return home_request_most_times;
+    }
+
+    public void setHome_request_most_times(int home_request_most_times) {
+        this.home_request_most_times = home_request_most_times;
     }
 
     public String getApply_full_desc() {
@@ -330,28 +371,28 @@ public class Config {
         this.dialog = dialog;
     }
 
-    public static class FaceOcr {
+    public static class FaceOcr implements Serializable {
         public float ocr_is_idcard;
         public float ocr_in_bound;
         public float ocr_clear;
     }
 
-    public static class ProductSegment {
+    public static class ProductSegment implements Serializable {
         public List<ProductBean> product;
     }
 
-    public static class Update {
+    public static class Update implements Serializable {
         public String version;
         public boolean force;
         public String info;
         public String link;
     }
 
-    public static class LaunchImage {
+    public static class LaunchImage implements Serializable {
         public EventActionBean event_action;
     }
 
-    public static class DialogBean {
+    public static class DialogBean implements Serializable {
         public String type_name;
         public List<ShareUrlBean> data;
     }

@@ -1,6 +1,8 @@
 package com.velrirex.daidai.bean;
 
-public class RankBean {
+import java.io.Serializable;
+
+public class RankBean implements Serializable {
     public String key;
     public String name;
     public int up;

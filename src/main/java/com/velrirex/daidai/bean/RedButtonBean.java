@@ -1,5 +1,7 @@
 package com.velrirex.daidai.bean;
 
-public class RedButtonBean {
+import java.io.Serializable;
+
+public class RedButtonBean implements Serializable {
     public String show_class;
 }

@@ -1,6 +1,8 @@
 package com.velrirex.daidai.bean;
 
-public class ShareUrlBean {
+import java.io.Serializable;
+
+public class ShareUrlBean implements Serializable {
     public String title;
     public String content;
     public String link;

@@ -24,7 +24,6 @@ public class AccreditAuthItemBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.auth_item, 0);
         sViewsWithIds.put(R.id.auth_icon, 1);
         sViewsWithIds.put(R.id.auth_name, 2);
         sViewsWithIds.put(R.id.auth_desc, 3);

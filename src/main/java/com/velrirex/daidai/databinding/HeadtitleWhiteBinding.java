@@ -20,7 +20,6 @@ public class HeadtitleWhiteBinding extends ViewDataBinding {
 
     public HeadtitleWhiteBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, null, null);
         setRootTag(root);
         invalidateAll();
     }

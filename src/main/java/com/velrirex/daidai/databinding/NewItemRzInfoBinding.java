@@ -24,7 +24,6 @@ public class NewItemRzInfoBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.item_layout, 0);
         sViewsWithIds.put(R.id.auth_icon, 1);
         sViewsWithIds.put(R.id.state_badge, 2);
         sViewsWithIds.put(R.id.auth_name, 3);

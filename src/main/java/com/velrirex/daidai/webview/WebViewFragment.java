@@ -547,7 +547,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             try {
-                Map<String, String> errorMap = new HashMap<>();
+                HashMap<String, String> errorMap = new HashMap<>();
                 errorMap.put("original_url", TextUtils.isEmpty(productUrl) ? "" : productUrl);
                 errorMap.put("error_url", TextUtils.isEmpty(view.getUrl()) ? "" : view.getUrl());
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -572,7 +572,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             if (Build.VERSION.SDK_INT >= 21) {
                 if (errorResponse.getStatusCode() >= 500) {
                     try {
-                        Map<String, String> errorMap = new HashMap<>();
+                        HashMap<String, String> errorMap = new HashMap<>();
                         errorMap.put("original_url", TextUtils.isEmpty(productUrl) ? "" : productUrl);
                         errorMap.put("error_url", TextUtils.isEmpty(view.getUrl()) ? "" : view.getUrl());
                         errorMap.put("request_header:", request.getRequestHeaders() == null ? "" : request.getRequestHeaders().toString());
@@ -670,7 +670,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void syncCookies(String url) {
-        List<Cookie> cookies = new PersistentCookieStore(AppContextHolder.getContext()).getCookies();
+        List<Cookie> cookies = new PersistentCookieStore(AppContextHolder.getContext()).loadAll();
         String CookieValue = "";
 
         for (int i = 0; i < cookies.size(); i++) {

@@ -59,21 +59,25 @@ public class ConfigDao extends AbstractDao<Config, Long> {
         public final static Property Inhand_max_height = new Property(9, int.class, "inhand_max_height", false, "INHAND_MAX_HEIGHT");
         public final static Property Auth_wait_time = new Property(10, int.class, "auth_wait_time", false, "AUTH_WAIT_TIME");
         public final static Property Statistic_webview = new Property(11, int.class, "statistic_webview", false, "STATISTIC_WEBVIEW");
-        public final static Property Apply_full_desc = new Property(12, String.class, "apply_full_desc", false, "APPLY_FULL_DESC");
-        public final static Property Yuming = new Property(13, String.class, "yuming", false, "YUMING");
-        public final static Property Inner_yuming = new Property(14, String.class, "inner_yuming", false, "INNER_YUMING");
-        public final static Property Back_links = new Property(15, String.class, "back_links", false, "BACK_LINKS");
-        public final static Property Cancel_links = new Property(16, String.class, "cancel_links", false, "CANCEL_LINKS");
-        public final static Property Tabbar = new Property(17, String.class, "tabbar", false, "TABBAR");
-        public final static Property Privacy_protocol = new Property(18, String.class, "privacy_protocol", false, "PRIVACY_PROTOCOL");
-        public final static Property Share_url = new Property(19, String.class, "share_url", false, "SHARE_URL");
-        public final static Property Face_ocr = new Property(20, String.class, "face_ocr", false, "FACE_OCR");
-        public final static Property Product_segment = new Property(21, String.class, "product_segment", false, "PRODUCT_SEGMENT");
-        public final static Property Red_button = new Property(22, String.class, "red_button", false, "RED_BUTTON");
-        public final static Property Accurate_recommend = new Property(23, String.class, "accurate_recommend", false, "ACCURATE_RECOMMEND");
-        public final static Property Update = new Property(24, String.class, "update", false, "UPDATE");
-        public final static Property Launch_image = new Property(25, String.class, "launch_image", false, "LAUNCH_IMAGE");
-        public final static Property Dialog = new Property(26, String.class, "dialog", false, "DIALOG");
+        public final static Property Request_interval_repeatly = new Property(12, int.class, "request_interval_repeatly", false, "REQUEST_INTERVAL_REPEATLY");
+        public final static Property Request_most_times = new Property(13, int.class, "request_most_times", false, "REQUEST_MOST_TIMES");
+        public final static Property Home_request_interval_repeatly = new Property(14, int.class, "home_request_interval_repeatly", false, "HOME_REQUEST_INTERVAL_REPEATLY");
+        public final static Property Home_request_most_times = new Property(15, int.class, "home_request_most_times", false, "HOME_REQUEST_MOST_TIMES");
+        public final static Property Apply_full_desc = new Property(16, String.class, "apply_full_desc", false, "APPLY_FULL_DESC");
+        public final static Property Yuming = new Property(17, String.class, "yuming", false, "YUMING");
+        public final static Property Inner_yuming = new Property(18, String.class, "inner_yuming", false, "INNER_YUMING");
+        public final static Property Back_links = new Property(19, String.class, "back_links", false, "BACK_LINKS");
+        public final static Property Cancel_links = new Property(20, String.class, "cancel_links", false, "CANCEL_LINKS");
+        public final static Property Tabbar = new Property(21, String.class, "tabbar", false, "TABBAR");
+        public final static Property Privacy_protocol = new Property(22, String.class, "privacy_protocol", false, "PRIVACY_PROTOCOL");
+        public final static Property Share_url = new Property(23, String.class, "share_url", false, "SHARE_URL");
+        public final static Property Face_ocr = new Property(24, String.class, "face_ocr", false, "FACE_OCR");
+        public final static Property Product_segment = new Property(25, String.class, "product_segment", false, "PRODUCT_SEGMENT");
+        public final static Property Red_button = new Property(26, String.class, "red_button", false, "RED_BUTTON");
+        public final static Property Accurate_recommend = new Property(27, String.class, "accurate_recommend", false, "ACCURATE_RECOMMEND");
+        public final static Property Update = new Property(28, String.class, "update", false, "UPDATE");
+        public final static Property Launch_image = new Property(29, String.class, "launch_image", false, "LAUNCH_IMAGE");
+        public final static Property Dialog = new Property(30, String.class, "dialog", false, "DIALOG");
     }
 
     private final StringListConverter yumingConverter = new StringListConverter();
@@ -115,21 +119,25 @@ public class ConfigDao extends AbstractDao<Config, Long> {
                 "\"INHAND_MAX_HEIGHT\" INTEGER NOT NULL ," + // 9: inhand_max_height
                 "\"AUTH_WAIT_TIME\" INTEGER NOT NULL ," + // 10: auth_wait_time
                 "\"STATISTIC_WEBVIEW\" INTEGER NOT NULL ," + // 11: statistic_webview
-                "\"APPLY_FULL_DESC\" TEXT," + // 12: apply_full_desc
-                "\"YUMING\" TEXT," + // 13: yuming
-                "\"INNER_YUMING\" TEXT," + // 14: inner_yuming
-                "\"BACK_LINKS\" TEXT," + // 15: back_links
-                "\"CANCEL_LINKS\" TEXT," + // 16: cancel_links
-                "\"TABBAR\" TEXT," + // 17: tabbar
-                "\"PRIVACY_PROTOCOL\" TEXT," + // 18: privacy_protocol
-                "\"SHARE_URL\" TEXT," + // 19: share_url
-                "\"FACE_OCR\" TEXT," + // 20: face_ocr
-                "\"PRODUCT_SEGMENT\" TEXT," + // 21: product_segment
-                "\"RED_BUTTON\" TEXT," + // 22: red_button
-                "\"ACCURATE_RECOMMEND\" TEXT," + // 23: accurate_recommend
-                "\"UPDATE\" TEXT," + // 24: update
-                "\"LAUNCH_IMAGE\" TEXT," + // 25: launch_image
-                "\"DIALOG\" TEXT);"); // 26: dialog
+                "\"REQUEST_INTERVAL_REPEATLY\" INTEGER NOT NULL ," + // 12: request_interval_repeatly
+                "\"REQUEST_MOST_TIMES\" INTEGER NOT NULL ," + // 13: request_most_times
+                "\"HOME_REQUEST_INTERVAL_REPEATLY\" INTEGER NOT NULL ," + // 14: home_request_interval_repeatly
+                "\"HOME_REQUEST_MOST_TIMES\" INTEGER NOT NULL ," + // 15: home_request_most_times
+                "\"APPLY_FULL_DESC\" TEXT," + // 16: apply_full_desc
+                "\"YUMING\" TEXT," + // 17: yuming
+                "\"INNER_YUMING\" TEXT," + // 18: inner_yuming
+                "\"BACK_LINKS\" TEXT," + // 19: back_links
+                "\"CANCEL_LINKS\" TEXT," + // 20: cancel_links
+                "\"TABBAR\" TEXT," + // 21: tabbar
+                "\"PRIVACY_PROTOCOL\" TEXT," + // 22: privacy_protocol
+                "\"SHARE_URL\" TEXT," + // 23: share_url
+                "\"FACE_OCR\" TEXT," + // 24: face_ocr
+                "\"PRODUCT_SEGMENT\" TEXT," + // 25: product_segment
+                "\"RED_BUTTON\" TEXT," + // 26: red_button
+                "\"ACCURATE_RECOMMEND\" TEXT," + // 27: accurate_recommend
+                "\"UPDATE\" TEXT," + // 28: update
+                "\"LAUNCH_IMAGE\" TEXT," + // 29: launch_image
+                "\"DIALOG\" TEXT);"); // 30: dialog
     }
 
     /** Drops the underlying database table. */
@@ -177,80 +185,84 @@ public class ConfigDao extends AbstractDao<Config, Long> {
         stmt.bindLong(10, entity.getInhand_max_height());
         stmt.bindLong(11, entity.getAuth_wait_time());
         stmt.bindLong(12, entity.getStatistic_webview());
+        stmt.bindLong(13, entity.getRequest_interval_repeatly());
+        stmt.bindLong(14, entity.getRequest_most_times());
+        stmt.bindLong(15, entity.getHome_request_interval_repeatly());
+        stmt.bindLong(16, entity.getHome_request_most_times());
  
         String apply_full_desc = entity.getApply_full_desc();
         if (apply_full_desc != null) {
-            stmt.bindString(13, apply_full_desc);
+            stmt.bindString(17, apply_full_desc);
         }
  
         List<String> yuming = entity.getYuming();
         if (yuming != null) {
-            stmt.bindString(14, yumingConverter.convertToDatabaseValue(yuming));
+            stmt.bindString(18, yumingConverter.convertToDatabaseValue(yuming));
         }
  
         List<String> inner_yuming = entity.getInner_yuming();
         if (inner_yuming != null) {
-            stmt.bindString(15, inner_yumingConverter.convertToDatabaseValue(inner_yuming));
+            stmt.bindString(19, inner_yumingConverter.convertToDatabaseValue(inner_yuming));
         }
  
         List<String> back_links = entity.getBack_links();
         if (back_links != null) {
-            stmt.bindString(16, back_linksConverter.convertToDatabaseValue(back_links));
+            stmt.bindString(20, back_linksConverter.convertToDatabaseValue(back_links));
         }
  
         List<String> cancel_links = entity.getCancel_links();
         if (cancel_links != null) {
-            stmt.bindString(17, cancel_linksConverter.convertToDatabaseValue(cancel_links));
+            stmt.bindString(21, cancel_linksConverter.convertToDatabaseValue(cancel_links));
         }
  
         List<AndroidBean> tabbar = entity.getTabbar();
         if (tabbar != null) {
-            stmt.bindString(18, tabbarConverter.convertToDatabaseValue(tabbar));
+            stmt.bindString(22, tabbarConverter.convertToDatabaseValue(tabbar));
         }
  
         PrivacyBean privacy_protocol = entity.getPrivacy_protocol();
         if (privacy_protocol != null) {
-            stmt.bindString(19, privacy_protocolConverter.convertToDatabaseValue(privacy_protocol));
+            stmt.bindString(23, privacy_protocolConverter.convertToDatabaseValue(privacy_protocol));
         }
  
         ShareUrlBean share_url = entity.getShare_url();
         if (share_url != null) {
-            stmt.bindString(20, share_urlConverter.convertToDatabaseValue(share_url));
+            stmt.bindString(24, share_urlConverter.convertToDatabaseValue(share_url));
         }
  
         FaceOcr face_ocr = entity.getFace_ocr();
         if (face_ocr != null) {
-            stmt.bindString(21, face_ocrConverter.convertToDatabaseValue(face_ocr));
+            stmt.bindString(25, face_ocrConverter.convertToDatabaseValue(face_ocr));
         }
  
         ProductSegment product_segment = entity.getProduct_segment();
         if (product_segment != null) {
-            stmt.bindString(22, product_segmentConverter.convertToDatabaseValue(product_segment));
+            stmt.bindString(26, product_segmentConverter.convertToDatabaseValue(product_segment));
         }
  
         List<RedButtonBean> red_button = entity.getRed_button();
         if (red_button != null) {
-            stmt.bindString(23, red_buttonConverter.convertToDatabaseValue(red_button));
+            stmt.bindString(27, red_buttonConverter.convertToDatabaseValue(red_button));
         }
  
         AccurateRecommendBean accurate_recommend = entity.getAccurate_recommend();
         if (accurate_recommend != null) {
-            stmt.bindString(24, accurate_recommendConverter.convertToDatabaseValue(accurate_recommend));
+            stmt.bindString(28, accurate_recommendConverter.convertToDatabaseValue(accurate_recommend));
         }
  
         Update update = entity.getUpdate();
         if (update != null) {
-            stmt.bindString(25, updateConverter.convertToDatabaseValue(update));
+            stmt.bindString(29, updateConverter.convertToDatabaseValue(update));
         }
  
         LaunchImage launch_image = entity.getLaunch_image();
         if (launch_image != null) {
-            stmt.bindString(26, launch_imageConverter.convertToDatabaseValue(launch_image));
+            stmt.bindString(30, launch_imageConverter.convertToDatabaseValue(launch_image));
         }
  
         List<DialogBean> dialog = entity.getDialog();
         if (dialog != null) {
-            stmt.bindString(27, dialogConverter.convertToDatabaseValue(dialog));
+            stmt.bindString(31, dialogConverter.convertToDatabaseValue(dialog));
         }
     }
 
@@ -293,80 +305,84 @@ public class ConfigDao extends AbstractDao<Config, Long> {
         stmt.bindLong(10, entity.getInhand_max_height());
         stmt.bindLong(11, entity.getAuth_wait_time());
         stmt.bindLong(12, entity.getStatistic_webview());
+        stmt.bindLong(13, entity.getRequest_interval_repeatly());
+        stmt.bindLong(14, entity.getRequest_most_times());
+        stmt.bindLong(15, entity.getHome_request_interval_repeatly());
+        stmt.bindLong(16, entity.getHome_request_most_times());
  
         String apply_full_desc = entity.getApply_full_desc();
         if (apply_full_desc != null) {
-            stmt.bindString(13, apply_full_desc);
+            stmt.bindString(17, apply_full_desc);
         }
  
         List<String> yuming = entity.getYuming();
         if (yuming != null) {
-            stmt.bindString(14, yumingConverter.convertToDatabaseValue(yuming));
+            stmt.bindString(18, yumingConverter.convertToDatabaseValue(yuming));
         }
  
         List<String> inner_yuming = entity.getInner_yuming();
         if (inner_yuming != null) {
-            stmt.bindString(15, inner_yumingConverter.convertToDatabaseValue(inner_yuming));
+            stmt.bindString(19, inner_yumingConverter.convertToDatabaseValue(inner_yuming));
         }
  
         List<String> back_links = entity.getBack_links();
         if (back_links != null) {
-            stmt.bindString(16, back_linksConverter.convertToDatabaseValue(back_links));
+            stmt.bindString(20, back_linksConverter.convertToDatabaseValue(back_links));
         }
  
         List<String> cancel_links = entity.getCancel_links();
         if (cancel_links != null) {
-            stmt.bindString(17, cancel_linksConverter.convertToDatabaseValue(cancel_links));
+            stmt.bindString(21, cancel_linksConverter.convertToDatabaseValue(cancel_links));
         }
  
         List<AndroidBean> tabbar = entity.getTabbar();
         if (tabbar != null) {
-            stmt.bindString(18, tabbarConverter.convertToDatabaseValue(tabbar));
+            stmt.bindString(22, tabbarConverter.convertToDatabaseValue(tabbar));
         }
  
         PrivacyBean privacy_protocol = entity.getPrivacy_protocol();
         if (privacy_protocol != null) {
-            stmt.bindString(19, privacy_protocolConverter.convertToDatabaseValue(privacy_protocol));
+            stmt.bindString(23, privacy_protocolConverter.convertToDatabaseValue(privacy_protocol));
         }
  
         ShareUrlBean share_url = entity.getShare_url();
         if (share_url != null) {
-            stmt.bindString(20, share_urlConverter.convertToDatabaseValue(share_url));
+            stmt.bindString(24, share_urlConverter.convertToDatabaseValue(share_url));
         }
  
         FaceOcr face_ocr = entity.getFace_ocr();
         if (face_ocr != null) {
-            stmt.bindString(21, face_ocrConverter.convertToDatabaseValue(face_ocr));
+            stmt.bindString(25, face_ocrConverter.convertToDatabaseValue(face_ocr));
         }
  
         ProductSegment product_segment = entity.getProduct_segment();
         if (product_segment != null) {
-            stmt.bindString(22, product_segmentConverter.convertToDatabaseValue(product_segment));
+            stmt.bindString(26, product_segmentConverter.convertToDatabaseValue(product_segment));
         }
  
         List<RedButtonBean> red_button = entity.getRed_button();
         if (red_button != null) {
-            stmt.bindString(23, red_buttonConverter.convertToDatabaseValue(red_button));
+            stmt.bindString(27, red_buttonConverter.convertToDatabaseValue(red_button));
         }
  
         AccurateRecommendBean accurate_recommend = entity.getAccurate_recommend();
         if (accurate_recommend != null) {
-            stmt.bindString(24, accurate_recommendConverter.convertToDatabaseValue(accurate_recommend));
+            stmt.bindString(28, accurate_recommendConverter.convertToDatabaseValue(accurate_recommend));
         }
  
         Update update = entity.getUpdate();
         if (update != null) {
-            stmt.bindString(25, updateConverter.convertToDatabaseValue(update));
+            stmt.bindString(29, updateConverter.convertToDatabaseValue(update));
         }
  
         LaunchImage launch_image = entity.getLaunch_image();
         if (launch_image != null) {
-            stmt.bindString(26, launch_imageConverter.convertToDatabaseValue(launch_image));
+            stmt.bindString(30, launch_imageConverter.convertToDatabaseValue(launch_image));
         }
  
         List<DialogBean> dialog = entity.getDialog();
         if (dialog != null) {
-            stmt.bindString(27, dialogConverter.convertToDatabaseValue(dialog));
+            stmt.bindString(31, dialogConverter.convertToDatabaseValue(dialog));
         }
     }
 
@@ -390,21 +406,25 @@ public class ConfigDao extends AbstractDao<Config, Long> {
             cursor.getInt(offset + 9), // inhand_max_height
             cursor.getInt(offset + 10), // auth_wait_time
             cursor.getInt(offset + 11), // statistic_webview
-            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // apply_full_desc
-            cursor.isNull(offset + 13) ? null : yumingConverter.convertToEntityProperty(cursor.getString(offset + 13)), // yuming
-            cursor.isNull(offset + 14) ? null : inner_yumingConverter.convertToEntityProperty(cursor.getString(offset + 14)), // inner_yuming
-            cursor.isNull(offset + 15) ? null : back_linksConverter.convertToEntityProperty(cursor.getString(offset + 15)), // back_links
-            cursor.isNull(offset + 16) ? null : cancel_linksConverter.convertToEntityProperty(cursor.getString(offset + 16)), // cancel_links
-            cursor.isNull(offset + 17) ? null : tabbarConverter.convertToEntityProperty(cursor.getString(offset + 17)), // tabbar
-            cursor.isNull(offset + 18) ? null : privacy_protocolConverter.convertToEntityProperty(cursor.getString(offset + 18)), // privacy_protocol
-            cursor.isNull(offset + 19) ? null : share_urlConverter.convertToEntityProperty(cursor.getString(offset + 19)), // share_url
-            cursor.isNull(offset + 20) ? null : face_ocrConverter.convertToEntityProperty(cursor.getString(offset + 20)), // face_ocr
-            cursor.isNull(offset + 21) ? null : product_segmentConverter.convertToEntityProperty(cursor.getString(offset + 21)), // product_segment
-            cursor.isNull(offset + 22) ? null : red_buttonConverter.convertToEntityProperty(cursor.getString(offset + 22)), // red_button
-            cursor.isNull(offset + 23) ? null : accurate_recommendConverter.convertToEntityProperty(cursor.getString(offset + 23)), // accurate_recommend
-            cursor.isNull(offset + 24) ? null : updateConverter.convertToEntityProperty(cursor.getString(offset + 24)), // update
-            cursor.isNull(offset + 25) ? null : launch_imageConverter.convertToEntityProperty(cursor.getString(offset + 25)), // launch_image
-            cursor.isNull(offset + 26) ? null : dialogConverter.convertToEntityProperty(cursor.getString(offset + 26)) // dialog
+            cursor.getInt(offset + 12), // request_interval_repeatly
+            cursor.getInt(offset + 13), // request_most_times
+            cursor.getInt(offset + 14), // home_request_interval_repeatly
+            cursor.getInt(offset + 15), // home_request_most_times
+            cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // apply_full_desc
+            cursor.isNull(offset + 17) ? null : yumingConverter.convertToEntityProperty(cursor.getString(offset + 17)), // yuming
+            cursor.isNull(offset + 18) ? null : inner_yumingConverter.convertToEntityProperty(cursor.getString(offset + 18)), // inner_yuming
+            cursor.isNull(offset + 19) ? null : back_linksConverter.convertToEntityProperty(cursor.getString(offset + 19)), // back_links
+            cursor.isNull(offset + 20) ? null : cancel_linksConverter.convertToEntityProperty(cursor.getString(offset + 20)), // cancel_links
+            cursor.isNull(offset + 21) ? null : tabbarConverter.convertToEntityProperty(cursor.getString(offset + 21)), // tabbar
+            cursor.isNull(offset + 22) ? null : privacy_protocolConverter.convertToEntityProperty(cursor.getString(offset + 22)), // privacy_protocol
+            cursor.isNull(offset + 23) ? null : share_urlConverter.convertToEntityProperty(cursor.getString(offset + 23)), // share_url
+            cursor.isNull(offset + 24) ? null : face_ocrConverter.convertToEntityProperty(cursor.getString(offset + 24)), // face_ocr
+            cursor.isNull(offset + 25) ? null : product_segmentConverter.convertToEntityProperty(cursor.getString(offset + 25)), // product_segment
+            cursor.isNull(offset + 26) ? null : red_buttonConverter.convertToEntityProperty(cursor.getString(offset + 26)), // red_button
+            cursor.isNull(offset + 27) ? null : accurate_recommendConverter.convertToEntityProperty(cursor.getString(offset + 27)), // accurate_recommend
+            cursor.isNull(offset + 28) ? null : updateConverter.convertToEntityProperty(cursor.getString(offset + 28)), // update
+            cursor.isNull(offset + 29) ? null : launch_imageConverter.convertToEntityProperty(cursor.getString(offset + 29)), // launch_image
+            cursor.isNull(offset + 30) ? null : dialogConverter.convertToEntityProperty(cursor.getString(offset + 30)) // dialog
         );
         return entity;
     }
@@ -423,21 +443,25 @@ public class ConfigDao extends AbstractDao<Config, Long> {
         entity.setInhand_max_height(cursor.getInt(offset + 9));
         entity.setAuth_wait_time(cursor.getInt(offset + 10));
         entity.setStatistic_webview(cursor.getInt(offset + 11));
-        entity.setApply_full_desc(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.setYuming(cursor.isNull(offset + 13) ? null : yumingConverter.convertToEntityProperty(cursor.getString(offset + 13)));
-        entity.setInner_yuming(cursor.isNull(offset + 14) ? null : inner_yumingConverter.convertToEntityProperty(cursor.getString(offset + 14)));
-        entity.setBack_links(cursor.isNull(offset + 15) ? null : back_linksConverter.convertToEntityProperty(cursor.getString(offset + 15)));
-        entity.setCancel_links(cursor.isNull(offset + 16) ? null : cancel_linksConverter.convertToEntityProperty(cursor.getString(offset + 16)));
-        entity.setTabbar(cursor.isNull(offset + 17) ? null : tabbarConverter.convertToEntityProperty(cursor.getString(offset + 17)));
-        entity.setPrivacy_protocol(cursor.isNull(offset + 18) ? null : privacy_protocolConverter.convertToEntityProperty(cursor.getString(offset + 18)));
-        entity.setShare_url(cursor.isNull(offset + 19) ? null : share_urlConverter.convertToEntityProperty(cursor.getString(offset + 19)));
-        entity.setFace_ocr(cursor.isNull(offset + 20) ? null : face_ocrConverter.convertToEntityProperty(cursor.getString(offset + 20)));
-        entity.setProduct_segment(cursor.isNull(offset + 21) ? null : product_segmentConverter.convertToEntityProperty(cursor.getString(offset + 21)));
-        entity.setRed_button(cursor.isNull(offset + 22) ? null : red_buttonConverter.convertToEntityProperty(cursor.getString(offset + 22)));
-        entity.setAccurate_recommend(cursor.isNull(offset + 23) ? null : accurate_recommendConverter.convertToEntityProperty(cursor.getString(offset + 23)));
-        entity.setUpdate(cursor.isNull(offset + 24) ? null : updateConverter.convertToEntityProperty(cursor.getString(offset + 24)));
-        entity.setLaunch_image(cursor.isNull(offset + 25) ? null : launch_imageConverter.convertToEntityProperty(cursor.getString(offset + 25)));
-        entity.setDialog(cursor.isNull(offset + 26) ? null : dialogConverter.convertToEntityProperty(cursor.getString(offset + 26)));
+        entity.setRequest_interval_repeatly(cursor.getInt(offset + 12));
+        entity.setRequest_most_times(cursor.getInt(offset + 13));
+        entity.setHome_request_interval_repeatly(cursor.getInt(offset + 14));
+        entity.setHome_request_most_times(cursor.getInt(offset + 15));
+        entity.setApply_full_desc(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setYuming(cursor.isNull(offset + 17) ? null : yumingConverter.convertToEntityProperty(cursor.getString(offset + 17)));
+        entity.setInner_yuming(cursor.isNull(offset + 18) ? null : inner_yumingConverter.convertToEntityProperty(cursor.getString(offset + 18)));
+        entity.setBack_links(cursor.isNull(offset + 19) ? null : back_linksConverter.convertToEntityProperty(cursor.getString(offset + 19)));
+        entity.setCancel_links(cursor.isNull(offset + 20) ? null : cancel_linksConverter.convertToEntityProperty(cursor.getString(offset + 20)));
+        entity.setTabbar(cursor.isNull(offset + 21) ? null : tabbarConverter.convertToEntityProperty(cursor.getString(offset + 21)));
+        entity.setPrivacy_protocol(cursor.isNull(offset + 22) ? null : privacy_protocolConverter.convertToEntityProperty(cursor.getString(offset + 22)));
+        entity.setShare_url(cursor.isNull(offset + 23) ? null : share_urlConverter.convertToEntityProperty(cursor.getString(offset + 23)));
+        entity.setFace_ocr(cursor.isNull(offset + 24) ? null : face_ocrConverter.convertToEntityProperty(cursor.getString(offset + 24)));
+        entity.setProduct_segment(cursor.isNull(offset + 25) ? null : product_segmentConverter.convertToEntityProperty(cursor.getString(offset + 25)));
+        entity.setRed_button(cursor.isNull(offset + 26) ? null : red_buttonConverter.convertToEntityProperty(cursor.getString(offset + 26)));
+        entity.setAccurate_recommend(cursor.isNull(offset + 27) ? null : accurate_recommendConverter.convertToEntityProperty(cursor.getString(offset + 27)));
+        entity.setUpdate(cursor.isNull(offset + 28) ? null : updateConverter.convertToEntityProperty(cursor.getString(offset + 28)));
+        entity.setLaunch_image(cursor.isNull(offset + 29) ? null : launch_imageConverter.convertToEntityProperty(cursor.getString(offset + 29)));
+        entity.setDialog(cursor.isNull(offset + 30) ? null : dialogConverter.convertToEntityProperty(cursor.getString(offset + 30)));
      }
     
     @Override

@@ -22,7 +22,7 @@ import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.AccreditAuthActivityBinding;
 import com.velrirex.daidai.loan.accreditauth.adapter.AccreditAuthAdapter;
 import com.velrirex.daidai.loan.accreditauth.item.AuthItem;
-import com.velrirex.daidai.loan.accreditauth.item.AuthItem2;
+import com.velrirex.daidai.loan.accreditauth.item.AuthBeanItem;
 import com.velrirex.daidai.loan.accreditauth.item.AuthStatusItem;
 import com.velrirex.daidai.loan.waitfetch.WaitPayRepository;
 import com.velrirex.daidai.loan.waitfetch.WaitPayViewModel;
@@ -174,12 +174,12 @@ public class AccreditAuthActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Wraps each bean in an AuthItem2 carrying backendId, keeping the input order.
+     * Wraps each bean in an AuthBeanItem carrying backendId, keeping the input order.
      */
     private List<AuthItem> buildItems(List<ApiAuth.AuthBean> items) {
         List<AuthItem> authItems = new ArrayList<>();
         for (ApiAuth.AuthBean bean : items) {
-            AuthItem2 item2 = new AuthItem2(bean, backendId);
+            AuthBeanItem item2 = new AuthBeanItem(bean, backendId);
             authItems.add(item2);
         }
         return authItems;

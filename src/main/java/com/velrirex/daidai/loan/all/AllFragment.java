@@ -79,7 +79,7 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
     private CardHomeBean homeBean;
     private boolean initialized;
     /**
-     * Set at construction, so the first onVisible never sees stale data; onLazyInit does the first
+     * Set at construction, so the first onSupportVisible never sees stale data; onLazyInitView does the first
      * load.
      */
     private long lastRefreshTime = Calendar.getInstance().getTimeInMillis();
@@ -100,8 +100,8 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         refreshIfStale();
     }
 
@@ -115,14 +115,14 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
     }
 
     @Override
-    public void onLazyInit(@Nullable Bundle savedInstanceState) {
-        super.onLazyInit(savedInstanceState);
-        // First load. The staleness check in onVisible only covers later visits.
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
+        // First load. The staleness check in onSupportVisible only covers later visits.
         binding.refreshLayout.autoRefresh();
     }
 
@@ -470,7 +470,7 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
         if (event == null) {
             return;
         }
-        if (event.code == 1) {
+        if (event.type == 1) {
             binding.scrollView.scrollTo(0, 0);
             binding.refreshLayout.autoRefresh();
         }

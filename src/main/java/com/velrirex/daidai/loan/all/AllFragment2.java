@@ -112,15 +112,15 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
 
         binding.refreshLayout.autoRefresh();
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
 
         // The high-pass tab reloads every time the page becomes visible, not only on
         // pull-to-refresh.
@@ -608,7 +608,7 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
         }
 
         // State 1 triggers the same scroll-to-top and refresh as the refresh actions above.
-        if (event.state == 1) {
+        if (event.type == 1) {
             binding.scrollView.scrollTo(0, 0);
             binding.refreshLayout.autoRefresh();
         }

@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import io.reactivex.Observable;
 
+import com.soldatra.Constants;
 import com.soldatra.FromType;
 import com.velrirex.daidai.loan.audit.bean.FirstAuditBean;
 import com.velrirex.daidai.loan.audit.bean.SecondAuditBean;
@@ -18,7 +19,7 @@ public class AuditViewModel extends ViewModel {
                                                                     int fromType) {
     // Requests from the home banner, home or home list use the WithHome fetch with 1 as the third
     // argument. Every other source uses the plain fetch.
-    if (fromType == FromType.HOME_BANNER || fromType == FromType.HOME || fromType == FromType.HOME_LIST) {
+    if (fromType == FromType.HOME_BANNER || fromType == FromType.HOME || fromType == Constants.PD_HOME_BOTTOM_WEBVIEW_REFRESH) {
       return repository.fetchFirstAuditWithHome(orderId, type, 1);
     }
     return repository.fetchFirstAudit(orderId, type);
@@ -26,7 +27,7 @@ public class AuditViewModel extends ViewModel {
 
   public Observable<SecondAuditBean> getSecondAudit(AuditRepository repository, String orderId, int type,
                                                                       int fromType) {
-    if (fromType == FromType.HOME_BANNER || fromType == FromType.HOME || fromType == FromType.HOME_LIST) {
+    if (fromType == FromType.HOME_BANNER || fromType == FromType.HOME || fromType == Constants.PD_HOME_BOTTOM_WEBVIEW_REFRESH) {
       return repository.fetchSecondAuditWithHome(orderId, type, 1);
     }
     return repository.fetchSecondAudit(orderId, type);

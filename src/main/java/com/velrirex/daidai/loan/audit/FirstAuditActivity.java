@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soldatra.AppContextHolder;
-import com.soldatra.FromType;
+import com.soldatra.Constants;
 import com.soldatra.base.BaseActivity;
 import com.soldatra.dialog.CommonDialog;
 import com.soldatra.utils.ActivityStateChecker;
@@ -607,9 +607,9 @@ public class FirstAuditActivity extends BaseActivity {
     }
 
     private void exitAudit() {
-        // When the source is FROM_REGULAR or FROM_LARGE, this page just closes. For any other
-        // source, the main page is opened on tab 0 first.
-        if (from != FromType.FROM_REGULAR && from != FromType.FROM_LARGE) {
+        // When the source is PD_DETAIL_BACK_REFRESH or PD_DIALOG_REFRESH, this page just closes.
+        // For any other source, the main page is opened on tab 0 first.
+        if (from != Constants.PD_DETAIL_BACK_REFRESH && from != Constants.PD_DIALOG_REFRESH) {
             MainActivity.startWithTab(FirstAuditActivity.this, 0, "from_audit");
         }
 

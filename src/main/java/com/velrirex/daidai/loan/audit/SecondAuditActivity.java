@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soldatra.AppContextHolder;
-import com.soldatra.EntrySource;
+import com.soldatra.Constants;
 import com.soldatra.base.BaseActivity;
 import com.soldatra.dialog.CommonDialog;
 import com.soldatra.http.BaseObserver;
@@ -578,9 +578,9 @@ public class SecondAuditActivity extends BaseActivity {
     }
 
     private void goBack() {
-        // Entry from FROM_PRIMARY or FROM_SECONDARY only finishes. Any other source first opens
-        // main tab 0.
-        if (from != EntrySource.FROM_PRIMARY && from != EntrySource.FROM_SECONDARY) {
+        // Entry from PD_DETAIL_BACK_REFRESH or PD_DIALOG_REFRESH only finishes. Any other source
+        // first opens main tab 0.
+        if (from != Constants.PD_DETAIL_BACK_REFRESH && from != Constants.PD_DIALOG_REFRESH) {
             MainActivity.startWithTab(this, 0, "from_audit");
         }
         finish();

@@ -4,13 +4,13 @@ import io.reactivex.Observable;
 
 import com.soldatra.bean.StatusBean;
 import com.soldatra.bean.api.CardsBean;
-import com.soldatra.http.RetrofitManager;
+import com.soldatra.http.HelpHttpManager;
 import com.velrirex.daidai.bean.BaseInfoBean;
 
 import java.util.HashMap;
 
 /**
- * Builds the loan calls. A new LoanApi proxy is created from RetrofitManager on every call; none
+ * Builds the loan calls. A new LoanApi proxy is created from HelpHttpManager on every call; none
  * is cached here.
  */
 public class LoanApiClient {
@@ -20,23 +20,23 @@ public class LoanApiClient {
      * calls.
      */
     Observable<BaseInfoBean> buildOrderCall(HashMap<String, String> params) {
-        return RetrofitManager.getInstance().create(LoanApi.class).createOrder(params);
+        return HelpHttpManager.getInstance().createService(LoanApi.class).createOrder(params);
     }
 
     Observable<BaseInfoBean> buildH5BindCall(String backend) {
-        return RetrofitManager.getInstance().create(LoanApi.class).bindH5(backend);
+        return HelpHttpManager.getInstance().createService(LoanApi.class).bindH5(backend);
     }
 
     Observable<BaseInfoBean> buildContractCall(String backend, HashMap<String, String> params) {
-        return RetrofitManager.getInstance().create(LoanApi.class).submitContract(backend, params);
+        return HelpHttpManager.getInstance().createService(LoanApi.class).submitContract(backend, params);
     }
 
     Observable<CardsBean> buildBindListCall(String backend) {
-        return RetrofitManager.getInstance().create(LoanApi.class).fetchBindList(backend);
+        return HelpHttpManager.getInstance().createService(LoanApi.class).fetchBindList(backend);
     }
 
     Observable<StatusBean> buildDeviceDataCall(String backend, HashMap<String, String> params) {
-        return RetrofitManager.getInstance().create(LoanApi.class).submitDeviceData(backend, params);
+        return HelpHttpManager.getInstance().createService(LoanApi.class).submitDeviceData(backend, params);
     }
 
 }

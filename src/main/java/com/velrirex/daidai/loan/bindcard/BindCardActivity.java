@@ -930,7 +930,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                                 if (!cardSmsDialog.isShowing()) {
                                     try {
                                         DialogUtils.show(BindCardActivity.this, cardSmsDialog);
-                                        cardSmsDialog.getSmsButton().start();
+                                        cardSmsDialog.getSmsButton().startCountdown();
                                     } catch (Exception e) {
                                         LogUtils.d(TAG, e.toString());
                                     }
@@ -1021,7 +1021,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         if (fundSmsDialog != null) {
             // Resets before starting so a resend restarts the countdown from its full length.
             fundSmsDialog.getSmsButton().reset();
-            fundSmsDialog.getSmsButton().start();
+            fundSmsDialog.getSmsButton().startCountdown();
         }
         ToastUtils.show(nextStepBean.msg);
     }

@@ -126,8 +126,8 @@ public class CreditEvaluationFragment extends BaseFragment implements OnRefreshL
 
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         EventTracker.trackEvent("edpc_exp");
         loadAuthStatus();
     }

@@ -127,8 +127,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onLazyLoad(Bundle savedInstanceState) {
-        super.onLazyLoad(savedInstanceState);
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         requestNotificationPermission();
         // The coordinator layout becomes visible only on the first lazy load, before autoRefresh() is called
         // on the refresh layout.
@@ -626,7 +626,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * collect or the permission dialog reports it unhandled. A failed request shows neither.
      */
     private void checkPermissions() {
-        permissionHelper.fetchPermissions(1)
+        permissionHelper.fetchPermissions(1, null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
@@ -652,7 +652,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             return;
                         }
                         PermissionDialog pd = new PermissionDialog(getContext(), 1, null, false);
-                        pd.show(result, new PermissionDialog.PermissionCallback2() {
+                        pd.showPermissions(result, new PermissionDialog.PermissionCallback2() {
                             @Override
                             public void onResult(boolean isHandled) {
                                 // When the permission dialog reports it handled the result, the

@@ -82,7 +82,7 @@ public class ReportJumper {
                         // A discount needs all three: the constructor flag, an eligible VIP state
                         // and a nonzero show_discount. Otherwise routing goes by status.
                         if (discountAllowed && canUseDiscount && bean.show_discount != 0) {
-                            PayActivity.start(context, "report", bean.right_id, String.valueOf(bean.amount));
+                            PayActivity.start2(context, "report", bean.right_id, String.valueOf(bean.amount));
                         } else {
                             // Status values other than 0, 1 and 2 do nothing beyond closing the
                             // dialog.
@@ -95,7 +95,7 @@ public class ReportJumper {
                                     if (bean.created_report == 0) {
                                         if (bean.refuse_create_now) {
                                             if (bean.need_auth_name) {
-                                                new RealNameAuthLauncher(context).launch("from_report");
+                                                new ProductJumper(context).startAuthFlow("from_report");
                                             } else {
                                                 openWebView("https://v4.loanapp.example/land/info/report_66#/report");
                                             }
@@ -115,7 +115,7 @@ public class ReportJumper {
                                     // Status 1 sends users who still need real-name auth to auth
                                     // before created_report is looked at.
                                     if (bean.need_auth_name) {
-                                        new RealNameAuthLauncher(context).launch("from_report");
+                                        new ProductJumper(context).startAuthFlow("from_report");
                                     } else {
                                         if (bean.created_report == 0) {
                                             openWebView("https://v4.loanapp.example/land/info/report_66");
@@ -137,10 +137,10 @@ public class ReportJumper {
                                         // from canUseDiscount, which needs used_privilege to be
                                         // exactly 1.
                                         if (bean.vip_level <= 1 && (bean.vip_level != 1 || bean.used_privilege != 0)) {
-                                            PayActivity.start(context, "report", bean.right_id, String.valueOf(bean.amount));
+                                            PayActivity.start2(context, "report", bean.right_id, String.valueOf(bean.amount));
                                         } else {
                                             if (bean.need_auth_name) {
-                                                new RealNameAuthLauncher(context).launch("from_report");
+                                                new ProductJumper(context).startAuthFlow("from_report");
                                             } else {
                                                 openWebView("https://v4.loanapp.example/land/info/report_66#/?ispay=1");
                                             }
@@ -179,7 +179,7 @@ public class ReportJumper {
                 if (bean == null)
                     return;
                 if (bean.need_auth_name) {
-                    new RealNameAuthLauncher(context).launch("from_report");
+                    new ProductJumper(context).startAuthFlow("from_report");
                 } else {
                     openWebView("https://v4.loanapp.example/land/info/report_66");
                 }

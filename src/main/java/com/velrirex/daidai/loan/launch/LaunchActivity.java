@@ -158,14 +158,14 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
         }
 
         HashMap<String, String> device = new HashMap<String, String>();
-        device.put("duid", AppInfoUtils.getDuid(this));
+        device.put("duid", AppInfoUtils.getUtdid(this));
         device.put("os", "android");
         if (!TextUtils.isEmpty(AppContextHolder.oaid)) {
             device.put("oaid", AppContextHolder.oaid);
         }
         device.put("branch", AppUtils.getPackageName());
         device.put("version", AppUtils.getVersionName());
-        device.put("channel", AppInfoUtils.getChannel(this));
+        device.put("channel", AppInfoUtils.getMarketChannel(this));
         device.put("root", RootUtils.isRooted() ? "1" : "0");
         device.put("device_version", android.os.Build.VERSION.RELEASE);
         device.put("device_brand", Build.BRAND);
@@ -340,7 +340,7 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
 
     private void goToMain() {
         PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.setAlias(AppInfoUtils.getDuid(this), "duid", new UTrack.ICallBack() {
+        mPushAgent.setAlias(AppInfoUtils.getUtdid(this), "duid", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
                 LogUtils.d("PushAgent" + b + s);

@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             binding.smsLoginLayout.setVisibility(View.VISIBLE);
             focusInput(this, binding.etCode);
             sendSmsForPhone();
-            binding.loginSmsTimerbtn.startCount();
+            binding.loginSmsTimerbtn.startCountdown();
         }
         binding.loginSmsTimerbtn.setTextBefore("发送验证码");
         binding.sendNumTxt.setText(getResources().getString(R.string.send_num_txt, phoneNum));
@@ -493,7 +493,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * dismissed by each callback below.
      */
     public void loginRequest(final int type, final String phone, final String code) {
-        showProgressDialog();
+        attachSwipeBack();
         HashMap<String, String> map = new HashMap<>();
         map.put("number", phone);
         if (type == 0) {
@@ -514,14 +514,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         if (!ActivityStateChecker.isAlive(LoginActivity.this)) {
                             return;
                         }
-                        dismissProgressDialog();
+                        detachSwipeBack();
                         onLoginSuccess(loginBean, type, phone);
 
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code, String msg) {
-                        dismissProgressDialog();
+                        detachSwipeBack();
                         // Clearing the field fires afterTextChanged with length 0, which disables
                         // the SMS button without triggering another submit.
                         binding.etCode.setText("");
@@ -529,7 +529,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onFailureWithLink(Throwable e, int code, String msg, String link) {
-                        dismissProgressDialog();
+                        detachSwipeBack();
                         binding.etCode.setText("");
                         // A non-empty link opens that page, asks listeners to refresh with code 3,
                         // and closes login. Without a link, only the code field is cleared.
@@ -640,7 +640,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     void initAndFetchConfig(final int type, final String phone, final String code, final String channel) {
 
-        showProgressDialog();
+        attachSwipeBack();
 
 
         HashMap<String, String> map = new HashMap<>();
@@ -672,7 +672,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void onNext(Object o) {
                         final Config result = (Config) o;
                         super.onNext(o);
-                        dismissProgressDialog();
+                        detachSwipeBack();
 
 
                         ConfigDao userDao = DaoManager.getInstance(LoginActivity.this).getDaoSession().getConfigDao();
@@ -791,7 +791,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onFailure(Throwable e, int code, String msg) {
-                        dismissProgressDialog();
+                        detachSwipeBack();
                         // Forces the next submit to run init again.
                         SpUtils.getInstance(LoginActivity.this).put("initsuccess", false);
                     }

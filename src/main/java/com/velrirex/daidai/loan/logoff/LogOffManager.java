@@ -264,8 +264,8 @@ public class LogOffManager {
             MobclickAgent.onProfileSignOff();
             SpUtils.getInstance(AppContextHolder.getContext()).put("initsuccess", false);
             SpUtils.getInstance(AppContextHolder.getContext()).put("is_login", false);
-            HelpHttpManager.getInstance().getCookieJar().clearCookies();
-            HelpHttpManager.getInstance().getCookieJar().clearSessionCookies();
+            HelpHttpManager.getInstance().getCookieJar().clear();
+            HelpHttpManager.getInstance().getCookieJar().clearSession();
             SpUtils.getInstance(AppContextHolder.getContext()).put("httpcookie", "");
             // Runs after the alias lookups above, which still need the stored values.
             SpUtils.clearAll(AppContextHolder.getContext());

@@ -48,8 +48,8 @@ public class LoanMsgFragment extends BaseFragment {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         if (loaded){
             return;
         }

@@ -47,8 +47,8 @@ public class ReplyMsgFragment extends BaseFragment {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         if (loaded){
             return;
         }

@@ -35,7 +35,7 @@ public class SystemMessageFragment extends BaseFragment {
     private MailRepository adapter;
 
     /**
-     * Set only after a successful load. Until then onVisible requests again, so a failed request
+     * Set only after a successful load. Until then onSupportVisible requests again, so a failed request
      * is retried the next time the fragment becomes visible.
      */
     private boolean loaded;
@@ -59,8 +59,8 @@ public class SystemMessageFragment extends BaseFragment {
      * later visibility changes do nothing here.
      */
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
 
         if (!loaded) {
             loadMessages();
@@ -94,7 +94,7 @@ public class SystemMessageFragment extends BaseFragment {
                 showMessages();
             }
 
-            // Failures are ignored. loaded stays false, so the next onVisible tries again, and the
+            // Failures are ignored. loaded stays false, so the next onSupportVisible tries again, and the
             // current views are left as they are.
             @Override
             public void onFailure(Throwable throwable, int code, String msg) {

@@ -31,8 +31,8 @@ public class PreLoanCheckFragment extends BaseFragment {
     }
 
     @Override
-    public void onUserVisible() {
-        super.onUserVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         if (!webLoaded) {
             loadWebFragment();
             // The flag keeps the child fragment from being replaced again on later visible calls,

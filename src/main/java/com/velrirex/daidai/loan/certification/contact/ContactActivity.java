@@ -468,7 +468,7 @@ public class ContactActivity extends BaseActivity {
         final SureCancelDialog dialog = new SureCancelDialog(this);
         dialog.setTitleText(ResourceUtils.getString(R.string.basic_warming_tip));
         dialog.setContentText(ResourceUtils.getString(R.string.certification_contact_permission_forbid));
-        dialog.setButtonTexts(ResourceUtils.getString(R.string.basic_setting), ResourceUtils.getString(R.string.basic_cancel),
+        dialog.setButtonTextsAndColors(ResourceUtils.getString(R.string.basic_setting), ResourceUtils.getString(R.string.basic_cancel),
                 getResources().getColor(R.color.noticetext), getResources().getColor(R.color.textgray));
         dialog.setCancelListener(new View.OnClickListener() {
             @Override

@@ -178,8 +178,8 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IntHolder intHolder) {
         if (intHolder.value == 0) {
-            binding.focusView.requestFocus();
-            binding.focusView.setFocusableInTouchMode(true);
+            binding.rootLayout.requestFocus();
+            binding.rootLayout.setFocusableInTouchMode(true);
         }
     }
 
@@ -314,9 +314,9 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
         }
 
         adapter = new ProfileDetailAdapter(getActivity(), firstLevels);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.baseInfoRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.hasStableIds();
-        binding.recyclerView.setAdapter(adapter);
+        binding.baseInfoRv.setAdapter(adapter);
     }
 
     private void submitProfile(HashMap<String, String> params) {
@@ -396,7 +396,7 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
                         firstLevel.mErrorBean.setMsg(detailBean.msg);
                         firstLevels.set(i, firstLevel);
                         adapter.notifyItemChanged(i);
-                        binding.recyclerView.scrollToPosition(i);
+                        binding.baseInfoRv.scrollToPosition(i);
 
                         LoanBlockHelper loanBlockHelper = new LoanBlockHelper();
                         loanBlockHelper.showLoanBlockTip("auth_in", backendId, getActivity(), "detail");
@@ -409,7 +409,7 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
                                 firstLevel.second_level.mErrorBean.setMsg(detailBean.msg);
                                 firstLevels.set(i, firstLevel);
                                 adapter.notifyItemChanged(i);
-                                binding.recyclerView.scrollToPosition(i);
+                                binding.baseInfoRv.scrollToPosition(i);
 
                                 LoanBlockHelper loanBlockHelper = new LoanBlockHelper();
                                 loanBlockHelper.showLoanBlockTip("auth_in", backendId, getActivity(), "detail");
@@ -462,7 +462,7 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
                     if (firstLevel != null && firstLevel.item_style != -1) {
                         boolean isNull = checkLevel(firstLevel, i);
                         if (isNull) {
-                            binding.recyclerView.scrollToPosition(i);
+                            binding.baseInfoRv.scrollToPosition(i);
                             return;
                         }
                     }

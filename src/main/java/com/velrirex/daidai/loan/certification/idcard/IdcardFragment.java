@@ -54,13 +54,13 @@ import com.soldatra.utils.ThreadUtils;
 import com.soldatra.utils.ToastUtils;
 import com.soldatra.utils.ViewUtils;
 import com.soldatra.holder.AppEvent;
-import com.soldatra.holder.CertificationEvent;
+import com.soldatra.holder.AuthFinishEvent;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.protocol.ProtocolEvent;
 import com.soldatra.protocol.ProtocolHelper;
 import com.soldatra.protocol.bean.PrivacyBean;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.widget.LoadingDialog;
+import com.soldatra.widget.AuthLoadingDialog;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -686,9 +686,9 @@ public class IdcardFragment extends BaseFragment {
             EventTracker.trackEvent("shim_name_int");
         }
 
-        LoadingDialog loadingDialog = new LoadingDialog(getActivity());
+        AuthLoadingDialog loadingDialog = new AuthLoadingDialog(getActivity());
         loadingDialog.setIcon(R.drawable.authing_loading);
-        loadingDialog.setText(ResourceUtils.getString(R.string.basic_auth_text));
+        loadingDialog.setTitle(ResourceUtils.getString(R.string.basic_auth_text));
         DialogUtils.show(getActivity(), loadingDialog);
 
         Map<String, String> map = new HashMap<>();
@@ -746,7 +746,7 @@ public class IdcardFragment extends BaseFragment {
      * where showLoadingThenFinish keeps it for its timed steps. The default branch finishes only
      * when both ids are non-empty; otherwise the screen stays open.
      */
-    private void navigateAfterAuth(Context context, String backendId, String statId, int submitType, String fromSource, LoadingDialog loadingDialog, int threeMetaFailJump) {
+    private void navigateAfterAuth(Context context, String backendId, String statId, int submitType, String fromSource, AuthLoadingDialog loadingDialog, int threeMetaFailJump) {
         Activity activity = getActivity();
         if (!ActivityStateChecker.isAlive(activity)) return;
 
@@ -757,8 +757,8 @@ public class IdcardFragment extends BaseFragment {
             activity.finish();
         } else if (TextUtils.equals("from_report_buy", fromSource)) {
             DialogUtils.dismiss(context, loadingDialog);
-            // The same page as from_report, but CertificationEvent(0) is posted first.
-            EventBus.getDefault().post(new CertificationEvent(0));
+            // The same page as from_report, but AuthFinishEvent(0) is posted first.
+            EventBus.getDefault().post(new AuthFinishEvent(0));
 
             WebViewActivity.launchWithParam(context, "https://api.example/land/info/report_66",
                     ResourceUtils.getString(R.string.before_loan), "report");
@@ -770,9 +770,9 @@ public class IdcardFragment extends BaseFragment {
                 showLoadingThenFinish(context, loadingDialog);
             }
         } else if (TextUtils.equals("from_check_user_auth_status", fromSource)) {
-            // Listeners learn of the result through CertificationEvent(1) before this screen
+            // Listeners learn of the result through AuthFinishEvent(1) before this screen
             // closes.
-            EventBus.getDefault().post(new CertificationEvent(1));
+            EventBus.getDefault().post(new AuthFinishEvent(1));
             DialogUtils.dismiss(context, loadingDialog);
             activity.finish();
         } else {
@@ -808,7 +808,7 @@ public class IdcardFragment extends BaseFragment {
      * The total time before finishing is the configured wait plus 2000 ms. Example: auth_wait_time
      * 0 gives 1500 + 2000 = 3500 ms, and auth_wait_time 3000 gives 5000 ms.
      */
-    private void showLoadingThenFinish(Context context, LoadingDialog loadingDialog) {
+    private void showLoadingThenFinish(Context context, AuthLoadingDialog loadingDialog) {
         List<Config> configs = DaoManager.getInstance(context)
                                          .getDaoSession()
                                          .getConfigDao()
@@ -825,8 +825,8 @@ public class IdcardFragment extends BaseFragment {
                 if (!ActivityStateChecker.isAlive(getActivity())) return;
 
                 loadingDialog.setIcon(R.drawable.auth_loading);
-                loadingDialog.setText(ResourceUtils.getString(R.string.basic_auth_txt));
-                loadingDialog.setSubText(ResourceUtils.getString(R.string.basic_auth_notice_txt));
+                loadingDialog.setTitle(ResourceUtils.getString(R.string.basic_auth_txt));
+                loadingDialog.setNotice(ResourceUtils.getString(R.string.basic_auth_notice_txt));
                 loadingDialog.show();
 
                 new Handler().postDelayed(new Runnable() {

@@ -17,7 +17,7 @@ import com.soldatra.utils.ActivityStateChecker;
 import com.soldatra.utils.DialogUtils;
 import com.soldatra.utils.ResourceUtils;
 import com.soldatra.utils.ToastUtils;
-import com.soldatra.widget.LoadingDialog;
+import com.soldatra.widget.AuthLoadingDialog;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.Config;
 import com.velrirex.daidai.event.FinishActivityEvent;
@@ -160,9 +160,9 @@ public class LiveAuthHelper {
 
     private static void submitAuthStatus(final Context context, final int canLive, final String backendId,
                                          final String productId, final int submitType, final String from, int liveType) {
-        final LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setIconRes(R.drawable.authing_loading);
-        loadingDialog.setMessageText(ResourceUtils.getString(R.string.basic_auth_text));
+        final AuthLoadingDialog loadingDialog = new AuthLoadingDialog(context);
+        loadingDialog.setIcon(R.drawable.authing_loading);
+        loadingDialog.setTitle(ResourceUtils.getString(R.string.basic_auth_text));
         DialogUtils.show(context, loadingDialog);
         HashMap<String, String> param = new HashMap<>();
         // Sent as text; for example, 3 becomes "3".
@@ -240,7 +240,7 @@ public class LiveAuthHelper {
      * api_list keeps it and reuses it for the timed waiting display.
      */
     private static void jumpAfterAuth(final Context context, String backendId, String productId,
-                                      int submitType, String from, final LoadingDialog loadingDialog) {
+                                      int submitType, String from, final AuthLoadingDialog loadingDialog) {
         if (TextUtils.equals("from_report", from)) {
             DialogUtils.dismiss(context, loadingDialog);
             WebViewActivity.launchWithParam(context, "https://v4.loanreport.example/land/info/report_66",
@@ -254,9 +254,9 @@ public class LiveAuthHelper {
             EventBus.getDefault().post(new FinishActivityEvent(1));
         } else if (TextUtils.equals("api_list", from)) {
             if (TextUtils.equals("jqns", "lxj")) {
-                loadingDialog.setIconRes(R.drawable.auth_loading);
-                loadingDialog.setMessageText(ResourceUtils.getString(R.string.basic_auth_txt));
-                loadingDialog.setNoticeText(ResourceUtils.getString(R.string.basic_auth_notice_txt));
+                loadingDialog.setIcon(R.drawable.auth_loading);
+                loadingDialog.setTitle(ResourceUtils.getString(R.string.basic_auth_txt));
+                loadingDialog.setNotice(ResourceUtils.getString(R.string.basic_auth_notice_txt));
                 loadingDialog.show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -299,7 +299,7 @@ public class LiveAuthHelper {
      * RefreshEvent(7) are posted. For example, a stored 3000 gives 5000 ms before the screen
      * closes.
      */
-    private static void showAuthLoadingThenFinish(final Context context, final LoadingDialog loadingDialog) {
+    private static void showAuthLoadingThenFinish(final Context context, final AuthLoadingDialog loadingDialog) {
         // Reads the first stored Config row.
         Config config = DaoManager.getInstance(context).getDaoSession().getConfigDao().loadAll().get(0);
         int auth_wait_time = 1500;
@@ -313,9 +313,9 @@ public class LiveAuthHelper {
                 // The first delay can outlive the activity. The dialog swap and events are skipped
                 // then.
                 if (!ActivityStateChecker.isAlive(context)) return;
-                loadingDialog.setIconRes(R.drawable.auth_loading);
-                loadingDialog.setMessageText(ResourceUtils.getString(R.string.basic_auth_txt));
-                loadingDialog.setNoticeText(ResourceUtils.getString(R.string.basic_auth_notice_txt));
+                loadingDialog.setIcon(R.drawable.auth_loading);
+                loadingDialog.setTitle(ResourceUtils.getString(R.string.basic_auth_txt));
+                loadingDialog.setNotice(ResourceUtils.getString(R.string.basic_auth_notice_txt));
                 loadingDialog.show();
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -13,10 +13,10 @@ import com.soldatra.utils.DialogUtils;
 import com.soldatra.utils.ResourceUtils;
 import com.soldatra.utils.ToastUtils;
 import com.soldatra.holder.AppEvent;
-import com.soldatra.holder.StatusEvent;
+import com.soldatra.holder.AuthFinishEvent;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.stats.EventTracker;
-import com.soldatra.widget.LoadingDialog;
+import com.soldatra.widget.AuthLoadingDialog;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.Config;
 import com.velrirex.daidai.event.FinishActivityEvent;
@@ -213,7 +213,7 @@ public class LiveVerifyHelper {
      * it for a second waiting stage.
      */
     private static void submitLiveAuth(final Context context, String bizToken, String encodedData, final int canLive, final String label, final String name, final int submitType, final String fromPage) {
-        final LoadingDialog loadingDialog = new LoadingDialog(context);
+        final AuthLoadingDialog loadingDialog = new AuthLoadingDialog(context);
         loadingDialog.setIcon(R.drawable.authing_loading);
         loadingDialog.setTitle(ResourceUtils.getString(R.string.basic_auth_text));
         DialogUtils.show(context, loadingDialog);
@@ -274,23 +274,23 @@ public class LiveVerifyHelper {
     /**
      * 成功后的路由分发
      */
-    private static void handleLiveJumpResult(Context context, String label, String name, int submitType, String fromPage, LoadingDialog loadingDialog) {
+    private static void handleLiveJumpResult(Context context, String label, String name, int submitType, String fromPage, AuthLoadingDialog loadingDialog) {
         // from_report and from_report_buy open the same report page. The buy variant also sends
-        // StatusEvent(0) first.
+        // AuthFinishEvent(0) first.
         if (TextUtils.equals("from_report", fromPage)) {
             DialogUtils.dismiss(context, loadingDialog);
             WebViewActivity.launchWithParam(context, "https://v4.report-host.example/land/info/report_66", ResourceUtils.getString(R.string.before_loan), "report");
             EventBus.getDefault().post(new FinishActivityEvent(1));
         } else if (TextUtils.equals("from_report_buy", fromPage)) {
             DialogUtils.dismiss(context, loadingDialog);
-            EventBus.getDefault().post(new StatusEvent(0));
+            EventBus.getDefault().post(new AuthFinishEvent(0));
             WebViewActivity.launchWithParam(context, "https://v4.report-host.example/land/info/report_66", ResourceUtils.getString(R.string.before_loan), "report");
             EventBus.getDefault().post(new FinishActivityEvent(1));
         } else if (TextUtils.equals("api_list", fromPage)) {
             if (TextUtils.equals("jqns", "lxj")) {
                 loadingDialog.setIcon(R.drawable.auth_loading);
                 loadingDialog.setTitle(ResourceUtils.getString(R.string.basic_auth_txt));
-                loadingDialog.setMessage(ResourceUtils.getString(R.string.basic_auth_notice_txt));
+                loadingDialog.setNotice(ResourceUtils.getString(R.string.basic_auth_notice_txt));
                 loadingDialog.show();
                 new android.os.Handler().postDelayed(new Runnable() {
                     @Override
@@ -313,7 +313,7 @@ public class LiveVerifyHelper {
         } else if (TextUtils.equals("from_check_user_auth_status", fromPage)) {
             // This source only reports status 1 and closes the screen.
             DialogUtils.dismiss(context, loadingDialog);
-            EventBus.getDefault().post(new StatusEvent(1));
+            EventBus.getDefault().post(new AuthFinishEvent(1));
             EventBus.getDefault().post(new FinishActivityEvent(1));
         } else {
             // 其他来源：进入 API 产品详情页
@@ -357,7 +357,7 @@ public class LiveVerifyHelper {
      * Two-stage wait: after the configured delay the still-open dialog is reworded, and 2000 ms
      * later it is closed and a refresh is requested.
      */
-    private static void showAuthLoadingThenRefresh(final Context context, final LoadingDialog loadingDialog) {
+    private static void showAuthLoadingThenRefresh(final Context context, final AuthLoadingDialog loadingDialog) {
         int delay;
         List<Config> configs = DaoManager.getInstance(context).getDaoSession().getConfigDao().loadAll();
         Config config = configs.get(0);
@@ -378,7 +378,7 @@ public class LiveVerifyHelper {
                 }
                 loadingDialog.setIcon(R.drawable.auth_loading);
                 loadingDialog.setTitle(ResourceUtils.getString(R.string.basic_auth_txt));
-                loadingDialog.setMessage(ResourceUtils.getString(R.string.basic_auth_notice_txt));
+                loadingDialog.setNotice(ResourceUtils.getString(R.string.basic_auth_notice_txt));
                 loadingDialog.show();
                 new android.os.Handler().postDelayed(new Runnable() {
                     @Override

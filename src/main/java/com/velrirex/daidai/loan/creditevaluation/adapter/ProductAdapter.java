@@ -60,41 +60,41 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             return;
         }
         final PdHomeBean.DataBeanX.DataBean product = products.get(position);
-        binding.productLogo.setImageURI(Uri.parse(product.logo));
-        binding.productName.setText(product.name);
+        binding.sdvLogo.setImageURI(Uri.parse(product.logo));
+        binding.tvName.setText(product.name);
         // amount_max is shown as its plain decimal string, with no formatting.
-        binding.amountText.setText(String.valueOf(product.amount_max));
+        binding.tvAmount.setText(String.valueOf(product.amount_max));
         // A period_increase of 1 shows the minimum daily rate; any other value shows the monthly
         // one.
         if (product.period_increase == 1) {
-            binding.rateLabel.setText(ResourceUtils.getString(R.string.basic_rate_day));
-            binding.rateText.setText(product.interest_rate_min_day);
+            binding.txtPeriod.setText(ResourceUtils.getString(R.string.basic_rate_day));
+            binding.tvInterest.setText(product.interest_rate_min_day);
 
         } else {
-            binding.rateLabel.setText(ResourceUtils.getString(R.string.basic_rate_month));
-            binding.rateText.setText(product.interest_rate_min_month);
+            binding.txtPeriod.setText(ResourceUtils.getString(R.string.basic_rate_month));
+            binding.tvInterest.setText(product.interest_rate_min_month);
         }
         // Only the first five positions get a progress image
         switch (position) {
             // Images step down with position, from progress_98 at the top to progress_46 at
             // position 4.
             case 0:
-                binding.progressImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_98));
+                binding.ivProgress.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_98));
                 break;
             case 1:
-                binding.progressImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_88));
+                binding.ivProgress.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_88));
                 break;
             case 2:
-                binding.progressImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_72));
+                binding.ivProgress.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_72));
                 break;
             case 3:
-                binding.progressImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_51));
+                binding.ivProgress.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_51));
                 break;
             case 4:
-                binding.progressImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_46));
+                binding.ivProgress.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_46));
                 break;
         }
-        binding.applyButton.setImageDrawable(ResourceUtils.getDrawable(R.drawable.btn_apply_now));
+        binding.btn.setImageDrawable(ResourceUtils.getDrawable(R.drawable.btn_apply_now));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

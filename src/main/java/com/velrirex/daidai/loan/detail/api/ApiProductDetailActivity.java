@@ -863,9 +863,9 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
             exitDialog.setCancelable(false);
             exitDialog.setCanceledOnTouchOutside(false);
 
-            exitDialog.setContent("有95%的用户在申请后当日下款 <br>您真的要放弃申请吗？");
-            exitDialog.setButtonText("看看其他产品", "继续申请");
-            exitDialog.setOnLeftClickListener(new View.OnClickListener() {
+            exitDialog.setContentText("有95%的用户在申请后当日下款 <br>您真的要放弃申请吗？");
+            exitDialog.setButtonTexts("看看其他产品", "继续申请");
+            exitDialog.setOkListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The AppEvent is dispatched only when at least one auth was completed.
@@ -877,7 +877,7 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
                 }
 
             });
-            exitDialog.setOnRightClickListener(new View.OnClickListener() {
+            exitDialog.setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     DialogUtils.dismiss(ApiProductDetailActivity.this, exitDialog);

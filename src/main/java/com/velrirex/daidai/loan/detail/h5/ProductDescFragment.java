@@ -74,7 +74,7 @@ public class ProductDescFragment extends BaseFragment{
         }
         if (!TextUtils.isEmpty(detailBean.data.product_source)) {
             // The source is inserted into a string resource rather than shown on its own.
-            binding.sourceTv.setText(ResourceUtils.getString(R.string.h5detail_money_from,detailBean.data.product_source));
+            binding.sourceTv.setText(ResourceUtils.formatString(R.string.h5detail_money_from,detailBean.data.product_source));
         }
         if (!TextUtils.isEmpty(detailBean.data.logo)) {
             ImageLoader.getInstance().load(getActivity(), Uri.parse(detailBean.data.logo), binding.logoIv);

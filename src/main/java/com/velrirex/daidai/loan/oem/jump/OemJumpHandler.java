@@ -316,12 +316,12 @@ public class OemJumpHandler implements PermissionDialog.PermissionCallback {
      * Called by the permission dialog once it finishes.
      */
     @Override
-    public void onPermissionComplete() {
+    public void onPermissionGranted() {
         queryOrderStatus();
     }
 
     public void fetchPermissionList() {
-        new PermissionRepository().requestPermissionList(5)
+        new PermissionRepository().fetchPermissions(5, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PermissionBean>() {

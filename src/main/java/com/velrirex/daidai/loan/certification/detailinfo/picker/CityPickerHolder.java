@@ -195,7 +195,7 @@ public class CityPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
     }
 
     private void requestPermission(int type) {
-        permissionApi.fetchPermission(type)
+        permissionApi.fetchPermissions(type, null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
@@ -217,7 +217,7 @@ public class CityPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
                         if (permissionBean == null || permissionBean.data == null) {
                             return;
                         }
-                        new PermissionDialog(context, type, null, false).show(permissionBean, null);
+                        new PermissionDialog(context, type, null, false).showPermissions(permissionBean, null);
 
                     }
 

@@ -41,7 +41,7 @@ public class DatePickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
     public void setData(UserDetailBean.FirstLevel data) {
         super.setData(data);
         binding.setFirstLevel(data);
-        binding.rootLayout.setOnClickListener(v -> {
+        binding.mboundView0.setOnClickListener(v -> {
             // The keyboard is hidden first so it does not cover the picker.
             KeyboardHelper.getInstance().hideSoftInput(context);
             Calendar startDate = Calendar.getInstance();

@@ -61,10 +61,10 @@ public class EmailCompleteAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The first suggestion is highlighted. Other rows must reset both colours, because
         // recycled views would otherwise keep the highlight.
         if (position == 0) {
-            completeHolder.binding.itemLayout.setBackgroundColor(ResourceUtils.getColor(R.color.profile_email_line));
+            completeHolder.binding.mboundView0.setBackgroundColor(ResourceUtils.getColor(R.color.profile_email_line));
             completeHolder.binding.contentTv.setTextColor(ResourceUtils.getColor(R.color.profile_email_text_top));
         } else {
-            completeHolder.binding.itemLayout.setBackgroundColor(ResourceUtils.getColor(R.color.white));
+            completeHolder.binding.mboundView0.setBackgroundColor(ResourceUtils.getColor(R.color.white));
             completeHolder.binding.contentTv.setTextColor(ResourceUtils.getColor(R.color.textblackcolor));
         }
     }

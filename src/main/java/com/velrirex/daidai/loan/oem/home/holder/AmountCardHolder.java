@@ -178,7 +178,7 @@ public class AmountCardHolder extends RecyclerView.ViewHolder {
                         if (privacyBean != null) {
                             if (privacyBean.privacy_show == 1 && privacyBean.privacy_has_agree == 0) {
                                 ProtocolHelper protocolHelper = new ProtocolHelper(context);
-                                protocolHelper.showInitDialog(privacyBean, new ProtocolHelper.ProtocolDialogListener() {
+                                protocolHelper.showAgreementDialog(privacyBean, new ProtocolHelper.ProtocolDialogListener() {
                                     @Override
                                     public void onAgree() {
                                         new OemJumpHandler(context).handleJump("home");

@@ -1,0 +1,72 @@
+package com.soldatra.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.soldatra.R;
+
+/**
+ * Binding for R.layout.basic_notice_dialog: a message and a confirm text; its views are found by
+ * id and no values are bound.
+ */
+public class BasicNoticeDialogBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @NonNull
+    public final TextView messageTv;
+    @NonNull
+    public final TextView confirmTv;
+    private long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.message_tv, 1);
+        sViewsWithIds.put(R.id.confirm_tv, 2);
+    }
+
+    public BasicNoticeDialogBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.messageTv = (TextView) bindings[1];
+        this.confirmTv = (TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,4 +1,0 @@
-package com.velrirex.daidai.loan.accreditauth.item;
-
-public class AuthItem2 {
-}

@@ -1,4 +1,0 @@
-package com.velrirex.daidai.loan.jump;
-
-public class RealNameAuthLauncher {
-}
