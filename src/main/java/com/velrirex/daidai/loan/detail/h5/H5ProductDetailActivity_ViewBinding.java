@@ -77,7 +77,7 @@ public class H5ProductDetailActivity_ViewBinding implements Unbinder {
     target.mDeadlineContentTV = Utils.findRequiredViewAsType(source, R.id.deadline_content_tv, "field 'mDeadlineContentTV'", TextView.class);
     target.mAannualizedRateTV = Utils.findRequiredViewAsType(source, R.id.detail_api_annualized_rate_tv, "field 'mAannualizedRateTV'", TextView.class);
     target.mDetailSV = Utils.findRequiredViewAsType(source, R.id.detail_sv, "field 'mDetailSV'", NestedScrollView.class);
-    target.vs = Utils.findRequiredViewAsType(source, R.id.viewStub, "field 'vs'", ViewStub.class);
+    target.viewStub = Utils.findRequiredViewAsType(source, R.id.viewStub, "field 'vs'", ViewStub.class);
     target.mSubmitBtn = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'mSubmitBtn'", TextView.class);
     target.mRepayAmountTipTV = Utils.findRequiredViewAsType(source, R.id.interest_content_tv, "field 'mRepayAmountTipTV'", TextView.class);
     target.mRepayTitleTV = Utils.findRequiredViewAsType(source, R.id.interest_title_tv, "field 'mRepayTitleTV'", TextView.class);
@@ -183,7 +183,7 @@ public class H5ProductDetailActivity_ViewBinding implements Unbinder {
     target.mDeadlineContentTV = null;
     target.mAannualizedRateTV = null;
     target.mDetailSV = null;
-    target.vs = null;
+    target.viewStub = null;
     target.mSubmitBtn = null;
     target.mRepayAmountTipTV = null;
     target.mRepayTitleTV = null;
