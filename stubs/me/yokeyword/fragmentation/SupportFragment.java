@@ -1,11 +1,21 @@
 // Stand-in for Fragmentation (me.yokeyword, not served): a support Fragment that SupportActivity
-// can load, show and hide, told through onSupportVisible() each time it becomes visible.
+// can load, show and hide, told through onSupportVisible() / onSupportInvisible() each time it
+// becomes visible or stops being visible, and through onLazyInitView() the first time it shows.
 package me.yokeyword.fragmentation;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 public class SupportFragment extends Fragment implements ISupportFragment {
     private boolean supportVisible;
+    private boolean lazyInitDone;
+    private Bundle savedState;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        savedState = savedInstanceState;
+    }
 
     @Override
     public void onResume() {
@@ -34,14 +44,34 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     /** Visible means resumed, not hidden and, in a pager, the current page. */
     private void updateSupportVisible() {
         boolean visible = isResumed() && !isHidden() && getUserVisibleHint();
-        boolean shown = visible && !supportVisible;
-        supportVisible = visible;
-        if (shown) {
-            onSupportVisible();
+        if (visible == supportVisible) {
+            return;
         }
+        supportVisible = visible;
+        if (!visible) {
+            onSupportInvisible();
+            return;
+        }
+        if (!lazyInitDone) {
+            lazyInitDone = true;
+            onLazyInitView(savedState);
+        }
+        onSupportVisible();
+    }
+
+    public boolean isSupportVisible() {
+        return supportVisible;
+    }
+
+    /** Called once, the first time the fragment becomes visible. */
+    public void onLazyInitView(Bundle savedInstanceState) {
     }
 
     /** Called each time the fragment becomes visible to the user. */
     public void onSupportVisible() {
+    }
+
+    /** Called each time a visible fragment is paused, hidden or paged away. */
+    public void onSupportInvisible() {
     }
 }

@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +33,7 @@ public class BankCardsListActivityBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final ListView recyclerView;
     @NonNull
     public final LinearLayout contractLayout;
     @NonNull
@@ -47,7 +47,7 @@ public class BankCardsListActivityBinding extends ViewDataBinding {
     public BankCardsListActivityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, null, sViewsWithIds);
-        this.recyclerView = (RecyclerView) bindings[1];
+        this.recyclerView = (ListView) bindings[1];
         this.contractLayout = (LinearLayout) bindings[2];
         this.contractCheckBox = (CheckBox) bindings[3];
         this.contractText = (TextView) bindings[4];

@@ -346,7 +346,7 @@ public class MainLimitBinding extends android.databinding.ViewDataBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             // This runs only after setItem returned this, which happens only for a non-null item.
-            this.value.onTipClick(arg0);
+            this.value.onSeeMoreClick(arg0);
         }
     }
     /**
@@ -360,7 +360,7 @@ public class MainLimitBinding extends android.databinding.ViewDataBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSecondCardClick(arg0);
+            this.value.onSecondClick(arg0);
         }
     }
     /**
@@ -374,7 +374,7 @@ public class MainLimitBinding extends android.databinding.ViewDataBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onThirdCardClick(arg0);
+            this.value.onThirdClick(arg0);
         }
     }
     /**
@@ -388,7 +388,7 @@ public class MainLimitBinding extends android.databinding.ViewDataBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onFirstCardClick(arg0);
+            this.value.onFirstClick(arg0);
         }
     }
     // dirty flag: 0x1 = loanItem changed, 0x2 = full rebind requested

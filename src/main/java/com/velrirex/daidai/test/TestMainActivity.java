@@ -50,7 +50,7 @@ public class TestMainActivity extends BaseActivity {
         params.put("user_id", config.user_id);
         params.put("number", SpUtils.getInstance(TestMainActivity.this).get("number", ""));
         LoginRepository loginRepository = new LoginRepository();
-        loginRepository.testLogin(params)
+        loginRepository.mockLogin(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<TestLogin>() {
@@ -65,7 +65,7 @@ public class TestMainActivity extends BaseActivity {
                             binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    new ProductJumper(TestMainActivity.this).jump(loginResult.backends.get(position).id, "", 0, "");
+                                    new ProductJumper(TestMainActivity.this).routeByLoanStatus(loginResult.backends.get(position).id, "", 0, "");
                                 }
                             });
                         } else {

@@ -365,6 +365,12 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             webView.reload();
     }
 
+    /** Answers the page's contact request; empty name and phone when none was picked. */
+    public void fillContact(String name, String phone) {
+        if (webView != null)
+            webView.loadUrl("javascript:fillContact(" + org.json.JSONObject.quote(name) + "," + org.json.JSONObject.quote(phone) + ")");
+    }
+
     private void handleApkDownload(String url) {
         reportDownloadStat();
         requestDownloadPermission(url);

@@ -246,7 +246,7 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
                         //重置下方列表中的排行榜选择状态
                         homeAdapter.choiceAdapter.selectedIndex = position;
                         homeAdapter.choiceAdapter.notifyDataSetChanged();
-                        homeAdapter.sortViewHolder.defaultSortIndicator.setVisibility(View.GONE);
+                        homeAdapter.sortViewHolder.checkView.setVisibility(View.GONE);
                         ProductBean bean = rankProducts.get(position);
                         // Without homeList nothing is sorted, though the selector styling above
                         // has already changed.
@@ -279,9 +279,9 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
                 //重置下方列表中的筛选状态
                 homeAdapter.choiceAdapter.selectedIndex = -1;
                 homeAdapter.choiceAdapter.notifyDataSetChanged();
-                homeAdapter.sortViewHolder.defaultSort.setTextColor(ResourceUtils.getColor(R.color.txt_gray));
-                homeAdapter.sortViewHolder.defaultSort.setTextSize(13);
-                homeAdapter.sortViewHolder.defaultSortIndicator.setVisibility(View.VISIBLE);
+                homeAdapter.sortViewHolder.sortTitle.setTextColor(ResourceUtils.getColor(R.color.txt_gray));
+                homeAdapter.sortViewHolder.sortTitle.setTextSize(13);
+                homeAdapter.sortViewHolder.checkView.setVisibility(View.VISIBLE);
 
 
                 homeAdapter.updateProductList(homeList);

@@ -188,7 +188,7 @@ public class FirstAuditActivity extends BaseActivity {
     private void loadAuditData() {
         AuditRepository repository = new AuditRepository();
         viewModel
-                .loadFirstAudit(repository, backendId, 1, from)
+                .getFirstAudit(repository, backendId, 1, from)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
@@ -409,7 +409,7 @@ public class FirstAuditActivity extends BaseActivity {
 
             AuditRepository repository = new AuditRepository();
             viewModel
-                    .loadUrge(repository, backendId, 1)
+                    .getUrge(repository, backendId, 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {

@@ -209,7 +209,7 @@ public class SecondAuditActivity extends BaseActivity {
     private void loadSecondAudit() {
         // The same call runs again after a successful urge, refreshing everything below.
         viewModel
-                .getSecondAuditStatus(new AuditRepository(), backendId, 2, from)
+                .getSecondAudit(new AuditRepository(), backendId, 2, from)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<SecondAuditBean>() {
@@ -523,7 +523,7 @@ public class SecondAuditActivity extends BaseActivity {
         if (vip == 1) {
             DialogUtils.show(SecondAuditActivity.this, loadingDialog);
             viewModel
-                    .urgeAudit(new AuditRepository(), backendId, 2)
+                    .getUrge(new AuditRepository(), backendId, 2)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<UrgeBean>() {

@@ -285,7 +285,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                                 bankPicker.dismiss();
                             }
                         }, true, false);
-                bankPicker.showAtLocation(findViewById(R.id.layoutbank),
+                bankPicker.showAtLocation((View) findViewById(R.id.layoutbank),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             default:

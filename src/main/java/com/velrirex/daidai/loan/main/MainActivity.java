@@ -297,6 +297,7 @@ public class MainActivity extends SupportActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppEvent appEvent) {
         OrderJumper orderJumper = new OrderJumper(this, appEvent);
         orderJumper.jump();
@@ -307,7 +308,12 @@ public class MainActivity extends SupportActivity {
         finish();
     }
 
-    private void showShareDialogs(final List<ShareUrlBean> list) {
+    public void setAbData(String ab) {
+        showShareDialogs(new com.google.gson.Gson().<List<ShareUrlBean>>fromJson(ab, new com.google.gson.reflect.TypeToken<List<ShareUrlBean>>() {
+        }.getType()));
+    }
+
+    public void showShareDialogs(final List<ShareUrlBean> list) {
         // A null or empty list shows no dialog.
         if (list == null || list.size() == 0) {
             return;
@@ -530,7 +536,7 @@ public class MainActivity extends SupportActivity {
                 handleBackPressed();
             } else {
                 if (preCheckFragment != null && preCheckFragment.webFragment != null) {
-                    preCheckFragment.webFragment.handleKeyDown(keyCode);
+                    preCheckFragment.webFragment.onKeyBack(keyCode);
                 }
             }
             return true;

@@ -667,7 +667,7 @@ public class ReviewAuthFragment extends BaseFragment {
     }
 
     private void loadReport(int state) {
-        viewModel.loadReportStatus(request)
+        viewModel.loadReport(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ReportBean>() {

@@ -27,23 +27,23 @@ import java.util.List;
 public class ReviewAuthsViewModel extends ViewModel {
 
     public Observable<ApiAuth> loadAuth(ReviewAuthRepository respository, String source) {
-        return respository.fetchAuth(source);
+        return respository.loadRecommend(source);
     }
 
     public Observable<ReportBean> loadReport(ReviewAuthRepository respository) {
-        return respository.fetchReport();
+        return respository.loadReportStatus();
     }
 
     public Observable<StatusBean> submitAuth(ReviewAuthRepository respository, int authItemId, String func, HashMap<String, String> param) {
-        return respository.postAuth(authItemId, func, param);
+        return respository.submitDetailAction(authItemId, func, param);
     }
 
     public Observable<ReviewAuthBannerBean> loadBanner(ReviewAuthRepository reviewAuthRepository, int typeId) {
-        return reviewAuthRepository.fetchBanner(typeId);
+        return reviewAuthRepository.loadRefuseBanner(typeId);
     }
 
     public Observable<PdHomeBean.DataBeanX> loadHome(ReviewAuthRepository reviewAuthRepository) {
-        return reviewAuthRepository.fetchHome();
+        return reviewAuthRepository.loadReportRecommend();
     }
 
     /**

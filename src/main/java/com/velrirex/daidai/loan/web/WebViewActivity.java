@@ -262,7 +262,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            webFragment.handleBackKey(keyCode);
+            webFragment.onKeyBack(keyCode);
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -168,7 +168,7 @@ public class H5DetailShareDialog extends BasePopupWindow implements View.OnClick
                     }, false, true);
         }
         // The anchor btn_submit is looked up in the activity's layout, not in this popup.
-        mTimePicker.showAtLocation(mContext.findViewById(R.id.btn_submit), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mTimePicker.showAtLocation((View) mContext.findViewById(R.id.btn_submit), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void chooseFromGallery() {

@@ -317,7 +317,7 @@ public class BankCardAdapter extends BaseAdapter {
         params.put("card_from", bankCardBean.card_from);
         // The raw Map cast is needed because card_from is an int, while the other values are
         // strings.
-        bindCardApi.prebind(backendId, (Map) params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<AuthBindCardBean>() {
+        bindCardApi.authBind(backendId, (Map) params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<AuthBindCardBean>() {
             @Override
             public void onNext(AuthBindCardBean authBindCardBean) {
                 super.onNext(authBindCardBean);

@@ -187,7 +187,7 @@ public class HandHeldActivity extends BaseActivity {
 
                 byte[] bytes = ImageUtils.compressImage(path, config.inhand_max_size, config.inhand_max_width, config.inhand_max_height);
                 if (bytes != null) {
-                    ThreadUtils.execute(() -> new OssUploader(HandHeldActivity.this, uploadDialog).upload(bytes, 2));
+                    ThreadUtils.execute(() -> new OssUploader(HandHeldActivity.this, uploadDialog).uploadIdCard(bytes, 2));
                 } else {
                     ToastUtils.show(ResourceUtils.getString(R.string.certification_error_try_again));
                 }
@@ -197,7 +197,7 @@ public class HandHeldActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadIdCardEvent event) {
-        this.idCardInHand = event.getImageUrl();
+        this.idCardInHand = event.getUrl();
         if (TextUtils.isEmpty(idCardInHand)) {
             ToastUtils.show(ResourceUtils.getString(R.string.certification_photo_in_hand_fail));
             mSureBtn.setEnabled(false);

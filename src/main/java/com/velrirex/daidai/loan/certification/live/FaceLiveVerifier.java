@@ -73,7 +73,7 @@ public class FaceLiveVerifier {
      */
     public static void checkCanLive(final Context context, final String idCardNumber,
             final String idCardImagePath, final int submitType, final String from) {
-        new AuthApiClient().canLiveVerify()
+        new AuthApiClient().fetchWzLiveVerifyStatus()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CanLiveVerifyBean>() {
                     @Override
@@ -295,7 +295,7 @@ public class FaceLiveVerifier {
         }
         // On success, routing goes through handleNextAction. On failure the dialog is dismissed
         // first and the HTTP code decides the route.
-        new AuthApiClient().submitLiveResult(map)
+        new AuthApiClient().submitWzLiveAuth(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AuthStatusBean>() {
                     @Override

@@ -370,7 +370,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Exposure is counted only while the home page is visible inside
                         // MainActivity. The size check keeps a page index past the end of the list
                         // from throwing.
-                        if (context instanceof MainActivity && ((MainActivity) context).homeFragment.isPageVisible()) {
+                        if (context instanceof MainActivity && ((MainActivity) context).homeFragment.isSupportVisible()) {
                             if (!finalEntranceList.isEmpty() && finalEntranceList.size() > position)
                                 EventTracker.trackProductEvent("buttonBanner_exp", finalEntranceList.get(position));
                         }

@@ -68,7 +68,7 @@ public class HomeLoanMsgHolder extends BaseHolder<List<HomeLoanMsgBean.HomeLoanD
 
                 if (HomeLoanMsgHolder.this.listener!= null) {
 
-                    HomeLoanMsgHolder.this.listener.onMsgClick(dataBean);
+                    HomeLoanMsgHolder.this.listener.onLoanClick(dataBean);
 
                     // After the listener is notified, the dot stays for 509 and 213 and is hidden
                     // otherwise. With no listener, a click changes nothing.

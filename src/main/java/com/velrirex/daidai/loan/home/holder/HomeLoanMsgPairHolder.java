@@ -81,7 +81,7 @@ public class HomeLoanMsgPairHolder extends BaseHolder<List<HomeLoanMsgBean.HomeL
                     // The dot is updated before the listener is notified. Without a listener, a
                     // click does nothing.
                     hideUnlessAlert(binding.pointOne, dataBeanSec1);
-                    HomeLoanMsgPairHolder.this.listener.onMsgClick(dataBeanSec1);
+                    HomeLoanMsgPairHolder.this.listener.onLoanClick(dataBeanSec1);
                 }
             }
         });
@@ -123,7 +123,7 @@ public class HomeLoanMsgPairHolder extends BaseHolder<List<HomeLoanMsgBean.HomeL
                 if (HomeLoanMsgPairHolder.this.listener!= null) {
 
                     hideUnlessAlert(binding.pointTwo, dataBeanSec2);
-                    HomeLoanMsgPairHolder.this.listener.onMsgClick(dataBeanSec2);
+                    HomeLoanMsgPairHolder.this.listener.onLoanClick(dataBeanSec2);
                 }
             }
         });

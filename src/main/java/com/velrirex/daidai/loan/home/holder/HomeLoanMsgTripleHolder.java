@@ -89,7 +89,7 @@ public class HomeLoanMsgTripleHolder extends BaseHolder<List<HomeLoanMsgBean.Hom
                     // The dot is updated before the listener is called, which is the reverse of
                     // the single-line holder.
                     hideUnlessAlert(binding.pointOne, dataBeanSec1);
-                    HomeLoanMsgTripleHolder.this.listener.onMsgClick(dataBeanSec1);
+                    HomeLoanMsgTripleHolder.this.listener.onLoanClick(dataBeanSec1);
                 }
             }
         });
@@ -136,7 +136,7 @@ public class HomeLoanMsgTripleHolder extends BaseHolder<List<HomeLoanMsgBean.Hom
                 if (HomeLoanMsgTripleHolder.this.listener!= null) {
 
                     hideUnlessAlert(binding.pointTwo, dataBeanSec2);
-                    HomeLoanMsgTripleHolder.this.listener.onMsgClick(dataBeanSec2);
+                    HomeLoanMsgTripleHolder.this.listener.onLoanClick(dataBeanSec2);
                 }
             }
         });
@@ -184,7 +184,7 @@ public class HomeLoanMsgTripleHolder extends BaseHolder<List<HomeLoanMsgBean.Hom
                 if (HomeLoanMsgTripleHolder.this.listener!= null) {
 
                     hideUnlessAlert(binding.pointThree, dataBeanSec3);
-                    HomeLoanMsgTripleHolder.this.listener.onMsgClick(dataBeanSec3);
+                    HomeLoanMsgTripleHolder.this.listener.onLoanClick(dataBeanSec3);
                 }
 
             }

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
- * Shows three products with their used share and a countdown to the end of the day. setItem(this)
+ * Shows three products with their used share and a countdown to the end of the day. setLoanItem(this)
  * exposes the click methods to the layout.
  */
 public class LimitAmountHolder extends RecyclerView.ViewHolder {
@@ -34,7 +34,7 @@ public class LimitAmountHolder extends RecyclerView.ViewHolder {
         super(view);
         binding = DataBindingUtil.getBinding(view);
         if (binding != null) {
-            binding.setItem(this);
+            binding.setLoanItem(this);
         }
     }
 

@@ -137,7 +137,7 @@ public class OemJumpHandler implements PermissionDialog.PermissionCallback {
                                 break;
                             }
                             case OemJumpBean.OemJumpStatusBean.JUMP_TO_IDCARD: {
-                                new ProductJumper(context).jumpToProduct("jieqiankuaishou", null, 0, "api_list");
+                                new ProductJumper(context).routeByLoanStatus("jieqiankuaishou", null, 0, "api_list");
                                 closeIfNotMain();
                                 break;
                             }
