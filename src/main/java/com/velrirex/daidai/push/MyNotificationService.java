@@ -69,13 +69,13 @@ public class MyNotificationService extends Service {
                     .setContentTitle(msg.title)
                     .setContentText(msg.text)
                     .setAutoCancel(true)
-                    .setSmallIcon(AuditIconUtil.getIcon());
+                    .setSmallIcon(AuditIconUtil.getAppIcon());
             builder = mBuilder.build();
         } else {
             builder = new Notification.Builder(this)
                     .setContentTitle(msg.title)
                     .setContentText(msg.text)
-                    .setSmallIcon(AuditIconUtil.getIcon())
+                    .setSmallIcon(AuditIconUtil.getAppIcon())
                     .setAutoCancel(true)
                     .getNotification();
         }

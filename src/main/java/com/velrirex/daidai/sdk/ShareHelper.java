@@ -64,7 +64,7 @@ public class ShareHelper {
         if (!TextUtils.isEmpty(shareThumb) && !shareThumb.equals("default")) {
             sharedImage = new UMImage(activity, shareThumb);
         } else {
-            sharedImage = new UMImage(activity, AuditIconUtil.getDefaultIcon());
+            sharedImage = new UMImage(activity, AuditIconUtil.getAppIcon());
         }
         sharedImage.compressStyle = UMImage.CompressStyle.SCALE;
         web.setThumb(sharedImage);

@@ -33,7 +33,7 @@ public class TestMainActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.test_main);
-        new StartupTask(TestMainActivity.this, AppInfoUtils.getAppInfo(TestMainActivity.this)).execute();
+        new StartupTask(TestMainActivity.this, AppInfoUtils.getUtdid(TestMainActivity.this)).start();
         loadLogin();
     }
 

@@ -42,7 +42,8 @@ import com.velrirex.daidai.loan.jump.ProductJumper;
 import com.velrirex.daidai.loan.jump.ReportJumper;
 import com.velrirex.daidai.loan.main.MainActivity;
 import com.velrirex.daidai.loan.web.WebViewActivity;
-import com.velrirex.daidai.util.DensityUtils;
+import com.soldatra.utils.DensityUtils;
+import com.soldatra.utils.ScreenUtils2;
 import com.velrirex.daidai.widget.CustomViewPager;
 import com.velrirex.daidai.widget.ScreenUtils;
 import com.velrirex.daidai.widget.SpacesItemDecoration;
@@ -149,7 +150,7 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
         initRightTitle();
 
         // Keeps highPassLayout at a 644:384 width-to-height ratio.
-        DensityUtils.setRatioSize(binding.highPassLayout, 644, 384, getActivity());
+        DensityUtils.resizeView(binding.highPassLayout, 644, 384, getActivity());
     }
 
     private void initRightTitle() {
@@ -184,7 +185,7 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
         binding.productList.setLayoutManager(new LinearLayoutManager(getActivity()));
         productAdapter = new ProductAdapter(products);
         binding.productList.setAdapter(productAdapter);
-        binding.productList.addItemDecoration(new SpacesItemDecoration(0, 0, ScreenUtils.dpToPxInt(AppContextHolder.getContext(),10), 0));
+        binding.productList.addItemDecoration(new SpacesItemDecoration(0, 0, DensityUtils.dp2px(AppContextHolder.getContext(),10), 0));
     }
 
     private void initCategoryList() {
@@ -488,9 +489,9 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
     private void updateListHeight() {
         // Each item takes 94dp plus a 10dp gap, with one extra gap. For example, 3 items give 3*94
         // + 4*10 = 322dp.
-        float listHeight = productAdapter.getItemCount() * ScreenUtils.dpToPx(AppContextHolder.getContext(),94) + ((productAdapter.getItemCount() + 1) * ScreenUtils.dpToPx(AppContextHolder.getContext(),10));
+        float listHeight = productAdapter.getItemCount() * DensityUtils.dp2px(AppContextHolder.getContext(),94) + ((productAdapter.getItemCount() + 1) * DensityUtils.dp2px(AppContextHolder.getContext(),10));
         float height = getBottomHeight() + listHeight;
-        float diff = ScreenUtils.getScreenHeight() - height;
+        float diff = ScreenUtils2.getScreenHeight() - height;
         LogUtils.d("diff=" + diff);
         // If everything fits on screen, the banner goes below the list. Otherwise it goes above
         // it.
@@ -506,7 +507,7 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
     private float getBottomHeight() {
         // Uses the heights last set on the layout params. When a category module precedes the
         // banner module, the first bind still sees the layout's own heights.
-        return  ScreenUtils.dpToPx(AppContextHolder.getContext(),130) + binding.vipLayout.getLayoutParams().height
+        return  DensityUtils.dp2px(AppContextHolder.getContext(),130) + binding.vipLayout.getLayoutParams().height
                 + binding.topBannerSpace.getLayoutParams().height + binding.topBannerPager.getLayoutParams().height + ScreenUtils.getBottomStatusBarHeight();
     }
 

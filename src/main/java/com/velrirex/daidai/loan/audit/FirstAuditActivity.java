@@ -170,7 +170,7 @@ public class FirstAuditActivity extends BaseActivity {
         if (AppContextHolder.isLimitedMode()) {
             binding.placeholderLayout.setVisibility(View.VISIBLE);
             binding.auditLayout.setVisibility(View.GONE);
-            binding.placeholderImage.setImageResource(AuditIconUtil.getIconRes());
+            binding.placeholderImage.setImageResource(AuditIconUtil.getAppIcon());
 
             return;
         }

@@ -191,7 +191,7 @@ public class SecondAuditActivity extends BaseActivity {
             binding.offlineLayout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
             binding.checkingLayout.setVisibility(View.GONE);
-            binding.offlineImage.setImageResource(AuditIconUtil.getStatusIcon());
+            binding.offlineImage.setImageResource(AuditIconUtil.getAppIcon());
             return;
         }
 

@@ -52,7 +52,7 @@ import com.velrirex.daidai.loan.loanblock.LoanBlockHelper;
 import com.velrirex.daidai.loan.oem.bindcard.OemBindCardAggregateActivity;
 import com.velrirex.daidai.loan.order.OrderHelper;
 import com.velrirex.daidai.loan.web.WebViewActivity;
-import com.velrirex.daidai.util.AssetUtils;
+import com.velrirex.daidai.util.AssetReader;
 import com.velrirex.daidai.widget.SelectDateNumberPickerPopupWindow;
 
 import java.util.ArrayList;
@@ -300,7 +300,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         // Runs on areaThread. The three lists are built in parallel: cityNames.get(i) and
         // districtNames.get(i) belong to areaList.get(i), and districtNames.get(i).get(c) to city
         // c of that province.
-        String areaJson = new AssetUtils().readAsset(this, "2019_city_area.json");
+        String areaJson = new AssetReader().read(this, "2019_city_area.json");
         ArrayList<AreaJsonBean> jsonBean = parseAreaJson(areaJson);
         areaList = jsonBean;
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份

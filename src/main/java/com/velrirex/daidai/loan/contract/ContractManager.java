@@ -8,7 +8,7 @@ import com.soldatra.utils.DialogUtils;
 import com.soldatra.http.BaseObserver;
 import com.velrirex.daidai.bean.BaseInfoBean;
 import com.velrirex.daidai.loan.web.WebViewActivity;
-import com.velrirex.daidai.widget.dialog.ContractDialog;
+import com.soldatra.dialog.ContractDialog2;
 
 import java.util.HashMap;
 
@@ -98,7 +98,7 @@ public class ContractManager {
         if (!url.contains("http")) {
             return;
         }
-        final ContractDialog dialog = new ContractDialog(context);
+        final ContractDialog2 dialog = new ContractDialog2(context);
         dialog.setAgreeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

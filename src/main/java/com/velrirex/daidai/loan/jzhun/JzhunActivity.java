@@ -26,7 +26,7 @@ import com.velrirex.daidai.databinding.ActivityJzhunBinding;
 import com.velrirex.daidai.event.ResetEvent;
 import com.velrirex.daidai.greendao.DaoManager;
 import com.velrirex.daidai.loan.jzhun.adapter.ChoiceAdapter;
-import com.velrirex.daidai.util.DensityUtils;
+import com.soldatra.utils.DensityUtils;
 import com.velrirex.daidai.widget.SelectDateNumberPickerPopupWindow;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class JzhunActivity extends BaseActivity implements View.OnClickListener 
         binding.btnForMe.setOnClickListener(this);
         binding.layoutAmount.setOnClickListener(this);
         binding.layoutJob.setOnClickListener(this);
-        DensityUtils.setViewSize(binding.bannerImage,750,317,JzhunActivity.this);
+        DensityUtils.resizeView(binding.bannerImage,750,317,JzhunActivity.this);
         titleText.setText(R.string.current_recommand);
         loadConfig();
     }

@@ -34,8 +34,8 @@ import com.velrirex.daidai.databinding.ActivityLoansBinding;
 import com.velrirex.daidai.greendao.DaoManager;
 import com.velrirex.daidai.loan.all.adapter.ChoiceAdapter;
 import com.velrirex.daidai.loan.home.adapter.ProductListAdapter;
-import com.velrirex.daidai.util.DensityUtils;
-import com.velrirex.daidai.widget.ScreenUtils;
+import com.soldatra.utils.DensityUtils;
+import com.soldatra.utils.ScreenUtils2;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
@@ -146,7 +146,7 @@ public class LoansActivity extends BaseActivity implements View.OnClickListener,
         binding.productRecycler.setLayoutManager(manager);
         // Named screenWidth but holds a quarter of the screen width: the "all" sort label takes
         // one quarter of the row.
-        int screenWidth = ScreenUtils.getScreenWidth(this) / 4;
+        int screenWidth = ScreenUtils2.getScreenWidth(this) / 4;
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         binding.allSortTxt.setLayoutParams(lp);
 
@@ -168,22 +168,22 @@ public class LoansActivity extends BaseActivity implements View.OnClickListener,
             // "amount_max_gte".
             if (jumpParams.toString().contains("is_new")) {
                 whiteTitleText.setText("新品推荐");
-                DensityUtils.setViewSize(binding.headerImage, 750, 278, this);
+                DensityUtils.resizeView(binding.headerImage, 750, 278, this);
                 binding.headerImage.setImageResource(R.drawable.new_product);
                 binding.refreshLayout.setBackgroundColor(getResources().getColor(R.color.xinpin_color));
             } else if (jumpParams.toString().contains("avg_pass")) {
                 whiteTitleText.setText("高通过率");
-                DensityUtils.setViewSize(binding.headerImage, 750, 278, this);
+                DensityUtils.resizeView(binding.headerImage, 750, 278, this);
                 binding.headerImage.setImageResource(R.drawable.gaotong_product);
                 binding.refreshLayout.setBackgroundColor(getResources().getColor(R.color.gaotong_color));
             } else if (jumpParams.toString().contains("amount_max_lte")) {
                 whiteTitleText.setText("急速小额");
-                DensityUtils.setViewSize(binding.headerImage, 750, 320, this);
+                DensityUtils.resizeView(binding.headerImage, 750, 320, this);
                 binding.headerImage.setImageResource(R.drawable.jisu_product);
                 binding.refreshLayout.setBackgroundColor(getResources().getColor(R.color.xiaoe_color));
             } else if (jumpParams.toString().contains("amount_max_gte")) {
                 whiteTitleText.setText("大额分期");
-                DensityUtils.setViewSize(binding.headerImage, 750, 320, this);
+                DensityUtils.resizeView(binding.headerImage, 750, 320, this);
                 binding.headerImage.setImageResource(R.drawable.gaoe_product);
                 binding.refreshLayout.setBackgroundColor(getResources().getColor(R.color.gaoe_color));
             }

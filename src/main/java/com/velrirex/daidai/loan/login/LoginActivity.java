@@ -28,6 +28,7 @@ import com.soldatra.protocol.ProtocolEvent;
 import com.soldatra.utils.ActivityStateChecker;
 import com.soldatra.utils.AppUtils;
 import com.soldatra.utils.ClickUtils;
+import com.soldatra.utils.KeyboardHelper;
 import com.soldatra.utils.LogUtils;
 import com.soldatra.utils.ResourceUtils;
 import com.soldatra.utils.ScreenUtils2;
@@ -55,7 +56,6 @@ import com.velrirex.daidai.util.RootUtils;
 import com.velrirex.daidai.util.SignUtils;
 import com.velrirex.daidai.widget.DialogPopupOnebtn;
 import com.velrirex.daidai.widget.basepopup.DialogPopup;
-import com.velrirex.daidai.widget.basepopup.InputMethodUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 int length = s.toString().length();
                 // A complete 4-digit code submits the login right away
                 if (length == 4) {
-                    InputMethodUtils.isGoneKeyBoard(LoginActivity.this);
+                    KeyboardHelper.getInstance().hideSoftInput(LoginActivity.this);
                     binding.etPwd.clearFocus();
                     binding.etCode.clearFocus();
                     submitLogin(0, getPhoneNum(), binding.etCode.getText().toString(), deviceId);
@@ -362,7 +362,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_btn: {
-                InputMethodUtils.isGoneKeyBoard(this);
+                KeyboardHelper.getInstance().hideSoftInput(this);
                 finish();
                 break;
             }

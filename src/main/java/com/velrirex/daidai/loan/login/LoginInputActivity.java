@@ -163,7 +163,6 @@ public class LoginInputActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    @Override
     public Activity getActivity() {
         return this;
     }

@@ -14,6 +14,7 @@ import com.soldatra.AppContextHolder;
 import com.soldatra.holder.AppEvent;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.stats.EventTracker;
+import com.soldatra.util.bar.StatusBarHelper;
 import com.soldatra.utils.ActivityStateChecker;
 import com.soldatra.utils.DialogUtils;
 import com.soldatra.utils.LogUtils;
@@ -233,7 +234,7 @@ public class MainActivity extends SupportActivity {
 
     private void initStatusBar() {
         StatusBarUtils.setTranslucent(MainActivity.this);
-        StatusBarUtils.statusBarDarkMode(MainActivity.this, true);
+        StatusBarHelper.with(MainActivity.this).statusBarDarkFont(true).init();
 
         if (shouldUseImmersionBar()) {
             initImmersionBar();
@@ -296,7 +297,6 @@ public class MainActivity extends SupportActivity {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppEvent appEvent) {
         OrderJumper orderJumper = new OrderJumper(this, appEvent);

@@ -51,7 +51,7 @@ import com.velrirex.daidai.util.BitmapEncoder;
 import com.velrirex.daidai.util.OssUploader;
 import com.velrirex.daidai.util.PermissionCallback;
 import com.velrirex.daidai.util.PermissionRequester;
-import com.velrirex.daidai.widget.basepopup.NewDialogPopup;
+import com.velrirex.daidai.widget.basepopup.DialogPopup;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,7 +74,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 
     Profile profile;
 
-    NewDialogPopup logoutDialog;
+    DialogPopup logoutDialog;
 
 
     @Override
@@ -173,9 +173,9 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
     void showLogoutDialog(){
 
          // The left button confirms and logs out. The right button only closes the dialog.
-         logoutDialog = new NewDialogPopup(this, ResourceUtils.getString(R.string.confirm_exit)
+         logoutDialog = new DialogPopup(this, ResourceUtils.getString(R.string.confirm_exit)
                 ,"确认"
-                ,"取消", new NewDialogPopup.Callback() {
+                ,"取消", new DialogPopup.Callback() {
             @Override
             public void leftcall() {
                 MeActivity.this.logoutDialog.dismiss();

@@ -39,7 +39,7 @@ import com.velrirex.daidai.loan.my.bankcard.HomeItemAdapter;
 import com.velrirex.daidai.loan.my.setting.SettingActivity;
 import com.velrirex.daidai.loan.refuserecord.RefuseRecordActivity;
 import com.velrirex.daidai.loan.web.WebViewActivity;
-import com.velrirex.daidai.util.DensityUtils;
+import com.soldatra.utils.DensityUtils;
 import com.velrirex.daidai.widget.SpacesItemDecoration;
 import com.welritec.PayResultEvent;
 import com.dorlaro.ordercenter.OrderActivity;

@@ -23,6 +23,7 @@ import com.soldatra.base.BaseFragment;
 import com.soldatra.bean.PdHomeBean.DataBeanX;
 import com.soldatra.bean.PdHomeBean.DataBeanX.DataBean;
 import com.soldatra.bean.api.ApiAuth;
+import com.soldatra.dialog.ContractDialog2;
 import com.soldatra.dialog.NoticeDialog;
 import com.soldatra.http.BaseObserver;
 import com.soldatra.http.api.H5UrlProvider;
@@ -48,9 +49,8 @@ import com.velrirex.daidai.loan.reviewauth.adapter.RefuseRecommendAdapter;
 import com.velrirex.daidai.loan.reviewauth.bean.ReviewAuthBannerBean;
 import com.velrirex.daidai.loan.web.WebViewActivity;
 import com.velrirex.daidai.permission.bean.PermissionBean;
-import com.velrirex.daidai.util.DensityUtils;
+import com.soldatra.utils.DensityUtils;
 import com.velrirex.daidai.util.ImageLoader;
-import com.velrirex.daidai.widget.dialog.ContractDialog;
 import com.welritec.PayResultEvent;
 
 import java.math.BigDecimal;
@@ -92,7 +92,7 @@ public class ReviewAuthFragment extends BaseFragment {
     private List<ApiAuth.AuthBean> zeroGroupAuths = new ArrayList<>();
     private List<ApiAuth.AuthBean> positiveGroupAuths = new ArrayList<>();
     private List<ApiAuth.AuthBean> negativeGroupAuths = new ArrayList<>();
-    private ContractDialog contractDialog;
+    private ContractDialog2 contractDialog;
     private PermissionBean permissionBean;
 
     private DataBean payProduct;
@@ -306,7 +306,7 @@ public class ReviewAuthFragment extends BaseFragment {
         // Non-cancelable, because the same dialog is handed to AuthFlowHandler, which controls
         // when it closes.
         progressDialog.setCancelable(false);
-        contractDialog = new ContractDialog(activity);
+        contractDialog = new ContractDialog2(activity);
         contractDialog.setAgreeListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -433,7 +433,7 @@ public class ReviewAuthFragment extends BaseFragment {
                             // The view is resized to the loaded bitmap's own width and height.
                             if (!TextUtils.isEmpty(bannerData.logo)) {
                                 binding.helpIv.setVisibility(View.VISIBLE);
-                                ImageLoader.getInstance().loadImageWithListener(getActivity(), Uri.parse(bannerData.logo), binding.helpIv, new RequestListener<Uri, Bitmap>() {
+                                ImageLoader.getInstance().loadImage(getActivity(), Uri.parse(bannerData.logo), binding.helpIv, new RequestListener<Uri, Bitmap>() {
 
                                     @Override
                                     public boolean onResourceReady(Bitmap resource, Uri model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {

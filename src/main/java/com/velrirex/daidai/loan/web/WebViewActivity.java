@@ -88,7 +88,7 @@ public class WebViewActivity extends BaseActivity {
      * and every other path fills an empty name and phone.
      */
     private void requestContactsPermission() {
-        new PermissionRequester(this).requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
+        new PermissionRequester(this).request(new String[]{Manifest.permission.READ_CONTACTS},
                 new PermissionCallback() {
                     @Override
                     public void onGranted() {
@@ -298,7 +298,7 @@ public class WebViewActivity extends BaseActivity {
                 String name = strings[0].trim();
                 name = AppUtils.sanitize(name);
                 String phone = strings[1];
-                phone = PhoneUtils.formatPhone(phone);
+                phone = PhoneUtils.cleanNumber(phone);
                 fillContact(name, phone);
             } catch (Exception ex) {
                 fillContact("", "");

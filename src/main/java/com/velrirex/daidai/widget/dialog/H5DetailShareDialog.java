@@ -172,7 +172,7 @@ public class H5DetailShareDialog extends BasePopupWindow implements View.OnClick
     }
 
     private void chooseFromGallery() {
-        mPermissonUtil.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
+        mPermissonUtil.request(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
             @Override
             public void onGranted() {
                 //相册选择图片

@@ -28,7 +28,7 @@ import com.velrirex.daidai.event.LoanTabClickEvent;
 import com.velrirex.daidai.greendao.DaoManager;
 import com.velrirex.daidai.loan.home.adapter.ProductListAdapter;
 import com.velrirex.daidai.loan.jump.ProductJumper;
-import com.velrirex.daidai.util.DensityUtils;
+import com.soldatra.utils.DensityUtils;
 import com.velrirex.daidai.widget.CustomViewPager;
 import com.velrirex.daidai.widget.SpacesItemDecoration;
 

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.RequestListener;
 import com.soldatra.bean.PdHomeBean;
+import com.soldatra.utils.DensityUtils;
 import com.soldatra.utils.ResourceUtils;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.AllLoanProductItemBinding;
 import com.velrirex.daidai.loan.jump.ProductJumper;
-import com.velrirex.daidai.util.BitmapUtils;
 import com.velrirex.daidai.util.ImageLoader;
 
 import java.util.List;
@@ -155,7 +155,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         int width = resource.getWidth();
         int height = resource.getHeight();
         // 按图片尺寸调整标签大小
-        BitmapUtils.resizeView(binding.ivTag, width, height, binding.getRoot().getContext());
+        DensityUtils.resizeView(binding.ivTag, width, height, binding.getRoot().getContext());
         return false;
       }
     });

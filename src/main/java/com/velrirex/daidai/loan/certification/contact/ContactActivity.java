@@ -480,7 +480,7 @@ public class ContactActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                AppSettingUtil.openSettings(ContactActivity.this);
+                AppSettingUtil.openAppSettings(ContactActivity.this);
             }
         });
         dialog.show();

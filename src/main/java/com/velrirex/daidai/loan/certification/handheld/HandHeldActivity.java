@@ -43,7 +43,7 @@ import com.velrirex.daidai.event.UploadIdCardEvent;
 import com.velrirex.daidai.greendao.DaoManager;
 import com.velrirex.daidai.loan.certification.idcard.bean.IDCardBean;
 import com.velrirex.daidai.util.AppSettingUtil;
-import com.velrirex.daidai.util.DensityUtils;
+import com.soldatra.utils.DensityUtils;
 import com.velrirex.daidai.util.ImageUtils;
 import com.velrirex.daidai.util.OssUploader;
 import com.velrirex.daidai.util.PermissionCallback;
@@ -185,7 +185,7 @@ public class HandHeldActivity extends BaseActivity {
             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + PHOTO_PATH;
             if (!TextUtils.isEmpty(path)) {
 
-                byte[] bytes = ImageUtils.compressImage(path, config.inhand_max_size, config.inhand_max_width, config.inhand_max_height);
+                byte[] bytes = ImageUtils.compress(path, config.inhand_max_size, config.inhand_max_width, config.inhand_max_height);
                 if (bytes != null) {
                     ThreadUtils.execute(() -> new OssUploader(HandHeldActivity.this, uploadDialog).uploadIdCard(bytes, 2));
                 } else {

@@ -1057,7 +1057,7 @@ public class IdcardFragment extends BaseFragment {
                                        if (result != null && result.data != null) {
                                            new IdcardOcrLauncher(getActivity()).startOcr(result, recognizeDialog, ocrMode, new IDCardActivity.OcrCallback() {
                                                @Override
-                                               public void onFrontResult(String name, String address, String nation, String idNo, String imagePath, String warning) {
+                                               public void onBackResult(String name, String address, String nation, String idNo, String imagePath, String warning) {
                                                    // The upload starts before the fields below are set.
                                                    // onEvent(UploadWzIdCardEvent) sends these fields to
                                                    // the server, so they must hold this scan's values
@@ -1071,7 +1071,7 @@ public class IdcardFragment extends BaseFragment {
                                                }
 
                                                @Override
-                                               public void onBackResult(String validDate, String authority, String imagePath, String warning) {
+                                               public void onFrontResult(String validDate, String authority, String imagePath, String warning) {
                                                    compressAndUploadFile(imagePath, SIDE_BACK);
                                                    IdcardFragment.this.validDate = validDate;
                                                    IdcardFragment.this.authority = authority;

@@ -45,7 +45,7 @@ public class IdcardOcrLauncher {
         // Fixed fallback coordinates, used only when TrackGPS reports no fix.
         double latTmp = 113.9537;
         TrackGPS gps = new TrackGPS((Activity) context);
-        if (gps.isLocated()) {
+        if (gps.canGetLocation()) {
             lgtTmp = gps.getLongitude();
             latTmp = gps.getLatitude();
         }

@@ -477,7 +477,7 @@ public class FaceLiveVerifier {
         dialog.setCancelListener(v -> DialogUtils.dismiss(context, dialog));
         dialog.setOkListener(v -> {
             DialogUtils.dismiss(context, dialog);
-            AppSettingUtil.openSettings((Activity)context);
+            AppSettingUtil.openAppSettings((Activity)context);
         });
         DialogUtils.show(context, dialog);
     }

@@ -348,7 +348,7 @@ public class LiveAuthHelper {
         dialog.setOkListener(v -> {
             DialogUtils.dismiss(context, dialog);
             // context must be an Activity here, or this cast throws.
-            AppSettingUtil.openSettings((Activity) context);
+            AppSettingUtil.openAppSettings((Activity) context);
         });
         DialogUtils.show(context, dialog);
     }

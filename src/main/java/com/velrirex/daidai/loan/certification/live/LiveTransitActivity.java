@@ -27,7 +27,7 @@ import com.velrirex.daidai.databinding.DialogFaceRecogonizeBinding;
 import com.velrirex.daidai.event.FinishActivityEvent;
 import com.velrirex.daidai.loan.certification.idcard.IdcardApi;
 import com.velrirex.daidai.loan.jump.ProductJumper;
-import com.velrirex.daidai.util.DensityUtils;
+import com.soldatra.utils.DensityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

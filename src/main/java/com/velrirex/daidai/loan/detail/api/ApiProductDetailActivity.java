@@ -71,7 +71,7 @@ import com.velrirex.daidai.loan.jump.ProductJumper;
 import com.velrirex.daidai.loan.jump.auths.AuthRouter;
 import com.velrirex.daidai.loan.web.WebViewActivity;
 import com.velrirex.daidai.sdk.ShareHelper;
-import com.velrirex.daidai.util.DensityUtils;
+import com.soldatra.utils.DensityUtils;
 import com.velrirex.daidai.util.ImageLoader;
 import com.velrirex.daidai.widget.dialog.CustomCountMsgDialog;
 import com.velrirex.daidai.widget.dialog.DetailProtocolDialog;
@@ -1115,7 +1115,7 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
                                 } else {
                                     //非会员并且图片不为空,才显示权益图标
                                     if (!TextUtils.isEmpty(memberInfo.privilege_img)) {
-                                        ImageLoader.getInstance().load(ApiProductDetailActivity.this, Uri
+                                        ImageLoader.getInstance().loadImage(ApiProductDetailActivity.this, Uri
                                                         .parse(memberInfo
                                                                 .privilege_img),
                                                 mVipRightsIv,
@@ -1133,7 +1133,7 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
                                                                      boolean isFirstResource) {
                                                         int height = resource.getHeight();
                                                         int width = resource.getWidth();
-                                                        DensityUtils.fitImageSize(mVipRightsIv, width,
+                                                        DensityUtils.resizeView(mVipRightsIv, width,
                                                                 height, 30, ApiProductDetailActivity.this);
                                                         return false;
                                                     }

@@ -77,7 +77,7 @@ public class ProductDescFragment extends BaseFragment{
             binding.sourceTv.setText(ResourceUtils.formatString(R.string.h5detail_money_from,detailBean.data.product_source));
         }
         if (!TextUtils.isEmpty(detailBean.data.logo)) {
-            ImageLoader.getInstance().load(getActivity(), Uri.parse(detailBean.data.logo), binding.logoIv);
+            ImageLoader.getInstance().loadImage(getActivity(), Uri.parse(detailBean.data.logo), binding.logoIv);
         }
         // Each remark section is shown only when its text is non-empty and hidden otherwise, so
         // its title never appears without content.

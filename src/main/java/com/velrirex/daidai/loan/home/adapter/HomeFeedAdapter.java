@@ -57,7 +57,7 @@ import com.velrirex.daidai.loan.oem.home.holder.AuditCardHolder;
 import com.velrirex.daidai.loan.oem.home.holder.RefuseCardHolder;
 import com.velrirex.daidai.loan.oem.jump.OemJumpHandler;
 import com.velrirex.daidai.loan.refuserecord.RefuseRecordActivity;
-import com.velrirex.daidai.util.DensityUtils;
+import com.soldatra.utils.DensityUtils;
 import com.velrirex.daidai.util.ImageLoader;
 import com.velrirex.daidai.widget.CustomViewPager;
 import com.velrirex.daidai.widget.HomeCardChartView;
@@ -761,7 +761,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // keeps the image's aspect ratio.
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
-                    DensityUtils.resizeByImage(binding.homeOverdueIv, width, height, context);
+                    DensityUtils.resizeView(binding.homeOverdueIv, width, height, context);
                     // Returning false lets Glide still put the bitmap into the view after the view
                     // is resized to the bitmap's aspect ratio.
                     return false;

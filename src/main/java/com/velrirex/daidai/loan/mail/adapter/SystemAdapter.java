@@ -83,7 +83,7 @@ public class SystemAdapter extends RecyclerView.Adapter {
             // The picture is loaded only when sys_pic is non-empty and the adapter was given a
             // context.
             if (!TextUtils.isEmpty(bean.sys_pic) && context != null) {
-                ImageLoader.getInstance().load(context, Uri.parse(bean.sys_pic), binding.activityIcon);
+                ImageLoader.getInstance().loadImage(context, Uri.parse(bean.sys_pic), binding.activityIcon);
             }
 
             // The whole row is clickable. The listener is replaced on each bind so it opens the

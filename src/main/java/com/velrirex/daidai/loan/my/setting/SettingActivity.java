@@ -27,7 +27,7 @@ import com.velrirex.daidai.loan.logoff.LogOffManager;
 import com.velrirex.daidai.loan.my.AboutWeActivity;
 import com.velrirex.daidai.loan.my.SetPasswordActivity;
 import com.velrirex.daidai.loan.web.WebViewActivity;
-import com.velrirex.daidai.widget.basepopup.NewDialogPopup;
+import com.velrirex.daidai.widget.basepopup.DialogPopup;
 
 /**
  * Settings screen for about, log off, log out with confirmation, set password and the user
@@ -37,7 +37,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     TextView titleView;
     ImageView backButton;
-    NewDialogPopup logoutPopup;
+    DialogPopup logoutPopup;
     private ProgressDialog waitDialog;
     ActivitySettingBinding binding;
     private SettingViewModel viewModel;
@@ -86,10 +86,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 new LogOffManager(this).startLogOff();
                 break;
             case R.id.tv_log_out:
-                logoutPopup = new NewDialogPopup(this,
+                logoutPopup = new DialogPopup(this,
                         getResources().getString(R.string.confirm_exit),
                         ResourceUtils.getString(R.string.confirm),
-                        ResourceUtils.getString(R.string.cancel), new NewDialogPopup.Callback() {
+                        ResourceUtils.getString(R.string.cancel), new DialogPopup.Callback() {
                     @Override
                     public void leftcall() {
                         logoutPopup.dismiss();

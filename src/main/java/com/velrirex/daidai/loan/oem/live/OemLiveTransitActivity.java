@@ -34,7 +34,6 @@ import com.velrirex.daidai.loan.certification.live.LiveVerifyHelper;
 import com.velrirex.daidai.loan.jump.ProductJumper;
 import com.velrirex.daidai.loan.oem.state.OemCloseEvent;
 import com.velrirex.daidai.loan.web.WebViewActivity;
-import com.velrirex.daidai.util.ViewSizeUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -126,7 +125,7 @@ public class OemLiveTransitActivity extends BaseActivity implements View.OnClick
         backButton = (ImageView) findViewById(R.id.oem_back_iv);
         rightImage = (ImageView) findViewById(R.id.image_right);
 
-        ViewSizeUtils.resizeWithMargin(binding.faceImage, 909, 195, 58, this);
+        DensityUtils.resizeView(binding.faceImage, 909, 195, 58, this);
 
         protocolCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -160,7 +159,7 @@ public class OemLiveTransitActivity extends BaseActivity implements View.OnClick
             titleText.setText(ResourceUtils.getString(R.string.oem_first_step_title));
             line.setVisibility(View.GONE);
             binding.stepBanner.setVisibility(View.VISIBLE);
-            ViewSizeUtils.resize(binding.stepBanner, 1080, 257, this);
+            DensityUtils.resizeView(binding.stepBanner, 1080, 257, this);
             binding.stepTip.setVisibility(View.VISIBLE);
             params.topMargin = DensityUtils.dp2px(this, 12);
         } else {

@@ -80,7 +80,7 @@ public class RefuseRecommendAdapter extends RecyclerView.Adapter {
             // Each text or image is set only when its value is non-empty; otherwise the view keeps
             // its previous content.
             if (!TextUtils.isEmpty(product.logo)) {
-                ImageLoader.getInstance().load(context, Uri.parse(product.logo), binding.logoRci);
+                ImageLoader.getInstance().loadImage(context, Uri.parse(product.logo), binding.logoRci);
             }
 
             if (!TextUtils.isEmpty(product.name)) {

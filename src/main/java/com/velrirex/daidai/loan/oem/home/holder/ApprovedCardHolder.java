@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.utils.ClickUtils;
+import com.soldatra.utils.DensityUtils;
 import com.soldatra.utils.ResourceUtils;
 import com.soldatra.stats.EventTracker;
 import com.soldatra.widget.SpaceItemDecoration;
@@ -18,7 +19,6 @@ import com.velrirex.daidai.databinding.HomeBlackCardWithdrawOemBinding;
 import com.velrirex.daidai.loan.jump.ProductJumper;
 import com.velrirex.daidai.loan.oem.home.adapter.WithdrawCardAdapter;
 import com.velrirex.daidai.loan.oem.jump.OemJumpHandler;
-import com.velrirex.daidai.widget.ScreenUtils;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -81,8 +81,8 @@ public class ApprovedCardHolder extends RecyclerView.ViewHolder {
             binding.withdrawOneLayout.setVisibility(View.GONE);
             binding.withdrawMoreLayout.setVisibility(View.VISIBLE);
             binding.moreRecyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
-            binding.moreRecyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils
-                    .dpToPxInt(binding.getRoot().getContext(), 10f)));
+            binding.moreRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils
+                    .dp2px(binding.getRoot().getContext(), 10f)));
             binding.moreRecyclerView.setAdapter(new WithdrawCardAdapter(approveOrdersBeans, data.card_img));
 
             // approved_amount is divided by 100 the same way as max_amount, and the remainder is

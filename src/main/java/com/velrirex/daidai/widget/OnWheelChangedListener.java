@@ -1,0 +1,6 @@
+package com.velrirex.daidai.widget;
+
+public interface OnWheelChangedListener {
+
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

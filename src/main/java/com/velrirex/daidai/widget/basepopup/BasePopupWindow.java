@@ -1,0 +1,91 @@
+package com.velrirex.daidai.widget.basepopup;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.widget.PopupWindow;
+
+/**
+ * A popup over the whole activity. Subclasses give its view (onCreatePopupView, called from this
+ * constructor), optionally a view whose click dismisses it, and a view animated on show.
+ */
+public abstract class BasePopupWindow {
+
+    private final Activity context;
+    private final View popupView;
+    private final PopupWindow popupWindow;
+    private final View animaView;
+    private final Animation showAnimation;
+
+    public BasePopupWindow(Activity context) {
+        this.context = context;
+        popupView = onCreatePopupView();
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // A background lets the popup see touches outside it.
+        popupWindow.setBackgroundDrawable(new ColorDrawable());
+        View dismissView = getClickToDismissView();
+        if (dismissView != null) {
+            dismissView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                }
+            });
+        }
+        animaView = initAnimaView();
+        showAnimation = initShowAnimation();
+    }
+
+    public abstract View onCreatePopupView();
+
+    public abstract View getClickToDismissView();
+
+    public abstract View initAnimaView();
+
+    protected abstract Animation initShowAnimation();
+
+    protected View createPopupById(int layoutId) {
+        return LayoutInflater.from(context).inflate(layoutId, null);
+    }
+
+    public View findViewById(int id) {
+        return popupView.findViewById(id);
+    }
+
+    public void setDismissWhenTouchOuside(boolean dismiss) {
+        popupWindow.setOutsideTouchable(dismiss);
+    }
+
+    public void setFocusable(boolean focusable) {
+        popupWindow.setFocusable(focusable);
+    }
+
+    /** Lets the popup's fields take the keyboard, the popup shrinking above it. */
+    public void setAdjustInputMethod(boolean adjust) {
+        if (adjust) {
+            popupWindow.setFocusable(true);
+            popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+            popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
+    }
+
+    public void showPopupWindow() {
+        popupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        if (animaView != null && showAnimation != null) {
+            animaView.startAnimation(showAnimation);
+        }
+    }
+
+    public boolean isShowing() {
+        return popupWindow.isShowing();
+    }
+
+    public void dismiss() {
+        popupWindow.dismiss();
+    }
+}
