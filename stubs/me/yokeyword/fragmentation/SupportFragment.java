@@ -1,12 +1,22 @@
 // Stand-in for Fragmentation (me.yokeyword, not served): a support Fragment that SupportActivity
 // can load, show and hide, told through onSupportVisible() / onSupportInvisible() each time it
 // becomes visible or stops being visible, and through onLazyInitView() the first time it shows.
+// The callbacks run from the main looper, after the fragment transaction that caused them.
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 public class SupportFragment extends Fragment implements ISupportFragment {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final Runnable dispatch = new Runnable() {
+        @Override
+        public void run() {
+            updateSupportVisible();
+        }
+    };
     private boolean supportVisible;
     private boolean lazyInitDone;
     private Bundle savedState;
@@ -20,25 +30,25 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     @Override
     public void onResume() {
         super.onResume();
-        updateSupportVisible();
+        MAIN.post(dispatch);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        updateSupportVisible();
+        MAIN.post(dispatch);
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        updateSupportVisible();
+        MAIN.post(dispatch);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        updateSupportVisible();
+        MAIN.post(dispatch);
     }
 
     /** Visible means resumed, not hidden and, in a pager, the current page. */

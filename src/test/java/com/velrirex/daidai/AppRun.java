@@ -3,6 +3,9 @@ package com.velrirex.daidai;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -41,6 +44,39 @@ public final class AppRun {
             return next[0] != null;
         });
         return next[0];
+    }
+
+    /**
+     * Clicks as a user does: the app ignores a click within half a second of the one before
+     * (ClickUtils.isFastClick), so this waits that long first.
+     */
+    public static void click(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs in from the app's start as a user does: launch, phone number, agreement, the SMS code
+     * the backend sent. Returns the intent of the screen that the login opens (SetPasswordActivity
+     * for a new user, MainActivity for a known one).
+     */
+    public static Intent logIn(String phone) {
+        Activity launch = Robolectric.buildActivity(com.velrirex.daidai.loan.launch.LaunchActivity.class).setup().get();
+        Activity input = open(nextStarted(launch));
+        ((EditText) input.findViewById(R.id.phone_input)).setText(phone);
+        String before = BackendApp.BACKEND.lastCode(phone);
+        click(input.findViewById(R.id.login_next_btn));
+        Activity login = open(nextStarted(input));
+        waitFor("the SMS code", () -> BackendApp.BACKEND.lastCode(phone) != null
+                && !BackendApp.BACKEND.lastCode(phone).equals(before));
+        ((CheckBox) login.findViewById(R.id.code_privacy_rl).findViewById(R.id.protocol_cb)).setChecked(true);
+        ((EditText) login.findViewById(R.id.et_code)).setText(BackendApp.BACKEND.lastCode(phone));
+        return nextStarted(login);
     }
 
     /** Starts the activity that the intent names, as Android would. */

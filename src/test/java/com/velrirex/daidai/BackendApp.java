@@ -24,7 +24,10 @@ public class BackendApp extends MyApp {
 
     private static LoanBackend startBackend() {
         try {
-            return new LoanBackend().start(0);
+            LoanBackend backend = new LoanBackend().start(0);
+            // Tests sign in many times a minute; a test of the resend rule sets its own interval.
+            backend.smsIntervalMillis = 0;
+            return backend;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
