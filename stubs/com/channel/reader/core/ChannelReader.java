@@ -1,7 +1,6 @@
 /*
  * Stand-in for the APK channel reader (ChannelReader): the channel is the application meta-data
- * "CHANNEL" of the app's own manifest, null when it has none or the context is not attached yet
- * (the caller then takes its default).
+ * "CHANNEL" of the app's own manifest, null when it has none (the caller then takes its default).
  */
 package com.channel.reader.core;
 
@@ -16,7 +15,7 @@ public class ChannelReader {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             return info.metaData == null ? null : info.metaData.getString("CHANNEL");
-        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
     }

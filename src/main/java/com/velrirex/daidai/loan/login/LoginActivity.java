@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Passed to submitLogin as the channel and used only as the "channel" field of the init
      * request, where an empty value is replaced by a fixed placeholder text.
      */
-    private String deviceId = AppInfoUtils.getMarketChannel(this);
+    private String deviceId;
     private LoginActivityBinding binding;
     private LoginViewModel viewModel;
     private LoginRepository requestTag;
@@ -133,6 +133,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
+        deviceId = AppInfoUtils.getMarketChannel(this);
         binding = DataBindingUtil.setContentView(this, R.layout.login_activity);
         viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         requestTag = new LoginRepository();
