@@ -23,6 +23,7 @@ public class Call {
     final Map<String, String> params = new TreeMap<>();
     final HttpExchange exchange;
     final String body;
+    final byte[] bytes;
     String setCookie;
     private final LoanBackend backend;
     private String session;
@@ -31,6 +32,7 @@ public class Call {
         this.backend = backend;
         this.exchange = exchange;
         this.path = path;
+        this.bytes = body;
         this.body = new String(body, StandardCharsets.UTF_8);
         decode(exchange.getRequestURI().getRawQuery());
         String type = header("Content-Type");

@@ -76,6 +76,7 @@ public class LoanBackend {
     public LoanBackend() {
         StartRoutes.register(this);
         TabRoutes.register(this);
+        OssRoutes.register(this);
     }
 
     /** path: without leading slash; "{}" stands for one segment, a last "**" for one or more. */

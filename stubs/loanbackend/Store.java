@@ -71,6 +71,8 @@ class Store {
 
     final Map<String, User> users = new HashMap<>();
     final Map<String, User> sessions = new HashMap<>();
+    /** Objects uploaded through the OSS client, by path ("bucket/key"); OssRoutes. */
+    final Map<String, byte[]> objects = new HashMap<>();
     private final Map<String, List<Sms>> codes = new HashMap<>();
     private final Map<String, String[]> devices = new HashMap<>();
     private final SecureRandom random = new SecureRandom();

@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.soldatra.http.HelpHttpManager;
 import com.soldatra.utils.DialogUtils;
 import com.soldatra.utils.ResourceUtils;
 import com.soldatra.utils.ToastUtils;
@@ -32,10 +33,7 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 
 public class OssUploader {
-    private static final String OSS_ENDPOINT = "http://oss-cn-shanghai.aliyuncs.com";
     private static final String BUCKET_NAME = "platplat";
-
-    public static final String BASE_URL = "https://platplat.oss-cn-shanghai.aliyuncs.com/";
 
     private Context context;
     private OSS oss;
@@ -99,7 +97,12 @@ public class OssUploader {
     }
 
     public String getLastUploadUrl(){
-        return "https://platplat.oss-cn-shanghai.aliyuncs.com/" + lastObjectKey;
+        return baseUrl() + lastObjectKey;
+    }
+
+    /** Objects live on the backend (HelpHttpManager's setting); on an IP address the OSS client puts the bucket in the path. */
+    private static String baseUrl() {
+        return HelpHttpManager.helpBaseUrl + BUCKET_NAME + "/";
     }
     private String buildDetailShareKey() {
         lastObjectKey = "users/" + userId + "/" + toEpochSeconds(new Date()) + "/detail_share.jpg";
@@ -128,7 +131,7 @@ public class OssUploader {
         PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, Key, img);
         try {
             oss.putObject(put);
-            UploadIdCardEvent event = new UploadIdCardEvent(BASE_URL + Key,img,what);
+            UploadIdCardEvent event = new UploadIdCardEvent(baseUrl() + Key,img,what);
             EventBus.getDefault().post(event);
         } catch (Exception e) {
             ToastUtils.show(ResourceUtils.getString(R.string.ali_oss_fail));
@@ -142,7 +145,7 @@ public class OssUploader {
             @Override
             public String signContent(String content) {
                 OkHttpClient localOkHttpClient = new OkHttpClient();
-                String requestUrl = "https://v4.sign-service.example/thirdservice/osssign";
+                String requestUrl = HelpHttpManager.helpBaseUrl + "thirdservice/osssign";
                 RequestBody body = RequestBody.create(JSON_TYPE, content);
                 Request request = new Request.Builder()
                         .url(requestUrl)
@@ -162,7 +165,7 @@ public class OssUploader {
                 return null;
             }
         };
-        return new OSSClient(context, OSS_ENDPOINT, credentialProvider);
+        return new OSSClient(context, HelpHttpManager.helpBaseUrl, credentialProvider);
     }
     public void uploadWzIdCard(final byte[] img,int what) {
         oss = createOssClient();
@@ -174,7 +177,7 @@ public class OssUploader {
         PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, Key, img);
         try {
             oss.putObject(put);
-            UploadWzIdCardEvent event = new UploadWzIdCardEvent(BASE_URL + Key,what);
+            UploadWzIdCardEvent event = new UploadWzIdCardEvent(baseUrl() + Key,what);
             EventBus.getDefault().post(event);
         } catch (Exception e) {
             ToastUtils.show(ResourceUtils.getString(R.string.ali_oss_fail));
@@ -189,7 +192,7 @@ public class OssUploader {
         PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, Key, img);
         try {
             oss.putObject(put);
-            UploadDetailShareEvent event = new UploadDetailShareEvent(BASE_URL + Key );
+            UploadDetailShareEvent event = new UploadDetailShareEvent(baseUrl() + Key );
             EventBus.getDefault().post(event);
         } catch (Exception e) {
             ToastUtils.show(ResourceUtils.getString(R.string.ali_oss_fail));
