@@ -27,6 +27,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -65,6 +66,11 @@ public class LoanBackend {
     public volatile boolean forceUpdate;
     /** Whether the launch asks for consent to the privacy terms (Config.privacy_protocol.show_protocol_dialog). */
     public volatile boolean privacyDialog;
+    /** The ID-card OCR and the face check the app is told to use (AuthStatusBean.ocr / live: 0 megvii, 1 webank, 2 ali or the system camera). */
+    public volatile int ocr = 2;
+    public volatile int live = 2;
+    /** Notices the main screen shows on opening (Config.dialog, type dialogfeedback): a title and a text each. */
+    public final List<String[]> notices = new CopyOnWriteArrayList<>();
     /** Least time between two SMS codes for one phone. */
     public volatile long smsIntervalMillis = 60000;
 
@@ -77,6 +83,11 @@ public class LoanBackend {
         StartRoutes.register(this);
         TabRoutes.register(this);
         OssRoutes.register(this);
+        CertRoutes.register(this);
+        MeRoutes.register(this);
+        OrderRoutes.register(this);
+        ReviewRoutes.register(this);
+        ProductRoutes.register(this);
     }
 
     /** path: without leading slash; "{}" stands for one segment, a last "**" for one or more. */
@@ -100,14 +111,38 @@ public class LoanBackend {
         return server.getAddress().getPort();
     }
 
-    /** The base URL the app's clients take (with the trailing slash Retrofit needs). */
+    /**
+     * The base URL the app's clients take (with the trailing slash Retrofit needs). By name: the OSS
+     * client addresses an object on a named endpoint by its key, on an IP address by a "//" path
+     * that this server refuses.
+     */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
+        return "http://localhost:" + port() + "/";
     }
 
     /** The last SMS code sent to a phone, as its owner would read it; null if none. */
     public synchronized String lastCode(String phone) {
         return store.lastCode(phone);
+    }
+
+    /** The lender's decision: the user's latest order of a product (made if none) moves to a status (ApiOrder codes). */
+    public synchronized void decide(String phone, String productId, int status) {
+        OrderRoutes.decide(this, store.users.get(phone), productId, status);
+    }
+
+    /** The pay provider's notice that the user's last pay order is paid. */
+    public synchronized void payNotify(String phone) {
+        OrderRoutes.paid(store.users.get(phone));
+    }
+
+    /** The notice of the service behind an auth item (catalog.json "backends": the ID check, a partner's page ...) that the user passed it. */
+    public synchronized void passed(String phone, String type) {
+        ProductRoutes.passed(store.users.get(phone), type);
+    }
+
+    /** Its notice that the user failed an auth item other than identity (ApiAuth.AuthBean status 11). */
+    public synchronized void failed(String phone, String type) {
+        store.users.get(phone).auths.put(type, 11);
     }
 
     public static void main(String[] args) throws IOException {
@@ -215,7 +250,7 @@ public class LoanBackend {
         return new Raw("application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Data-file addresses ("res/...", "page/...", "download/...") become addresses on this server. */
+    /** Data-file addresses ("res/...", "page/...", "land/...", "download/...") become addresses on this server. */
     private JsonElement absolute(JsonElement e) {
         if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
@@ -226,7 +261,7 @@ public class LoanBackend {
                 e.getAsJsonArray().set(i, absolute(e.getAsJsonArray().get(i)));
             }
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()
-                && e.getAsString().matches("(res|page|download)/.*")) {
+                && e.getAsString().matches("(res|page|land|download)/.*")) {
             return new JsonPrimitive(baseUrl() + e.getAsString());
         }
         return e;

@@ -1,8 +1,8 @@
 /*
  * Backend replacement, the object storage that OssUploader's OSS client uploads to (pointed at this
  * server): the sign service (thirdservice/osssign) signs the string to sign of each request, the
- * bucket takes a PUT that carries a signature the service issued and serves its objects (GET) at
- * the addresses the app then posts (on an IP address the bucket stands in the path).
+ * bucket (bound to this server's name, so an object's path is its key) takes a PUT that carries a
+ * signature the service issued and serves its objects (GET) at the addresses the app then posts.
  */
 package loanbackend;
 
@@ -28,7 +28,7 @@ class OssRoutes {
             issued.add(signature);
             return new LoanBackend.Raw("text/plain; charset=utf-8", signature.getBytes(StandardCharsets.UTF_8));
         });
-        b.route("platplat/**", c -> {
+        LoanBackend.Handler bucket = c -> {
             String path = c.path;
             if (c.exchange.getRequestMethod().equals("PUT")) {
                 if (!issued.remove(c.header("Authorization"))) {
@@ -42,6 +42,10 @@ class OssRoutes {
                 throw new LoanBackend.ApiError(404, "The specified key does not exist");
             }
             return new LoanBackend.Raw("image/jpeg", object);
-        });
+        };
+        // OssUploader's keys: users/<id>/<time>/<name>, user/<id>/<time>/<name>, kuaidai/user/...
+        b.route("users/{}/{}/{}", bucket);
+        b.route("user/{}/{}/{}", bucket);
+        b.route("kuaidai/user/**", bucket);
     }
 }

@@ -1,11 +1,12 @@
 /*
  * Backend replacement, the calls of the start and of login: the launch config (INIT) with the
- * update check, SMS codes, code / password / one-key login, setting the password, protocols
- * (PROTOCOL_DATA, PROTOCOL_AGREE ...), the stats reports, and the files the answers point to
- * (images, pages, the APK).
+ * notices and the update check, SMS codes, code / password / one-key login, setting the
+ * password, protocols (PROTOCOL_DATA, PROTOCOL_AGREE ...), the stats reports, and the files the
+ * answers point to (images, pages, the APK).
  */
 package loanbackend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +16,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -35,9 +37,28 @@ class StartRoutes {
             config.addProperty("http_enid", device[0]);
             config.addProperty("http_enk", device[1]);
             config.add("tabbar", b.catalog.get("tabbar"));
+            // The settings the screens read from the config (catalog.json "config").
+            for (Map.Entry<String, JsonElement> setting : b.catalog.get("config").getAsJsonObject().entrySet()) {
+                config.add(setting.getKey(), setting.getValue());
+            }
             JsonObject privacy = b.catalog.protocol("p_login", user);
             privacy.addProperty("show_protocol_dialog", b.privacyDialog ? 1 : 0);
             config.add("privacy_protocol", privacy);
+            if (!b.notices.isEmpty()) {
+                JsonArray data = new JsonArray();
+                for (String[] notice : b.notices) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("title", notice[0]);
+                    item.addProperty("content", notice[1]);
+                    data.add(item);
+                }
+                JsonObject feedback = new JsonObject();
+                feedback.addProperty("type_name", "dialogfeedback");
+                feedback.add("data", data);
+                JsonArray dialog = new JsonArray();
+                dialog.add(feedback);
+                config.add("dialog", dialog);
+            }
             String latest = b.latestVersion;
             if (latest != null && isOlder(c.param("version"), latest)) {
                 JsonObject update = new JsonObject();
@@ -134,7 +155,7 @@ class StartRoutes {
         b.route("stats/behavior", stats);
         b.route("point/apppoints", stats);
 
-        b.route("page/{}", c -> {
+        LoanBackend.Handler pages = c -> {
             JsonElement page = b.catalog.get("pages").getAsJsonObject().get(c.rest.get(0));
             if (page == null) {
                 throw new LoanBackend.ApiError(404, "No such page");
@@ -143,7 +164,9 @@ class StartRoutes {
             String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
                     + "</h1><p>" + page.getAsJsonObject().get("text").getAsString() + "</p></body></html>";
             return new LoanBackend.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-        });
+        };
+        b.route("page/{}", pages);
+        b.route("land/info/{}", pages);
         b.route("res/**", c -> {
             // Images are one solid colour per name.
             BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);

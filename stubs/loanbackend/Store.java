@@ -5,6 +5,7 @@
  */
 package loanbackend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
@@ -32,18 +33,44 @@ class Store {
         String avatarUrl;
         int vipLevel;
         boolean reportBought;
-        /** Orders, each with product_id and status (the codes of com.soldatra.bean.api.ApiOrder). */
+        /**
+         * Orders (addOrder), each with id, product_id, backend_id, status (the codes of
+         * com.soldatra.bean.api.ApiOrder), amount (cents), term (months) and created (seconds);
+         * OrderRoutes adds the card, the repayment plan and the repayments.
+         */
         final List<JsonObject> orders = new ArrayList<>();
+        /** Report and VIP pay orders (OrderRoutes), each with kind, goods_id, pay_type and paid. */
+        final List<JsonObject> payments = new ArrayList<>();
         /** Station messages, each with id, title, content, created (seconds) and read. */
         final List<JsonObject> messages = new ArrayList<>();
         /** Protocol ids and product-agreement items the user agreed to. */
         final Set<String> agreed = new HashSet<>();
         /** Ads already shown to the user; each is shown once. */
         final Set<String> adsShown = new HashSet<>();
+        /** Identity checks, profile and bank cards (CertRoutes). */
+        final CertRoutes.State cert = new CertRoutes.State();
+        /** The statuses of the user's auth items but identity, by type as in catalog.json "backends" (ApiAuth.AuthBean codes: 2 in review, 10 done, 11 failed; absent 0). */
+        final Map<String, Integer> auths = new HashMap<>();
+        /** The user's answers to the questions of catalog.json "tags", by name (ReviewRoutes). */
+        final Map<String, String> tags = new HashMap<>();
 
         User(int id, String phone) {
             this.id = id;
             this.phone = phone;
+        }
+
+        /** A new order of a catalog product for an amount in cents and a term in months: status 0 (to be completed). */
+        JsonObject addOrder(JsonObject product, int amount, int term) {
+            JsonObject order = new JsonObject();
+            order.addProperty("id", String.valueOf(id * 100 + orders.size() + 1));
+            order.addProperty("product_id", product.get("product_id").getAsString());
+            order.addProperty("backend_id", product.get("backend_id").getAsString());
+            order.addProperty("status", 0);
+            order.addProperty("amount", amount);
+            order.addProperty("term", term);
+            order.addProperty("created", System.currentTimeMillis() / 1000);
+            orders.add(order);
+            return order;
         }
 
         void addMessage(String title, String content) {
@@ -73,6 +100,8 @@ class Store {
     final Map<String, User> sessions = new HashMap<>();
     /** Objects uploaded through the OSS client, by path ("bucket/key"); OssRoutes. */
     final Map<String, byte[]> objects = new HashMap<>();
+    /** The loans users shared, by product id (ProductRoutes). */
+    final Map<String, JsonArray> shares = new HashMap<>();
     private final Map<String, List<Sms>> codes = new HashMap<>();
     private final Map<String, String[]> devices = new HashMap<>();
     private final SecureRandom random = new SecureRandom();

@@ -1,8 +1,9 @@
 /*
- * Backend replacement, the calls of the four tabs: the home modules (PRODUCT_HOME 0, 2 and 7 with
- * the loan tab's categories and banners), the home ad (PRODUCT_AD), recommendations, red points
- * (REDPOINT_GROUP), the profile (PROFILE), the VIP level (VIP_INFO), and the permissions the
- * backend wants on the main screen and per scene type (DEVICE_SILENCE, DEVICE_STATUS; encrypted).
+ * Backend replacement, the calls of the four tabs: the home modules (PRODUCT_HOME 0 with the strip
+ * of the user's loans, 2, and 7 with the loan tab's categories and banners), the home ad
+ * (PRODUCT_AD), recommendations, red points (REDPOINT_GROUP), the profile (PROFILE), the VIP level
+ * (VIP_INFO), and the permissions the backend wants on the main screen and per scene type
+ * (DEVICE_SILENCE, DEVICE_STATUS; encrypted).
  */
 package loanbackend;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 class TabRoutes {
 
@@ -24,12 +26,15 @@ class TabRoutes {
                 throw new LoanBackend.ApiError(404, "No such module");
             }
             Store.User user = c.user();
-            // The home card shows the state of the user's latest order.
+            // The home card shows the state of the user's latest order; the strip, the user's loans by status.
             for (JsonElement m : home) {
                 if (m.getAsJsonObject().get("type_name").getAsString().equals("estimate_amount")) {
                     for (JsonElement item : m.getAsJsonObject().getAsJsonArray("data")) {
                         item.getAsJsonObject().addProperty("ui_status", cardStatus(user));
+                        item.getAsJsonObject().addProperty("submit_more", ReviewRoutes.submitMore(b, user));
                     }
+                } else if (m.getAsJsonObject().get("type_name").getAsString().equals("loan_msg")) {
+                    m.getAsJsonObject().add("loan_msg_data", loanStrip(user));
                 }
             }
             JsonObject answer = new JsonObject();
@@ -189,9 +194,48 @@ class TabRoutes {
         }
     }
 
+    /**
+     * The strip of loans (HomeLoanMsgBean): per status shown (213 overdue, 402 in review, 509 to
+     * repay, 999 refused) its count, the amount still owed and the orders (AuditListItemModel).
+     */
+    private static JsonObject loanStrip(Store.User user) {
+        JsonArray data = new JsonArray();
+        for (int status : new int[]{213, 402, 509, 999}) {
+            JsonArray orders = new JsonArray();
+            int owed = 0;
+            for (JsonObject order : user == null ? new ArrayList<JsonObject>() : user.orders) {
+                if (order.get("status").getAsInt() == status) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("status", status);
+                    item.addProperty("product_id", Integer.parseInt(order.get("product_id").getAsString().substring(1)));
+                    item.add("backend", order.get("backend_id"));
+                    orders.add(item);
+                    for (JsonElement term : order.has("plan") ? order.getAsJsonArray("plan") : new JsonArray()) {
+                        JsonObject t = term.getAsJsonObject();
+                        if (t.get("paid").getAsLong() == 0) {
+                            owed += t.get("principal").getAsInt() + t.get("interest").getAsInt();
+                        }
+                    }
+                }
+            }
+            if (orders.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("status", status);
+                group.addProperty("count", orders.size());
+                group.addProperty("decimal_amount", String.format(Locale.ROOT, "%.2f", owed / 100.0));
+                group.addProperty("is_show_point", true);
+                group.add("data", orders);
+                data.add(group);
+            }
+        }
+        JsonObject strip = new JsonObject();
+        strip.add("data", data);
+        return strip;
+    }
+
     private static JsonObject messagePoints(Store.User user) {
         int unread = 0;
-        for (JsonObject message : user.messages) {
+        for (JsonObject message : MeRoutes.loanMessages(user).messages) {
             if (!message.get("read").getAsBoolean()) {
                 unread++;
             }

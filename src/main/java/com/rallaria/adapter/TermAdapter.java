@@ -46,11 +46,12 @@ public class TermAdapter extends RecyclerView.Adapter implements
     }
 
     /**
-     * Resets every term to display state 0 before a single redraw. Expects a non-null list.
+     * Unselects the selected term (display 2 becomes 1) before a single redraw. Expects a non-null
+     * list.
      */
     public void clearSelections(){
         for(LinkAmountModel model : terms){
-            model.display = 0;
+            if (model.display == 2) model.display = 1;
         }
 
         notifyDataSetChanged();

@@ -3,9 +3,15 @@ package com.velrirex.daidai;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+
+import com.velrirex.daidai.loan.launch.LaunchActivity;
+import com.velrirex.daidai.loan.main.MainActivity;
+import com.velrirex.daidai.loan.my.MeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -77,6 +83,32 @@ public final class AppRun {
         ((CheckBox) login.findViewById(R.id.code_privacy_rl).findViewById(R.id.protocol_cb)).setChecked(true);
         ((EditText) login.findViewById(R.id.et_code)).setText(BackendApp.BACKEND.lastCode(phone));
         return nextStarted(login);
+    }
+
+    /**
+     * Signs in (as a known user, through the launch screen to main), opens the me tab and taps the
+     * row with this id, as a user does. Returns the intent of the screen the row opens.
+     */
+    public static Intent meTab(String phone, int row) {
+        logIn(phone);
+        MainActivity main = open(nextStarted(Robolectric.buildActivity(LaunchActivity.class).setup().get()));
+        ViewGroup bar = main.findViewById(R.id.bottom_bar);
+        click(bar.getChildAt(bar.getChildCount() - 1));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MeFragment) {
+                click(fragment.getView().findViewById(row));
+            }
+        }
+        return nextScreen(main);
+    }
+
+    /** The next screen the activity starts, past the permission requests made meanwhile (left unanswered). */
+    public static Intent nextScreen(Activity from) {
+        Intent next = nextStarted(from);
+        while (next.getComponent() == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            next = nextStarted(from);
+        }
+        return next;
     }
 
     /** Starts the activity that the intent names, as Android would. */

@@ -28,7 +28,7 @@ public class ActivityFinallyBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.pass_progress_view, 2);
         sViewsWithIds.put(R.id.recommend_list, 3);
         sViewsWithIds.put(R.id.empty_view, 4);
-        sViewsWithIds.put(R.id.toar, 5);
+        sViewsWithIds.put(R.id.btn_recommend_again, 5);
     }
 
     @NonNull

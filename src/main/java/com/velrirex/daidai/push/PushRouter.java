@@ -42,6 +42,7 @@ public class PushRouter {
             if (isLogin){
                 Class clazz = Class.forName(activity);
                 Intent intent = new Intent(context, clazz);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 for (Map.Entry<String, String> entry : msg.extra.entrySet()){
                     String key = entry.getKey();
                     String value = entry.getValue();
@@ -61,6 +62,7 @@ public class PushRouter {
     private static void openLaunchScreen(Context context){
         Intent intent = new Intent(context, LaunchActivity.class);
         intent.putExtra("start_from", 1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }

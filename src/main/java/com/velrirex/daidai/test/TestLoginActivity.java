@@ -39,7 +39,7 @@ public class TestLoginActivity extends BaseActivity implements View.OnClickListe
         viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         repository = new LoginRepository();
 
-        binding.ipEdit.setText("http://203.0.113.10:18101/");
+        binding.ipEdit.setText(TestHttpManager.testBaseUrl);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.ip));
         binding.ipEdit.setAdapter(adapter);
 

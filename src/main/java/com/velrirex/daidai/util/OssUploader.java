@@ -100,9 +100,9 @@ public class OssUploader {
         return baseUrl() + lastObjectKey;
     }
 
-    /** Objects live on the backend (HelpHttpManager's setting); on an IP address the OSS client puts the bucket in the path. */
+    /** Objects live on the backend (HelpHttpManager's setting), the bucket bound to its name: an object's path is its key. */
     private static String baseUrl() {
-        return HelpHttpManager.helpBaseUrl + BUCKET_NAME + "/";
+        return HelpHttpManager.helpBaseUrl;
     }
     private String buildDetailShareKey() {
         lastObjectKey = "users/" + userId + "/" + toEpochSeconds(new Date()) + "/detail_share.jpg";

@@ -581,7 +581,7 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
                     }
                 }
                 productAdapter.notifyDataSetChanged();
-            } else {
+            } else if (!categories.isEmpty()) {
                 selectedIndex = categories.size()-1;
                 categoryAdapter.setSelectedPosition(selectedIndex);
                 selectCategory(selectedIndex);

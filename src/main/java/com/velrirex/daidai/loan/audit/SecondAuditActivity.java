@@ -255,6 +255,7 @@ public class SecondAuditActivity extends BaseActivity {
     }
 
     private void startCountdown() {
+        handler.removeCallbacks(countdownTask);
         handler.post(countdownTask);
     }
 

@@ -13,6 +13,7 @@ import com.soldatra.bean.PdHomeBean;
 import com.soldatra.bean.api.ApiAuth;
 import com.soldatra.dialog.CommonDialog;
 import com.soldatra.http.BaseObserver;
+import com.soldatra.http.HelpHttpManager;
 import com.soldatra.http.api.H5UrlProvider;
 import com.soldatra.utils.ActivityStateChecker;
 import com.soldatra.utils.DialogUtils;
@@ -129,15 +130,15 @@ public class ProductJumper {
                 new ReportJumper(context).checkAndJump();
                 break;
             case TYPE_PK_RAISE:
-                WebViewActivity.launchWithName(context,"https://v4.loan-portal.example/land/info/raise_66#/pk" ,productBean.name);
+                WebViewActivity.launchWithName(context,HelpHttpManager.helpBaseUrl + "land/info/raise_66#/pk" ,productBean.name);
                 break;
 
             case TYPE_TRAISE:
-                WebViewActivity.launchWithName(context,"https://v4.loan-portal.example/land/info/raise_66#/Traise" ,productBean.name);
+                WebViewActivity.launchWithName(context,HelpHttpManager.helpBaseUrl + "land/info/raise_66#/Traise" ,productBean.name);
                 break;
 
             case TYPE_ACTIVITY_REPAY:
-                WebViewActivity.launchWithName(context,"https://v4.loan-portal.example/land/info/activityrepay" ,productBean.name);
+                WebViewActivity.launchWithName(context,HelpHttpManager.helpBaseUrl + "land/info/activityrepay" ,productBean.name);
                 break;
             default:
         }
@@ -170,7 +171,7 @@ public class ProductJumper {
      * "#/pk?from=android".
      */
     public void openPkPage() {
-        StringBuilder url = new StringBuilder("https://v4.loan-portal.example/land/info/raise_66#/pk");
+        StringBuilder url = new StringBuilder(HelpHttpManager.helpBaseUrl + "land/info/raise_66#/pk");
         Queue<String> recents = recentProducts;
         Iterator<String>  recentIter = recents.iterator();
         // The iterator advances once per index. This holds only because the queue is not modified

@@ -9,6 +9,7 @@ import com.soldatra.utils.DialogUtils;
 import com.soldatra.utils.ResourceUtils;
 import com.soldatra.holder.OemRefreshMessage;
 import com.soldatra.http.BaseObserver;
+import com.soldatra.http.HelpHttpManager;
 import com.soldatra.stats.EventTracker;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.bean.ReportBean;
@@ -97,10 +98,10 @@ public class ReportJumper {
                                             if (bean.need_auth_name) {
                                                 new ProductJumper(context).startAuthFlow("from_report");
                                             } else {
-                                                openWebView("https://v4.loanapp.example/land/info/report_66#/report");
+                                                openWebView(HelpHttpManager.helpBaseUrl + "land/info/report_66#/report");
                                             }
                                         } else {
-                                            openWebView("https://v4.loanapp.example/land/info/report_66#/pay?is_auth=" + (bean.need_auth_name ? 0 : 1));
+                                            openWebView(HelpHttpManager.helpBaseUrl + "land/info/report_66#/pay?is_auth=" + (bean.need_auth_name ? 0 : 1));
                                         }
                                     } else {
                                         // The free-experience event is tracked only for vip_level
@@ -108,7 +109,7 @@ public class ReportJumper {
                                         if(bean.vip_level==0){
                                             EventTracker.trackEvent("yy_free_exp");
                                         }
-                                        openWebView("https://v4.loanapp.example/land/info/report_66#/report");
+                                        openWebView(HelpHttpManager.helpBaseUrl + "land/info/report_66#/report");
                                     }
                                     break;
                                 case 1:
@@ -118,12 +119,12 @@ public class ReportJumper {
                                         new ProductJumper(context).startAuthFlow("from_report");
                                     } else {
                                         if (bean.created_report == 0) {
-                                            openWebView("https://v4.loanapp.example/land/info/report_66");
+                                            openWebView(HelpHttpManager.helpBaseUrl + "land/info/report_66");
                                         } else {
                                             if(bean.vip_level==0){
                                                 EventTracker.trackEvent("yy_pay_exp");
                                             }
-                                            openWebView("https://v4.loanapp.example/land/info/report_66#/report");
+                                            openWebView(HelpHttpManager.helpBaseUrl + "land/info/report_66#/report");
                                         }
                                     }
                                     break;
@@ -142,11 +143,11 @@ public class ReportJumper {
                                             if (bean.need_auth_name) {
                                                 new ProductJumper(context).startAuthFlow("from_report");
                                             } else {
-                                                openWebView("https://v4.loanapp.example/land/info/report_66#/?ispay=1");
+                                                openWebView(HelpHttpManager.helpBaseUrl + "land/info/report_66#/?ispay=1");
                                             }
                                         }
                                     } else {
-                                        openWebView("https://v4.loanapp.example/land/info/report_66#/expired");
+                                        openWebView(HelpHttpManager.helpBaseUrl + "land/info/report_66#/expired");
                                     }
                                     break;
                             }
@@ -181,7 +182,7 @@ public class ReportJumper {
                 if (bean.need_auth_name) {
                     new ProductJumper(context).startAuthFlow("from_report");
                 } else {
-                    openWebView("https://v4.loanapp.example/land/info/report_66");
+                    openWebView(HelpHttpManager.helpBaseUrl + "land/info/report_66");
                 }
             }
 

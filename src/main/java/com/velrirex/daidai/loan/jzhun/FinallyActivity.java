@@ -126,7 +126,7 @@ public class FinallyActivity extends BaseActivity implements View.OnClickListene
             case R.id.headtitleplus_backimage:
                 finish();
                 break;
-            case R.id.toar:
+            case R.id.btn_recommend_again:
                 Intent intent = new Intent(this,JzhunActivity.class);
                 intent.putExtra("from","finally");
                 startActivity(intent);

@@ -190,10 +190,10 @@ public class JzhunActivity extends BaseActivity implements View.OnClickListener 
                 submit();
                 break;
             case R.id.layout_job:
-                showOptionPicker(jobChoices,binding.jobValue,"xx");
+                showOptionPicker(jobChoices,binding.jobValue,jobOptions.get(0));
                 break;
             case R.id.layout_amount:
-                showOptionPicker(amountOptions,binding.amountValue,"xx");
+                showOptionPicker(amountOptions,binding.amountValue,"amount");
                 break;
         }
     }

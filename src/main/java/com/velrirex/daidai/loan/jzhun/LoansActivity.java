@@ -276,6 +276,7 @@ public class LoansActivity extends BaseActivity implements View.OnClickListener,
                     public void onProductsLoaded(ProductListBean data) {
                         super.onNext(data);
                         productData = data;
+                        searchKey = new Gson().toJson(data);
                         showProducts();
                     }
 

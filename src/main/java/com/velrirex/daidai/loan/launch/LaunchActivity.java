@@ -150,7 +150,7 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
         }
         SpUtils.getInstance(this).put("version_code", AppUtils.getVersionName());
         ConfigDao configDao = DaoManager.getInstance(this).getDaoSession().getConfigDao();
-        boolean needInit = SpUtils.getInstance(this).get("need_init", true);
+        boolean needInit = SpUtils.getInstance(this).get("need_init", true) || configDao.loadAll().isEmpty();
         if (needInit) {
             SpUtils.getInstance(this).put("need_init", false);
             Config config = JSON.parseObject(AppUtils.getDefaultConfigJson(this).trim(), Config.class);

@@ -246,8 +246,8 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadIdCardEvent event) {
         // Does nothing once the activity is no longer alive, so no dialog is attached to a
-        // finishing activity.
-        if (!ActivityStateChecker.isAlive(this)) return;
+        // finishing activity, and for the ID-card pictures (OssUploader's what 3 is the avatar).
+        if (!ActivityStateChecker.isAlive(this) || event.getSide() != 3) return;
         uploadDialog = new ProgressDialog(this);
         uploadDialog.setMessage("头像上传中，请稍后");
         DialogUtils.show(this, uploadDialog);

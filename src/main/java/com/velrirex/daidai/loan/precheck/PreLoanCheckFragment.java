@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.soldatra.base.BaseFragment;
+import com.soldatra.http.HelpHttpManager;
 import com.soldatra.utils.DateFormatter;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.databinding.MainPreLoanCheckFragmentBinding;
@@ -61,7 +62,7 @@ public class PreLoanCheckFragment extends BaseFragment {
      * than to the activity's.
      */
     private void loadWebFragment() {
-        String urlIdentity = "https://v4.app-host.example/land/info/raise_66#raise?pd=jqns";
+        String urlIdentity = HelpHttpManager.helpBaseUrl + "land/info/raise_66#raise?pd=jqns";
         webFragment = WebViewFragment.newInstance(urlIdentity);
         final FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.replace(R.id.pre_loan_check_fl, webFragment);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.soldatra.AppContextHolder;
+import com.soldatra.http.HelpHttpManager;
 import com.soldatra.utils.DialogUtils;
 import com.soldatra.utils.LogUtils;
 import com.soldatra.utils.ResourceUtils;
@@ -78,7 +79,7 @@ public class LoanBlockHelperDialog extends Dialog {
     private void jumpToFeedBack() {
 
         String id = SpUtils.getInstance(AppContextHolder.getContext()).get("stat_id", "");
-        StringBuilder sb = new StringBuilder("https://v4.app.example/land" + "/info/help_center#/help");
+        StringBuilder sb = new StringBuilder(HelpHttpManager.helpBaseUrl + "land/info/help_center#/help");
 
         if (!TextUtils.isEmpty(id)) {
             sb.append("?id=");

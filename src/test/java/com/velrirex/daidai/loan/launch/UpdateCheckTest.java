@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
@@ -48,8 +47,8 @@ public class UpdateCheckTest {
     }
 
     private static PopupWindow popupAfter(PopupWindow before) {
-        AppRun.waitFor("the update dialog", () -> ShadowApplication.getInstance().getLatestPopupWindow() != before);
-        return ShadowApplication.getInstance().getLatestPopupWindow();
+        AppRun.waitFor("the update dialog", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static String text(PopupWindow popup, int id) {

@@ -197,7 +197,7 @@ public class HandHeldActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadIdCardEvent event) {
-        this.idCardInHand = event.getUrl();
+        this.idCardInHand = event.getFilePath();
         if (TextUtils.isEmpty(idCardInHand)) {
             ToastUtils.show(ResourceUtils.getString(R.string.certification_photo_in_hand_fail));
             mSureBtn.setEnabled(false);
@@ -332,6 +332,7 @@ public class HandHeldActivity extends BaseActivity {
                 }
 
                 if (bean != null && !TextUtils.isEmpty(bean.id_card_in_hand)) {
+                    idCardInHand = bean.id_card_in_hand;
                     mIvTakePhoto.setImageURI(Uri.parse(bean.id_card_in_hand));
                     mHandHeldTipIv.setVisibility(View.VISIBLE);
                     mHandHeldTipIv.setImageDrawable(ResourceUtils.getDrawable(R.drawable.certification_hand_held_success));

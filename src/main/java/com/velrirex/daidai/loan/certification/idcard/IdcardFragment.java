@@ -262,6 +262,7 @@ public class IdcardFragment extends BaseFragment {
             liveFirstFailure = arguments.getBoolean("live_first_failure", false);
         }
 
+        initDialogs();
         // The auth status sets ocrType and ProductJumper.ocrEnabled, which every card tap reads.
         // Taps before it returns see the defaults.
         loadAuthStatus();
@@ -276,7 +277,6 @@ public class IdcardFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.idcard_fragment, container, false);
         ButterKnife.bind(this, view);
-        initDialogs();
         initViews();
         return view;
     }

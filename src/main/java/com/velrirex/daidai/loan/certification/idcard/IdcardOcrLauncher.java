@@ -41,9 +41,9 @@ public class IdcardOcrLauncher {
         }
 
         // 地址
-        double lgtTmp = 22.5044;
+        double lgtTmp = 113.9537;
         // Fixed fallback coordinates, used only when TrackGPS reports no fix.
-        double latTmp = 113.9537;
+        double latTmp = 22.5044;
         TrackGPS gps = new TrackGPS((Activity) context);
         if (gps.canGetLocation()) {
             lgtTmp = gps.getLongitude();

@@ -41,6 +41,7 @@ import com.soldatra.dialog.AnnualizedRateDialog;
 import com.soldatra.dialog.SureCancelDialog;
 import com.soldatra.holder.AppEvent;
 import com.soldatra.http.BaseObserver;
+import com.soldatra.http.HelpHttpManager;
 import com.soldatra.http.api.H5UrlProvider;
 import com.soldatra.protocol.ProtocolEvent;
 import com.soldatra.protocol.ProtocolHelper;
@@ -788,7 +789,7 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
                 }
                 break;
             case R.id.detail_customer_ll:
-                WebViewActivity.launchWithName(this, "https://v4.app.example/land/info/help_center", ResourceUtils
+                WebViewActivity.launchWithName(this, HelpHttpManager.helpBaseUrl + "land/info/help_center", ResourceUtils
                         .getString(R.string.help_center));
                 EventTracker.trackEvent("api_help_clk");
                 break;

@@ -34,6 +34,7 @@ import com.soldatra.base.BaseFragment;
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.dialog.AnnualizedRateDialog;
 import com.soldatra.http.BaseObserver;
+import com.soldatra.http.HelpHttpManager;
 import com.soldatra.protocol.ProtocolEvent;
 import com.soldatra.protocol.ProtocolHelper;
 import com.soldatra.protocol.bean.PrivacyBean;
@@ -877,7 +878,7 @@ public class H5ProductDetailActivity extends BaseActivity {
                 proceedApply();
                 break;
             case R.id.detail_customer_ll:
-                WebViewActivity.launchWithName(this, "https://help.lender.example/land/info/help_center", ResourceUtils.getString(R.string.help_center));
+                WebViewActivity.launchWithName(this, HelpHttpManager.helpBaseUrl + "land/info/help_center", ResourceUtils.getString(R.string.help_center));
                 EventTracker.trackEvent("Details_help_clk");
                 break;
             case R.id.detail_api_annualized_rate_iv:

@@ -1,0 +1,71 @@
+package com.rallaria;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.soldatra.dialog.SmsCodeDialog;
+import com.velrirex.daidai.AppRun;
+import com.velrirex.daidai.loan.audit.SecondAuditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
+
+import static com.velrirex.daidai.BackendApp.BACKEND;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J56: confirming an approved loan: the amount and term chosen, their trial, the agreement and the SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class LoanConfirmJobTest {
+
+    @Test
+    public void theLoanChosenIsConfirmedWithTheSmsCode() {
+        String phone = "13500120007";
+        AppRun.logIn(phone);
+        BACKEND.decide(phone, "p1001", 404);
+        // As the order centre opens it (SchameFilterActivity).
+        RallaRiaActivity confirm = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), RallaRiaActivity.class)
+                .putExtra("backend_id", "b01").putExtra("stat_id", "1001"));
+        TextView total = confirm.findViewById(R.id.loan_sure_repayment_total_amount);
+        AppRun.waitFor("the trial", total::isShown);
+        assertEquals("12540.00 yuan", total.getText().toString());
+        // The amount is cleared with the keyboard up, then typed anew and a term chosen.
+        EditText amount = confirm.findViewById(R.id.loan_sure_amount_input_et);
+        keyboard(confirm, true);
+        amount.setText("");
+        keyboard(confirm, false);
+        amount.setText("6000");
+        AppRun.click(((RecyclerView) confirm.findViewById(R.id.loan_sure_term_rv)).getChildAt(1));
+        // 6,000 over 6 months at 1.5 % a month.
+        AppRun.waitFor("the trial of 6,000 over 6 months", () -> total.getText().toString().equals("6540.00 yuan"));
+
+        ((CheckBox) confirm.findViewById(R.id.privacy_rl).findViewById(R.id.protocol_cb)).setChecked(true);
+        AppRun.click(confirm.findViewById(R.id.loan_sure_btn));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
+        AppRun.waitFor("the SMS code dialog", () -> ShadowDialog.getLatestDialog() instanceof SmsCodeDialog);
+        SmsCodeDialog sms = (SmsCodeDialog) ShadowDialog.getLatestDialog();
+        sms.getCodeEdit().setText(BACKEND.lastCode(phone));
+        AppRun.click(sms.findViewById(R.id.btn_ok));
+        Intent next = AppRun.nextStarted(confirm);
+        assertEquals(SecondAuditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("b01", next.getStringExtra("backend_id"));
+    }
+
+    /** Opens or closes the soft keyboard: it covers the lower half of the screen. */
+    private static void keyboard(RallaRiaActivity activity, boolean up) {
+        ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
+        View root = activity.getWindow().getDecorView();
+        display.setHeight(up ? root.getHeight() / 2 : root.getHeight());
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

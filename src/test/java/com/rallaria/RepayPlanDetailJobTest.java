@@ -1,0 +1,43 @@
+package com.rallaria;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.velrirex.daidai.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.velrirex.daidai.BackendApp.BACKEND;
+import static org.junit.Assert.assertEquals;
+
+/** J57: the repayment plan of the loan being confirmed, term by term. */
+@RunWith(RobolectricTestRunner.class)
+public class RepayPlanDetailJobTest {
+
+    @Test
+    public void theTrialPlanIsShownTermByTerm() {
+        String phone = "13500120008";
+        AppRun.logIn(phone);
+        BACKEND.decide(phone, "p1001", 404);
+        RallaRiaActivity confirm = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), RallaRiaActivity.class)
+                .putExtra("backend_id", "b01").putExtra("stat_id", "1001"));
+        AppRun.waitFor("the trial", () -> confirm.findViewById(R.id.loan_sure_repayment_plan_detail_tv).isShown());
+        AppRun.click(confirm.findViewById(R.id.loan_sure_repayment_plan_detail_tv));
+        RepayPlanDetailActivity plan = AppRun.open(AppRun.nextStarted(confirm));
+        // 12,000 over 3 months at 1.5 % a month.
+        assertEquals("12000", text(plan, R.id.loan_amount_txt));
+        assertEquals("¥12540.00", text(plan, R.id.total_amount_txt));
+        RecyclerView terms = plan.findViewById(R.id.rv);
+        AppRun.waitFor("the terms", () -> terms.getChildCount() == 3);
+        assertEquals("Term 3 of 3", ((TextView) terms.getChildAt(2).findViewById(R.id.term_txt)).getText().toString());
+        assertEquals("4180.00 yuan", ((TextView) terms.getChildAt(2).findViewById(R.id.amount_txt)).getText().toString());
+    }
+
+    private static String text(RepayPlanDetailActivity plan, int id) {
+        return ((TextView) plan.findViewById(id)).getText().toString();
+    }
+}

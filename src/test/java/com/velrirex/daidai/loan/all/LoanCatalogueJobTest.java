@@ -1,0 +1,61 @@
+package com.velrirex.daidai.loan.all;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velrirex.daidai.AppRun;
+import com.velrirex.daidai.BackendApp;
+import com.velrirex.daidai.R;
+import com.velrirex.daidai.loan.launch.LaunchActivity;
+import com.velrirex.daidai.loan.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoanCatalogueJobTest {
+
+    @Test
+    public void theCatalogueFiltersByCategoryAndLocksTheHighPassTab() {
+        AppRun.logIn("13800080012");
+        MainActivity main = AppRun.open(AppRun.nextStarted(Robolectric.buildActivity(LaunchActivity.class).setup().get()));
+        AppRun.click(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1));
+        View tab = ((AllFragment2) main.fragments.get(1)).getView();
+        RecyclerView categories = tab.findViewById(R.id.category_list);
+        RecyclerView products = tab.findViewById(R.id.product_list);
+        AppRun.waitFor("the catalogue", () -> products.getChildCount() > 0);
+        assertEquals("Fast|Large amounts|Low rates|High pass rate|", names(categories, R.id.title));
+        assertEquals("Quick Cash|Salary Advance|Partner Offer|", names(products, R.id.tv_name));
+        boolean top = tab.findViewById(R.id.top_banner_layout).getVisibility() == View.VISIBLE;
+        ViewGroup banner = tab.findViewById(top ? R.id.top_banner_pager : R.id.bottom_banner_pager);
+        AppRun.click(banner.getChildAt(0).findViewById(R.id.iv));
+        assertEquals(BackendApp.BACKEND.baseUrl() + "page/guide", AppRun.nextStarted(main).getStringExtra("producturl"));
+
+        AppRun.click(categories.getChildAt(1));
+        assertEquals("Quick Cash|Easy Loan|Big Limit|", names(products, R.id.tv_name));
+
+        // No report bought: the high-pass tab shows the entry to buy it instead of products.
+        AppRun.click(categories.getChildAt(3));
+        AppRun.waitFor("the report entry", () -> tab.findViewById(R.id.high_pass_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, products.getVisibility());
+    }
+
+    private static String names(RecyclerView list, int id) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.append(((TextView) list.getChildAt(i).findViewById(id)).getText()).append('|');
+        }
+        return names.toString();
+    }
+}

@@ -1,0 +1,56 @@
+package com.velrirex.daidai.loan.bindcard;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.soldatra.bean.api.ApiAuth;
+import com.soldatra.bean.api.CardsBean;
+import com.velrirex.daidai.AppRun;
+import com.velrirex.daidai.BackendApp;
+import com.velrirex.daidai.loan.jump.AuthApiClient;
+import com.velrirex.daidai.loan.jump.auths.AuthRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class CardDispatchJobTest {
+    private static final String PHONE = "13700100007";
+
+    @Test
+    public void theCardItemOpensTheFormWithoutCardsAndTheListWithThem() {
+        Activity start = AppRun.open(AppRun.logIn(PHONE));
+        Intent form = bindCard(start);
+        assertEquals(BindCardActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(-1, form.getIntExtra(BindCardActivity.EXTRA_BIND_CARD_TYPE, 0));
+
+        // A card bound with another lender, through the app's own calls (the add-card job).
+        HashMap<String, String> card = new HashMap<>();
+        card.put("no", "6217000000123456786");
+        card.put("bank", "CCB");
+        card.put("name", "China Construction Bank");
+        card.put("phone", PHONE);
+        new BankCardService().prebind("b02", card).blockingFirst();
+        HashMap<String, String> code = new HashMap<>();
+        code.put("code", BackendApp.BACKEND.lastCode(PHONE));
+        new BankCardService().confirmBind("b02", code).blockingFirst();
+
+        Intent list = bindCard(start);
+        assertEquals(BankCardsListActivity.class.getName(), list.getComponent().getClassName());
+        CardsBean cards = list.getParcelableExtra("cards");
+        assertEquals("6217000000123456786", cards.cards.get(0).no);
+        assertEquals("b01", list.getStringExtra("backend_id"));
+    }
+
+    /** The bank-card item of the first lender's auth list, as its product page routes it. */
+    private static Intent bindCard(Activity start) {
+        ApiAuth status = new AuthApiClient().fetchLoanStatus("b01").blockingFirst();
+        AuthRouter.routeAuth(start, status.auth.get(status.auth.size() - 1), "p1001", status, 0);
+        return AppRun.nextStarted(start);
+    }
+}

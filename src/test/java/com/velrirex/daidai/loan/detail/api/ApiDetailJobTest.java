@@ -1,0 +1,78 @@
+package com.velrirex.daidai.loan.detail.api;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.velrirex.daidai.AppRun;
+import com.velrirex.daidai.BackendApp;
+import com.velrirex.daidai.R;
+import com.velrirex.daidai.loan.certification.idcard.IDCardActivity;
+import com.velrirex.daidai.loan.detail.h5.H5ProductDetailActivity;
+import com.velrirex.daidai.widget.dialog.Jump2ProductDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiDetailJobTest {
+    private static final String PHONE = "13900090101";
+    /** The session outlives a test of this class: one sign-in serves them all. */
+    private static Activity start;
+
+    private static ApiProductDetailActivity open(String backendId, String productId) {
+        ApiProductDetailActivity.start(signedIn(), backendId, productId);
+        return AppRun.open(AppRun.nextStarted(start));
+    }
+
+    private static Activity signedIn() {
+        if (start == null) {
+            start = AppRun.open(AppRun.logIn(PHONE));
+        }
+        return start;
+    }
+
+    @Test
+    public void theLendersTermsEstimateAndAuthsShowAndSubmitOpensTheFirstAuth() {
+        ApiProductDetailActivity detail = open("b01", "p1001");
+        TextView submit = detail.findViewById(R.id.btn_submit);
+        AppRun.waitFor("the auth list", () -> "Complete profile".equals(submit.getText().toString()));
+        assertEquals("Quick Cash", ((TextView) detail.findViewById(R.id.product_title_tv)).getText().toString());
+        // 50000 at 0.05% a day (1.5% a month) over 12 months: 59000, 4917 a month.
+        TextView estimate = detail.findViewById(R.id.yuejun_pay_txt);
+        assertEquals("4917", estimate.getText().toString());
+        assertEquals(6, ((RecyclerView) detail.findViewById(R.id.detail_api_uncompleted_rv)).getAdapter().getItemCount());
+
+        AppRun.click(detail.findViewById(R.id.detail_api_period_ll));
+        AppRun.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("17417", estimate.getText().toString());
+
+        AppRun.click(detail.findViewById(R.id.submit_btn_ll));
+        Intent auth = AppRun.nextStarted(detail);
+        assertEquals(IDCardActivity.class.getName(), auth.getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserTheLenderRefusedIsSentToAnotherProduct() {
+        signedIn();
+        BackendApp.BACKEND.decide(PHONE, "p1005", 999);
+        ApiProductDetailActivity detail = open("b03", "p1005");
+        AppRun.waitFor("the recommendation", () -> ShadowDialog.getLatestDialog() instanceof Jump2ProductDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Big Limit cannot take your application", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Try Easy Loan instead", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        assertFalse(detail.findViewById(R.id.submit_btn_ll).isEnabled());
+        Intent next = AppRun.nextStarted(detail);
+        assertEquals(H5ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p1003", next.getStringExtra("productid"));
+    }
+}
