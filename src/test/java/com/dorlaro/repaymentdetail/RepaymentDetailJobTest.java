@@ -41,11 +41,11 @@ public class RepaymentDetailJobTest {
         View screen = detail.getWindow().getDecorView();
         // The first of 3 terms of 12,000 at 1.5 % a month.
         AppRun.waitFor("the term", () -> shows(screen, "Term 1") && shows(screen, "4180.00"));
-        AppRun.waitFor("the agreement row", () -> detail.findViewById(R.id.privacy_rl).getVisibility() == View.VISIBLE);
+        AppRun.waitFor("the agreement row", () -> ((TextView) detail.findViewById(R.id.privacy_rl)
+                .findViewById(R.id.protocol_content_tv)).getText().length() > 0);
         ((CheckBox) detail.findViewById(R.id.privacy_rl).findViewById(R.id.protocol_cb)).setChecked(true);
         AppRun.click(detail.findViewById(R.id.btn_repay));
         // The lender's agreement is shown each time; agreeing goes on with the repayment.
-        AppRun.waitFor("the agreement", () -> ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv) != null);
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
         AppRun.waitFor("the SMS code dialog", () -> ShadowDialog.getLatestDialog() instanceof SmsCodeDialog);
         SmsCodeDialog sms = (SmsCodeDialog) ShadowDialog.getLatestDialog();

@@ -38,6 +38,8 @@ public class SecondAuditJobTest {
         AppRun.waitFor("the wait", () -> mainTip.getText().length() > 0);
         assertEquals("Salary Advance is paying out 6000 yuan", mainTip.getText().toString());
 
+        ShadowToast.reset();
+
         AppRun.click(wait.findViewById(R.id.action_button));
         AppRun.waitFor("the urge and the reload", () -> ShadowToast.getTextOfLatestToast() != null
                 && !ShadowDialog.getLatestDialog().isShowing());

@@ -57,6 +57,8 @@ public class ContactJobTest {
         assertEquals("Spouse", text(contacts, R.id.txt_relationship));
         assertEquals("13700100003", text(contacts, R.id.contact_num2));
 
+        ShadowToast.reset();
+
         AppRun.click(contacts.findViewById(R.id.btn_sure));
         AppRun.waitFor("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("An emergency contact can't be yourself", ShadowToast.getTextOfLatestToast());

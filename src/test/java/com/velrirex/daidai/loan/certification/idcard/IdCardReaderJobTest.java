@@ -28,6 +28,7 @@ public class IdCardReaderJobTest {
         new ProductJumper(start).routeByAuthStatus("b01", "p1001", 0, "api_list");
         IDCardActivity idCard = AppRun.open(AppRun.nextStarted(start));
         AppRun.waitFor("the reader", () -> ProductJumper.ocrEnabled == 1);
+        ShadowToast.reset();
         AppRun.click(idCard.findViewById(R.id.iv_people_face));
         AppRun.waitFor("the reader's end", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("ID recognition failed", ShadowToast.getTextOfLatestToast());
