@@ -71,6 +71,10 @@ public class LoanBackend {
     public volatile int live = 2;
     /** Notices the main screen shows on opening (Config.dialog, type dialogfeedback): a title and a text each. */
     public final List<String[]> notices = new CopyOnWriteArrayList<>();
+    /** Whether the launch config names the main screen's tabs (Config.tabbar); without, the app shows its fixed four. */
+    public volatile boolean tabbar = true;
+    /** Whether the loan tab (home module 7) is one product list with the rank sort (a "dai" module) instead of categories. */
+    public volatile boolean loanList;
     /** Least time between two SMS codes for one phone. */
     public volatile long smsIntervalMillis = 60000;
 
@@ -130,7 +134,7 @@ public class LoanBackend {
         OrderRoutes.decide(this, store.users.get(phone), productId, status);
     }
 
-    /** The pay provider's notice that the user's last pay order is paid. */
+    /** The pay provider's notice that the user's last pay order is paid: it gives VIP or the credit report. */
     public synchronized void payNotify(String phone) {
         OrderRoutes.paid(store.users.get(phone));
     }

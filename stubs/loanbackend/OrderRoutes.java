@@ -223,7 +223,13 @@ class OrderRoutes {
 
     /** The pay provider's notice: the user's last pay order is paid. */
     static void paid(Store.User user) {
-        user.payments.get(user.payments.size() - 1).addProperty("paid", true);
+        JsonObject payment = user.payments.get(user.payments.size() - 1);
+        payment.addProperty("paid", true);
+        if (payment.get("kind").getAsString().equals("vip")) {
+            user.vipLevel = Math.max(user.vipLevel, 1);
+        } else {
+            user.reportBought = true;
+        }
     }
 
     /** The user's latest order with the backend in one of the statuses; 400 if there is none. */
@@ -444,18 +450,13 @@ class OrderRoutes {
         return data(pay);
     }
 
-    /** Whether the user's last pay order of the kind is paid; a paid one gives VIP or the report. */
+    /** Whether the user's last pay order of the kind is paid. */
     private static JsonObject verify(Store.User user, String kind) {
         boolean paid = false;
         for (JsonObject payment : user.payments) {
             if (payment.get("kind").getAsString().equals(kind)) {
                 paid = payment.get("paid").getAsBoolean();
             }
-        }
-        if (paid && kind.equals("vip")) {
-            user.vipLevel = Math.max(user.vipLevel, 1);
-        } else if (paid) {
-            user.reportBought = true;
         }
         JsonObject status = new JsonObject();
         status.addProperty("status", paid);

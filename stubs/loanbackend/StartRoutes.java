@@ -36,7 +36,9 @@ class StartRoutes {
             config.addProperty("http_en", 1);
             config.addProperty("http_enid", device[0]);
             config.addProperty("http_enk", device[1]);
-            config.add("tabbar", b.catalog.get("tabbar"));
+            if (b.tabbar) {
+                config.add("tabbar", b.catalog.get("tabbar"));
+            }
             // The settings the screens read from the config (catalog.json "config").
             for (Map.Entry<String, JsonElement> setting : b.catalog.get("config").getAsJsonObject().entrySet()) {
                 config.add(setting.getKey(), setting.getValue());

@@ -1,6 +1,6 @@
 /*
  * Backend replacement, the calls of the four tabs: the home modules (PRODUCT_HOME 0 with the strip
- * of the user's loans, 2, and 7 with the loan tab's categories and banners), the home ad
+ * of the user's loans, 2, and 7 with the loan tab's categories and banners or its product list), the home ad
  * (PRODUCT_AD), recommendations, red points (REDPOINT_GROUP), the profile (PROFILE), the VIP level
  * (VIP_INFO), and the permissions the backend wants on the main screen and per scene type
  * (DEVICE_SILENCE, DEVICE_STATUS; encrypted).
@@ -21,7 +21,7 @@ class TabRoutes {
     static void register(final LoanBackend b) {
         b.route("product/home", c -> {
             String module = c.need("module");
-            JsonArray home = b.catalog.modules(module);
+            JsonArray home = b.catalog.modules(module.equals("7") && b.loanList ? "7_list" : module);
             if (home == null) {
                 throw new LoanBackend.ApiError(404, "No such module");
             }

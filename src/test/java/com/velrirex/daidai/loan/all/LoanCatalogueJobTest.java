@@ -5,11 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.soldatra.http.HelpHttpManager;
 import com.velrirex.daidai.AppRun;
 import com.velrirex.daidai.BackendApp;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.loan.launch.LaunchActivity;
 import com.velrirex.daidai.loan.main.MainActivity;
+import com.welritec.PayApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.HashMap;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -48,6 +51,18 @@ public class LoanCatalogueJobTest {
         AppRun.click(categories.getChildAt(3));
         AppRun.waitFor("the report entry", () -> tab.findViewById(R.id.high_pass_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, products.getVisibility());
+        AppRun.click(tab.findViewById(R.id.high_pass_iv));
+        assertEquals(BackendApp.BACKEND.baseUrl() + "land/info/report_66#/pay?is_auth=0", AppRun.nextScreen(main).getStringExtra("producturl"));
+
+        // The page orders the report and the pay provider tells the backend it is paid: the tab lists by pass rate.
+        HashMap<String, String> order = new HashMap<>();
+        order.put("goods_id", "r_report");
+        order.put("pay_type", "alipay");
+        HelpHttpManager.getInstance().createService(PayApi.class).requestReportPay(order).blockingFirst();
+        BackendApp.BACKEND.payNotify("13800080012");
+        AppRun.click(categories.getChildAt(3));
+        AppRun.waitFor("the high-pass loans", () -> products.getVisibility() == View.VISIBLE);
+        assertEquals("Salary Advance|Quick Cash|Partner Offer|Easy Loan|Credit Plus|Big Limit|", names(products, R.id.tv_name));
     }
 
     private static String names(RecyclerView list, int id) {

@@ -11,6 +11,8 @@ import com.soldatra.utils.SpUtils;
 import com.velrirex.daidai.AppRun;
 import com.velrirex.daidai.BackendApp;
 import com.velrirex.daidai.R;
+import com.velrirex.daidai.loan.certification.idcard.IdcardApi;
+import com.velrirex.daidai.loan.certification.live.LiveTransitActivity;
 import com.velrirex.daidai.loan.launch.LaunchActivity;
 import com.velrirex.daidai.loan.my.SetPasswordActivity;
 import com.velrirex.daidai.widget.dialog.ProtocolDialog;
@@ -54,6 +56,17 @@ public class AgreementJobTest {
         assertEquals(SetPasswordActivity.class.getName(), AppRun.nextStarted(login).getComponent().getClassName());
         assertTrue(((CheckBox) login.findViewById(R.id.code_privacy_rl).findViewById(R.id.protocol_cb)).isChecked());
         assertEquals(1, (int) SpUtils.getInstance(login).get("login_protocol_checked", 0));
+
+        // A product's terms (here the face check's): agreeing sends the agree call and stores the flag.
+        LiveTransitActivity.start(login, "b01", "p1001", 0, "api_list");
+        LiveTransitActivity live = AppRun.open(AppRun.nextStarted(login));
+        AppRun.waitFor("the face check terms", () -> ((TextView) live.findViewById(R.id.protocol_content_tv)).length() > 0);
+        AppRun.click(live.findViewById(R.id.start_auth_btn));
+        Dialog face = ShadowDialog.getLatestDialog();
+        assertEquals("The face check runs under the Face Verification Agreement.", ((TextView) face.findViewById(R.id.content_tv)).getText().toString());
+        AppRun.click(face.findViewById(R.id.confirm_tv));
+        assertEquals(1, (int) SpUtils.getInstance(live).get("liveauth_protocol_checked", 0));
+        AppRun.waitFor("the agreement", () -> new IdcardApi().getProtocol("p_live").blockingFirst().privacy_has_agree == 1);
     }
 
     private static Dialog consent(Dialog before) {
