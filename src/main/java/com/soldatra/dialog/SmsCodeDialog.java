@@ -34,8 +34,8 @@ public class SmsCodeDialog extends Dialog {
     }
 
     /**
-     * Phone, countdown and listeners are read here only. onCreate runs once, on the first show, so
-     * they must be set before then. Later setter calls have no effect on the views.
+     * Countdown and listeners are read here only. onCreate runs once, on the first show, so they
+     * must be set before then; a later phone is shown by setPhone.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +95,9 @@ public class SmsCodeDialog extends Dialog {
 
     public void setPhone(String phone) {
         this.phone = phone;
+        if (tipView != null && !TextUtils.isEmpty(phone)) {
+            tipView.setText("短信已发送至：" + phone);
+        }
     }
 
     public void setCountdown(String countdown) {

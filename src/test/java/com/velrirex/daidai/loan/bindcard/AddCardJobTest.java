@@ -22,11 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddCardJobTest {
     private static final String PHONE = "13700100006";
+    private static final String CARD_PHONE = "13700100016";
 
     @Test
     public void aCardIsBoundWithItsSmsCodeAndTheLoanApplicationGoesOn() {
@@ -53,9 +55,12 @@ public class AddCardJobTest {
         ((EditText) sms.findViewById(R.id.et_sms)).setText("00000");
         AppRun.click(sms.findViewById(R.id.btn_ok));
         AppRun.waitFor("the wrong code refused", () -> "Wrong or expired code".equals(ShadowToast.getTextOfLatestToast()));
+        sms.dismiss();
+        phone.setText(CARD_PHONE);
         next(bind);
         AppRun.waitFor("a new code", () -> sms.isShowing());
-        ((EditText) sms.findViewById(R.id.et_sms)).setText(BackendApp.BACKEND.lastCode(PHONE));
+        assertTrue(((TextView) sms.findViewById(R.id.txt_sms_tip)).getText().toString().endsWith(CARD_PHONE));
+        ((EditText) sms.findViewById(R.id.et_sms)).setText(BackendApp.BACKEND.lastCode(CARD_PHONE));
         AppRun.click(sms.findViewById(R.id.btn_ok));
         assertEquals(FirstAuditActivity.class.getName(), AppRun.nextStarted(bind).getComponent().getClassName());
     }

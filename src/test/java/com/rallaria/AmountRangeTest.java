@@ -1,0 +1,62 @@
+package com.rallaria;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velrirex.daidai.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplay;
+
+import static com.velrirex.daidai.BackendApp.BACKEND;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The amount typed on the loan confirmation is held to the approved range and step, and the trial runs for the corrected amount. */
+@RunWith(RobolectricTestRunner.class)
+public class AmountRangeTest {
+
+    @Test
+    public void anAmountOutOfRangeOrStepIsCorrectedWithItsNotice() {
+        String phone = "13500120101";
+        AppRun.logIn(phone);
+        // 1,000 to 12,000 in steps of 100, over 3 months at 1.5 % a month.
+        BACKEND.decide(phone, "p1001", 404);
+        RallaRiaActivity confirm = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), RallaRiaActivity.class)
+                .putExtra("backend_id", "b01").putExtra("stat_id", "1001"));
+        TextView total = confirm.findViewById(R.id.loan_sure_repayment_total_amount);
+        AppRun.waitFor("the trial", total::isShown);
+        type(confirm, "500", "1000", "The least you can borrow is 1000", "1045.00 yuan");
+        type(confirm, "20000", "12000", "The most you can borrow is 12000", "12540.00 yuan");
+        type(confirm, "1250", "1200", "Enter a multiple of 100", "1254.00 yuan");
+    }
+
+    /** Types the amount with the keyboard up; closing the keyboard checks it. */
+    private static void type(RallaRiaActivity confirm, String typed, String corrected, String notice, String trial) {
+        EditText amount = confirm.findViewById(R.id.loan_sure_amount_input_et);
+        keyboard(confirm, true);
+        amount.setText(typed);
+        keyboard(confirm, false);
+        assertEquals(corrected, amount.getText().toString());
+        TextView shown = confirm.findViewById(R.id.loan_sure_amount_input_notice_tip);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals(notice, shown.getText().toString());
+        TextView total = confirm.findViewById(R.id.loan_sure_repayment_total_amount);
+        AppRun.waitFor("the trial of " + corrected, () -> total.getText().toString().equals(trial));
+    }
+
+    /** Opens or closes the soft keyboard: it covers the lower half of the screen. */
+    private static void keyboard(RallaRiaActivity activity, boolean up) {
+        ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
+        View root = activity.getWindow().getDecorView();
+        display.setHeight(up ? root.getHeight() / 2 : root.getHeight());
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
