@@ -15,6 +15,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -230,25 +231,9 @@ class CertRoutes {
                 answer.addProperty("phone", user.phone);
                 return answer;
             }
-            String no = c.need("no");
-            String phone = c.need("phone");
-            if (!no.matches("\\d{16,19}") || !luhn(no)) {
-                throw new LoanBackend.ApiError(400, "Please check the card number");
-            }
-            boolean supported = false;
-            for (JsonElement bank : b.catalog.get("banks").getAsJsonArray()) {
-                supported |= bank.getAsJsonObject().get("id").getAsString().equals(c.need("bank"));
-            }
-            if (!supported) {
-                throw new LoanBackend.ApiError(400, "Cards of this bank are not supported");
-            }
-            if (!phone.matches("1\\d{10}")) {
-                throw new LoanBackend.ApiError(400, "Please enter the phone number the bank knows");
-            }
-            JsonObject card = new JsonObject();
-            for (String field : new String[]{"no", "bank", "name", "phone", "area"}) {
-                card.addProperty(field, c.param(field));
-            }
+            JsonObject card = card(b, c);
+            String no = card.get("no").getAsString();
+            String phone = card.get("phone").getAsString();
             JsonObject answer = new JsonObject();
             JsonObject bound = s.bound.get(c.rest.get(0));
             if (bound != null && bound.get("no").getAsString().equals(no)) {
@@ -277,15 +262,37 @@ class CertRoutes {
                 answer.addProperty("msg", "Wrong or expired code");
                 return answer;
             }
-            s.cards.removeIf(card -> card.get("no").equals(s.pending.get("no")));
-            s.cards.add(s.pending);
-            s.bound.put(c.rest.get(0), s.pending);
+            bind(user, c.rest.get(0), s.pending);
             s.pending = null;
-            user.auths.put("bankcard", 10);
             answer.addProperty("next_step", 0);
             answer.addProperty("confirmed", true);
             answer.addProperty("msg", "Card bound");
             return answer;
+        });
+        // Lenders with bind type -4 or -6 bind on their own H5 page (here the form below): its address.
+        b.route("loan/h5bind/{}", c -> {
+            c.needUser();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("msg", b.baseUrl() + "h5bind/" + c.rest.get(0));
+            return answer;
+        });
+        b.route("h5bind/{}", c -> {
+            Store.User user = c.needUser();
+            String page;
+            if (c.exchange.getRequestMethod().equals("GET")) {
+                StringBuilder banks = new StringBuilder();
+                for (JsonElement bank : b.catalog.get("banks").getAsJsonArray()) {
+                    banks.append("<option value=\"").append(bank.getAsJsonObject().get("id").getAsString()).append("\">")
+                            .append(bank.getAsJsonObject().get("name").getAsString()).append("</option>");
+                }
+                page = "<form method=\"post\"><input name=\"name\" placeholder=\"Name\"><input name=\"no\" placeholder=\"Card number\">"
+                        + "<select name=\"bank\">" + banks + "</select><input name=\"phone\" value=\"" + user.phone + "\">"
+                        + "<button>Bind</button></form>";
+            } else {
+                bind(user, c.rest.get(0), card(b, c));
+                page = "<p>Card bound</p>";
+            }
+            return new LoanBackend.Raw("text/html; charset=utf-8", ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8));
         });
         b.route("loan/bindlist/{}", c -> {
             JsonArray cards = new JsonArray();
@@ -397,6 +404,37 @@ class CertRoutes {
     }
 
     /** Whether a card number passes the Luhn check. */
+    /** The card that was sent (no, bank, name, phone, area), refused with 400 when the bank would refuse it. */
+    private static JsonObject card(LoanBackend b, Call c) {
+        String no = c.need("no");
+        if (!no.matches("\\d{16,19}") || !luhn(no)) {
+            throw new LoanBackend.ApiError(400, "Please check the card number");
+        }
+        boolean supported = false;
+        for (JsonElement bank : b.catalog.get("banks").getAsJsonArray()) {
+            supported |= bank.getAsJsonObject().get("id").getAsString().equals(c.need("bank"));
+        }
+        if (!supported) {
+            throw new LoanBackend.ApiError(400, "Cards of this bank are not supported");
+        }
+        if (!c.need("phone").matches("1\\d{10}")) {
+            throw new LoanBackend.ApiError(400, "Please enter the phone number the bank knows");
+        }
+        JsonObject card = new JsonObject();
+        for (String field : new String[]{"no", "bank", "name", "phone", "area"}) {
+            card.addProperty(field, c.param(field));
+        }
+        return card;
+    }
+
+    /** The card becomes the user's card with the lender. */
+    private static void bind(Store.User user, String backendId, JsonObject card) {
+        user.cert.cards.removeIf(saved -> saved.get("no").equals(card.get("no")));
+        user.cert.cards.add(card);
+        user.cert.bound.put(backendId, card);
+        user.auths.put("bankcard", 10);
+    }
+
     private static boolean luhn(String no) {
         int sum = 0;
         for (int i = 0; i < no.length(); i++) {

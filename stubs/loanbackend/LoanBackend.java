@@ -75,6 +75,8 @@ public class LoanBackend {
     public volatile boolean tabbar = true;
     /** Whether the loan tab (home module 7) is one product list with the rank sort (a "dai" module) instead of categories. */
     public volatile boolean loanList;
+    /** How every lender binds cards (bind_card_type: -1/-5 in the app, -4/-6 on its H5 page, 0 on confirming); null: each its own. */
+    public volatile Integer bindCardType;
     /** Least time between two SMS codes for one phone. */
     public volatile long smsIntervalMillis = 60000;
 
@@ -122,6 +124,11 @@ public class LoanBackend {
      */
     public String baseUrl() {
         return "http://localhost:" + port() + "/";
+    }
+
+    int bindCardType(String backendId) {
+        return bindCardType != null ? bindCardType
+                : catalog.get("backends").getAsJsonObject().getAsJsonObject(backendId).get("bind_card_type").getAsInt();
     }
 
     /** The last SMS code sent to a phone, as its owner would read it; null if none. */

@@ -208,8 +208,7 @@ class OrderRoutes {
         if (status == 403 || status == 404 || status == 405) {
             order.addProperty("approved", order.get("amount").getAsInt());
             // The card given when applying is the loan's; with bind types 0 and -3 it is chosen on confirming.
-            int bind = b.catalog.get("backends").getAsJsonObject().getAsJsonObject(order.get("backend_id").getAsString())
-                    .get("bind_card_type").getAsInt();
+            int bind = b.bindCardType(order.get("backend_id").getAsString());
             order.addProperty("card_confirmed", bind != 0 && bind != -3);
         } else if (status == 509) {
             long now = System.currentTimeMillis() / 1000;

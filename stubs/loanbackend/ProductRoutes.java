@@ -201,7 +201,7 @@ class ProductRoutes {
             status.add("stat_id", product.get("product_id"));
             status.add("display", product.get("name"));
         }
-        status.add("bind_card_type", backend.get("bind_card_type"));
+        status.addProperty("bind_card_type", b.bindCardType(backendId));
         // The user's bank cards (CertRoutes): any saved, and the one bound with this lender.
         status.addProperty("has_bind_list", !user.cert.cards.isEmpty());
         status.addProperty("card_confirmed", user.cert.bound.containsKey(backendId));

@@ -1,6 +1,7 @@
 package com.velrirex.daidai.loan.bindcard;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 
 import com.soldatra.bean.api.ApiAuth;
@@ -9,14 +10,17 @@ import com.velrirex.daidai.AppRun;
 import com.velrirex.daidai.BackendApp;
 import com.velrirex.daidai.loan.jump.AuthApiClient;
 import com.velrirex.daidai.loan.jump.auths.AuthRouter;
+import com.velrirex.daidai.loan.web.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardDispatchJobTest {
@@ -28,6 +32,17 @@ public class CardDispatchJobTest {
         Intent form = bindCard(start);
         assertEquals(BindCardActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(-1, form.getIntExtra(BindCardActivity.EXTRA_BIND_CARD_TYPE, 0));
+
+        // A lender that binds on its own H5 page: the web screen with the page's address.
+        BackendApp.BACKEND.bindCardType = -4;
+        ApiAuth status = new AuthApiClient().fetchLoanStatus("b01").blockingFirst();
+        AuthRouter.routeAuth(start, status.auth.get(status.auth.size() - 1), "p1001", status, 0);
+        Application app = RuntimeEnvironment.getApplication();
+        AppRun.waitFor("the lender's page", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(BackendApp.BACKEND.baseUrl() + "h5bind/b01", page.getStringExtra("producturl"));
+        BackendApp.BACKEND.bindCardType = null;
 
         // A card bound with another lender, through the app's own calls (the add-card job).
         HashMap<String, String> card = new HashMap<>();
