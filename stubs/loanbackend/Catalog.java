@@ -58,6 +58,17 @@ class Catalog {
         return found.size() == 0 ? null : found.get(0).getAsJsonObject();
     }
 
+    /** A copy of the product of a lender (backend_id), null if none. */
+    JsonObject productOf(String backendId) {
+        for (JsonElement product : data.getAsJsonArray("products")) {
+            JsonElement id = product.getAsJsonObject().get("backend_id");
+            if (id != null && id.getAsString().equals(backendId)) {
+                return product.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
     /** The modules of a home-module number with their products and banners filled in as data; null if unknown. */
     JsonArray modules(String module) {
         JsonObject modules = data.getAsJsonObject("modules");
@@ -74,6 +85,13 @@ class Catalog {
             }
         }
         return result;
+    }
+
+    /** A product's rate as a fraction a month, from its rate in percent a day (type 0), a month (1) or a year (2). */
+    static double monthlyRate(JsonObject product) {
+        double rate = product.get("interest_rate").getAsDouble() / 100;
+        int type = product.get("interest_rate_type").getAsInt();
+        return type == 0 ? rate * 30 : type == 1 ? rate : rate / 12;
     }
 
     /** A protocol in the shape of PrivacyBean, privacy_has_agree telling whether the user agreed to it; null if unknown. */

@@ -77,9 +77,7 @@ class CertRoutes {
             data.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
             data.addProperty("userId", String.valueOf(c.needUser().id));
             data.addProperty("sign", Integer.toHexString(data.toString().hashCode()));
-            JsonObject answer = new JsonObject();
-            answer.add("data", data);
-            return answer;
+            return LoanBackend.data(data);
         });
         b.route("authname/confirm", c -> {
             State s = c.needUser().cert;
@@ -94,9 +92,7 @@ class CertRoutes {
             JsonObject data = s.card == null ? new JsonObject() : s.card.deepCopy();
             data.addProperty("id_card_front", s.front);
             data.addProperty("id_card_back", s.back);
-            JsonObject answer = new JsonObject();
-            answer.add("data", data);
-            return answer;
+            return LoanBackend.data(data);
         });
         LoanBackend.Handler canLive = c -> {
             State s = c.needUser().cert;
@@ -105,9 +101,7 @@ class CertRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("can_live", ready ? 1 : 0);
             data.addProperty("msg", ready ? "" : "Please confirm your ID card first");
-            JsonObject answer = new JsonObject();
-            answer.add("data", data);
-            return answer;
+            return LoanBackend.data(data);
         };
         b.route("authname/live", canLive);
         b.route("authname/wz_live", canLive);
@@ -247,7 +241,7 @@ class CertRoutes {
             }
             s.pending = card;
             answer.addProperty("confirmed", false);
-            answer.addProperty("msg", "A code was sent to " + phone.substring(0, 3) + "****" + phone.substring(7));
+            answer.addProperty("msg", "A code was sent to " + Store.masked(phone));
             return answer;
         });
         b.route("loan/confirmbind/{}", c -> {
@@ -387,23 +381,19 @@ class CertRoutes {
                     data.add(item);
                 }
             }
-            JsonObject answer = new JsonObject();
-            answer.add("data", data);
-            return answer;
+            return LoanBackend.data(data);
         });
     }
 
     /** The user's latest order with a lender; 400 if none. */
     private static JsonObject latestOrder(Store.User user, String backendId) {
-        for (int i = user.orders.size() - 1; i >= 0; i--) {
-            if (user.orders.get(i).get("backend_id").getAsString().equals(backendId)) {
-                return user.orders.get(i);
-            }
+        JsonObject order = ProductRoutes.lastOrder(user, backendId);
+        if (order == null) {
+            throw new LoanBackend.ApiError(400, "You have no application with this lender");
         }
-        throw new LoanBackend.ApiError(400, "You have no application with this lender");
+        return order;
     }
 
-    /** Whether a card number passes the Luhn check. */
     /** The card that was sent (no, bank, name, phone, area), refused with 400 when the bank would refuse it. */
     private static JsonObject card(LoanBackend b, Call c) {
         String no = c.need("no");
@@ -435,6 +425,7 @@ class CertRoutes {
         user.auths.put("bankcard", 10);
     }
 
+    /** Whether a card number passes the Luhn check. */
     private static boolean luhn(String no) {
         int sum = 0;
         for (int i = 0; i < no.length(); i++) {
@@ -452,9 +443,7 @@ class CertRoutes {
         }
         JsonObject data = new JsonObject();
         data.addProperty(name, value);
-        JsonObject answer = new JsonObject();
-        answer.add("data", data);
-        return answer;
+        return LoanBackend.data(data);
     }
 
     /** The auth item of the type is done (ApiAuth status 10), answered as a StatusBean. */

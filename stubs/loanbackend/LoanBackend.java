@@ -109,10 +109,6 @@ public class LoanBackend {
         return this;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public int port() {
         return server.getAddress().getPort();
     }
@@ -146,9 +142,14 @@ public class LoanBackend {
         OrderRoutes.paid(store.users.get(phone));
     }
 
-    /** The notice of the service behind an auth item (catalog.json "backends": the ID check, a partner's page ...) that the user passed it. */
+    /** The notice of the service behind an auth item (catalog.json "backends": the ID check, a partner's page ...) that the user passed it: identity ("name") is then final, any other item done. */
     public synchronized void passed(String phone, String type) {
-        ProductRoutes.passed(store.users.get(phone), type);
+        Store.User user = store.users.get(phone);
+        if (type.equals("name")) {
+            user.cert.userStatus = 1;
+        } else {
+            user.auths.put(type, 10);
+        }
     }
 
     /** Its notice that the user failed an auth item other than identity (ApiAuth.AuthBean status 11). */
@@ -237,6 +238,13 @@ public class LoanBackend {
         JsonObject o = new JsonObject();
         o.addProperty("msg", msg);
         return o;
+    }
+
+    /** The answer {"data": data}. */
+    static JsonObject data(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
     }
 
     /**

@@ -78,9 +78,7 @@ class MeRoutes {
                 chosen |= unread > 0;
                 data.add(tab);
             }
-            JsonObject answer = new JsonObject();
-            answer.add("data", data);
-            return answer;
+            return LoanBackend.data(data);
         });
         b.route("message/content", c -> {
             // The messages of a type, newest first; reading them marks them read.
@@ -100,9 +98,7 @@ class MeRoutes {
             for (int i = data.size() - 1; i >= 0; i--) {
                 newestFirst.add(data.get(i));
             }
-            JsonObject answer = new JsonObject();
-            answer.add("data", newestFirst);
-            return answer;
+            return LoanBackend.data(newestFirst);
         });
     }
 

@@ -16,7 +16,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 class OrderRoutes {
-    private static final long DAY = 24 * 3600;
+    /** A day in seconds. */
+    static final long DAY = 24 * 3600;
 
     static void register(final LoanBackend b) {
         b.route("loan/wait_completed", c -> centre(b, c.needUser(), false));
@@ -56,7 +57,7 @@ class OrderRoutes {
             approved.addProperty("input_amount", 0);
             approved.add("conclusion", conclusion);
             approved.add("trial_result", trial(product, order, plan(product, order, System.currentTimeMillis() / 1000)));
-            return data(approved);
+            return LoanBackend.data(approved);
         });
         // Opening the account (405) leads to the confirmation with a code (404); signing an approved
         // order (403) sends it to the second audit (701). Either call takes whichever step is due.
@@ -73,7 +74,7 @@ class OrderRoutes {
             if (order.get("status").getAsInt() != 404) {
                 return sign(order, 0, "", null);
             }
-            return sign(order, 1, sendCode(b, user, "fund"), masked(user.phone));
+            return sign(order, 1, sendCode(b, user, "fund"), Store.masked(user.phone));
         });
         b.route("loan/vcode/{}", c -> {
             Store.User user = c.needUser();
@@ -97,7 +98,7 @@ class OrderRoutes {
                     data.add(pending(b, order));
                 }
             }
-            return data(data);
+            return LoanBackend.data(data);
         });
         b.route("loan/repay_detail", c -> {
             JsonObject order = order(c.needUser(), c.need("backend_id"), 509, 213);
@@ -114,7 +115,7 @@ class OrderRoutes {
             detail.addProperty("all_amount", sum(unpaid));
             detail.addProperty("repay_amount", "1".equals(c.param("repay_type")) ? sum(unpaid) : owed(next));
             detail.add("loan_time", order.get("loan_time"));
-            return data(detail);
+            return LoanBackend.data(detail);
         });
         // A native repayment (repay_type 0) is confirmed with a code; the others are taken at once.
         b.route("loan/repay/{}", c -> {
@@ -126,7 +127,7 @@ class OrderRoutes {
             JsonObject answer = new JsonObject();
             answer.addProperty("next_step", 1);
             answer.addProperty("msg", sendCode(b, user, "repay"));
-            answer.addProperty("number", masked(user.phone));
+            answer.addProperty("number", Store.masked(user.phone));
             return answer;
         });
         b.route("loan/repay_record", c -> {
@@ -154,7 +155,7 @@ class OrderRoutes {
                     data.add(record);
                 }
             }
-            return data(data);
+            return LoanBackend.data(data);
         });
 
         b.route("charge/conf", c -> b.catalog.get("pay_ways"));
@@ -263,16 +264,14 @@ class OrderRoutes {
                 data.add(model);
             }
         }
-        return data(data);
+        return LoanBackend.data(data);
     }
 
     /** The plan of a loan from a start time: equal principal each month, interest on the whole amount at the product's monthly rate. */
     private static JsonArray plan(JsonObject product, JsonObject order, long start) {
         int amount = order.get("amount").getAsInt();
         int terms = order.get("term").getAsInt();
-        double rate = product.get("interest_rate").getAsDouble() / 100;
-        int type = product.get("interest_rate_type").getAsInt();
-        int interest = (int) Math.round(amount * (type == 0 ? rate * 30 : type == 1 ? rate : rate / 12));
+        int interest = (int) Math.round(amount * Catalog.monthlyRate(product));
         JsonArray plan = new JsonArray();
         for (int i = 1; i <= terms; i++) {
             JsonObject term = new JsonObject();
@@ -379,7 +378,7 @@ class OrderRoutes {
         return answer;
     }
 
-    private static JsonArray unpaid(JsonObject order) {
+    static JsonArray unpaid(JsonObject order) {
         JsonArray unpaid = new JsonArray();
         for (JsonElement term : order.getAsJsonArray("plan")) {
             if (term.getAsJsonObject().get("paid").getAsLong() == 0) {
@@ -393,7 +392,7 @@ class OrderRoutes {
         return term.get("principal").getAsInt() + term.get("interest").getAsInt();
     }
 
-    private static int sum(JsonArray terms) {
+    static int sum(JsonArray terms) {
         int sum = 0;
         for (JsonElement term : terms) {
             sum += owed(term.getAsJsonObject());
@@ -401,8 +400,8 @@ class OrderRoutes {
         return sum;
     }
 
-    /** The number of a catalog product id ("p1001" -> 1001), for the beans that read it as a number. */
-    private static int number(JsonObject product) {
+    /** The number of the catalog product id of a product or order ("p1001" -> 1001), for the beans that read it as a number. */
+    static int number(JsonObject product) {
         return Integer.parseInt(product.get("product_id").getAsString().substring(1));
     }
 
@@ -410,11 +409,7 @@ class OrderRoutes {
         if (b.store.sendCode(user.phone, kind, false, b.smsIntervalMillis) != 1) {
             throw new LoanBackend.ApiError(400, "Please wait before asking for another code");
         }
-        return "A code was sent to " + masked(user.phone);
-    }
-
-    private static String masked(String phone) {
-        return phone.substring(0, 3) + "****" + phone.substring(7);
+        return "A code was sent to " + Store.masked(user.phone);
     }
 
     private static JsonObject sign(JsonObject order, int nextStep, String msg, String number) {
@@ -446,7 +441,7 @@ class OrderRoutes {
         JsonObject pay = new JsonObject();
         pay.addProperty("sign_ali", "out_trade_no=" + id + "&subject=" + kind + "&goods_id=" + c.need("goods_id"));
         pay.add("sign_we", wechat);
-        return data(pay);
+        return LoanBackend.data(pay);
     }
 
     /** Whether the user's last pay order of the kind is paid. */
@@ -459,12 +454,6 @@ class OrderRoutes {
         }
         JsonObject status = new JsonObject();
         status.addProperty("status", paid);
-        return data(status);
-    }
-
-    private static JsonObject data(JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.add("data", data);
-        return answer;
+        return LoanBackend.data(status);
     }
 }

@@ -20,11 +20,7 @@ import java.util.Locale;
 class ProductRoutes {
 
     static void register(final LoanBackend b) {
-        b.route("product/dai/{}", c -> {
-            JsonObject answer = new JsonObject();
-            answer.add("data", detail(b, product(b, c.rest.get(0)), c.user()));
-            return answer;
-        });
+        b.route("product/dai/{}", c -> LoanBackend.data(detail(b, product(b, c.rest.get(0)), c.user())));
         b.route("protocol/product/{}/{}", c -> {
             Store.User user = c.user();
             JsonObject protocol = b.catalog.protocol("p_product", null);
@@ -85,7 +81,7 @@ class ProductRoutes {
             }
             JsonObject share = new JsonObject();
             share.addProperty("user", user.id);
-            share.addProperty("name", user.phone.substring(0, 3) + "****" + user.phone.substring(7));
+            share.addProperty("name", Store.masked(user.phone));
             share.addProperty("amount", Integer.parseInt(c.need("amount")));
             share.addProperty("wait_time", Integer.parseInt(c.need("wait_time")));
             share.addProperty("time", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
@@ -95,15 +91,6 @@ class ProductRoutes {
             answer.addProperty("msg", "Thank you for sharing your loan");
             return answer;
         });
-    }
-
-    /** The user passed an auth item: identity ("name") is then final, any other type done. */
-    static void passed(Store.User user, String type) {
-        if (type.equals("name")) {
-            user.cert.userStatus = 1;
-        } else {
-            user.auths.put(type, 10);
-        }
     }
 
     private static JsonObject product(LoanBackend b, String id) {
@@ -116,10 +103,7 @@ class ProductRoutes {
 
     /** ProductDetailBean.DataBean of a catalog product for the user (null: not logged in). */
     private static JsonObject detail(LoanBackend b, JsonObject p, Store.User user) {
-        // The rate as a fraction a month, from a rate in percent a day (type 0), a month (1) or a year (2).
-        double rate = p.get("interest_rate").getAsDouble() / 100;
-        int type = p.get("interest_rate_type").getAsInt();
-        double month = type == 0 ? rate * 30 : type == 1 ? rate : rate / 12;
+        double month = Catalog.monthlyRate(p);
         JsonObject d = new JsonObject();
         d.add("id", p.get("product_id"));
         d.add("type", p.get("type"));
@@ -188,12 +172,7 @@ class ProductRoutes {
         if (backend == null) {
             throw new LoanBackend.ApiError(404, "No such lender");
         }
-        JsonObject product = null;
-        for (JsonElement p : b.catalog.items("products", new JsonPrimitive("*"))) {
-            if (p.getAsJsonObject().has("backend_id") && p.getAsJsonObject().get("backend_id").getAsString().equals(backendId)) {
-                product = p.getAsJsonObject();
-            }
-        }
+        JsonObject product = b.catalog.productOf(backendId);
         JsonObject status = new JsonObject();
         status.addProperty("backend_id", backendId);
         // The platform's own checks ("jieqiankuaishou") have no product.
@@ -239,7 +218,7 @@ class ProductRoutes {
     }
 
     /** The user's latest order with a lender, null if none. */
-    private static JsonObject lastOrder(Store.User user, String backendId) {
+    static JsonObject lastOrder(Store.User user, String backendId) {
         JsonObject last = null;
         for (JsonObject order : user.orders) {
             if (order.get("backend_id").getAsString().equals(backendId)) {

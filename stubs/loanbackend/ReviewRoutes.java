@@ -24,8 +24,6 @@ import java.util.Map;
 
 class ReviewRoutes {
 
-    private static final long DAY = 24 * 3600;
-
     static void register(final LoanBackend b) {
         b.route("loan/refused_list", c -> {
             JsonArray data = new JsonArray();
@@ -40,13 +38,11 @@ class ReviewRoutes {
                     refused.add("avg_amount", order.get("amount"));
                     // A refused applicant may apply to the lender again 30 days after applying.
                     refused.addProperty("freeze_remark", "Apply again from " + new SimpleDateFormat("yyyy-MM-dd", Locale.US)
-                            .format(new Date((order.get("created").getAsLong() + 30 * DAY) * 1000)));
+                            .format(new Date((order.get("created").getAsLong() + 30 * OrderRoutes.DAY) * 1000)));
                     data.add(refused);
                 }
             }
-            JsonObject answer = new JsonObject();
-            answer.add("data", data);
-            return answer;
+            return LoanBackend.data(data);
         });
         b.route("loan/refuse_recommend", c -> {
             Store.User user = c.needUser();
@@ -72,7 +68,7 @@ class ReviewRoutes {
             if (lender != null) {
                 JsonObject refusedBackend = new JsonObject();
                 refusedBackend.addProperty("backend_id", lender);
-                refusedBackend.add("display", productOf(b, lender).get("name"));
+                refusedBackend.add("display", b.catalog.productOf(lender).get("name"));
                 answer.add("refused_backend", refusedBackend);
             }
             return answer;
@@ -119,7 +115,7 @@ class ReviewRoutes {
             JsonElement tip = b.catalog.get("block_tips").getAsJsonObject().get(c.need("block_type"));
             JsonObject answer = new JsonObject();
             if (tip != null) {
-                JsonObject product = productOf(b, c.param("backend_id"));
+                JsonObject product = b.catalog.productOf(c.param("backend_id"));
                 JsonObject data = tip.getAsJsonObject();
                 data.addProperty("content", String.format(data.get("content").getAsString(), product == null ? "The lender" : product.get("name").getAsString()));
                 answer.add("data", data);
@@ -144,9 +140,7 @@ class ReviewRoutes {
             banner.addProperty("remain_amount", String.valueOf(refusals * 5000));
             JsonArray data = new JsonArray();
             data.add(banner);
-            JsonObject answer = new JsonObject();
-            answer.add("data", data);
-            return answer;
+            return LoanBackend.data(data);
         });
         b.route("fenqi/flow/{}", c -> {
             // The next step of applying to several lenders at once, from where the user is.
@@ -282,17 +276,6 @@ class ReviewRoutes {
         answer.add("auth", auth);
         answer.addProperty("submit_status", best == 2 ? 2 : best == 1 ? 1 : 0);
         return answer;
-    }
-
-    /** The product of a lender, null if none. */
-    private static JsonObject productOf(LoanBackend b, String backendId) {
-        for (JsonElement product : b.catalog.items("products", new JsonPrimitive("*"))) {
-            JsonObject p = product.getAsJsonObject();
-            if (p.has("backend_id") && p.get("backend_id").getAsString().equals(backendId)) {
-                return p;
-            }
-        }
-        return null;
     }
 
     /** How far a check got: not started (-1), failed, in review, done. */

@@ -110,7 +110,7 @@ class Store {
     /** A new account for the phone, greeted with a welcome message. */
     User register(String phone) {
         User user = new User(nextUserId++, phone);
-        user.addMessage("Welcome", "Your account " + phone.substring(0, 3) + "****" + phone.substring(7) + " is ready.");
+        user.addMessage("Welcome", "Your account " + masked(phone) + " is ready.");
         users.put(phone, user);
         return user;
     }
@@ -177,6 +177,11 @@ class Store {
             }
         }
         return null;
+    }
+
+    /** The phone number as shown to others: its middle four digits hidden. */
+    static String masked(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
     static String hash(String password) throws Exception {

@@ -68,9 +68,7 @@ class TabRoutes {
                     }
                 }
             }
-            JsonObject answer = new JsonObject();
-            answer.add("data", data);
-            return answer;
+            return LoanBackend.data(data);
         });
         b.route("product/recommend", c -> {
             // The products other than the one shown, best recommended first.
@@ -142,15 +140,9 @@ class TabRoutes {
         b.route("devicedata/device_status", c -> {
             JsonObject data = new JsonObject();
             data.add("collects", permissions(b, c.need("type")));
-            JsonObject answer = new JsonObject();
-            answer.add("data", data);
-            return answer;
+            return LoanBackend.data(data);
         });
-        b.route("devicedata/device_silence", c -> {
-            JsonObject answer = new JsonObject();
-            answer.add("data", permissions(b, "silence"));
-            return answer;
-        });
+        b.route("devicedata/device_silence", c -> LoanBackend.data(permissions(b, "silence")));
     }
 
     /** The permissions of a scene type (or "silence") from the data file; none for other types. */
@@ -207,15 +199,10 @@ class TabRoutes {
                 if (order.get("status").getAsInt() == status) {
                     JsonObject item = new JsonObject();
                     item.addProperty("status", status);
-                    item.addProperty("product_id", Integer.parseInt(order.get("product_id").getAsString().substring(1)));
+                    item.addProperty("product_id", OrderRoutes.number(order));
                     item.add("backend", order.get("backend_id"));
                     orders.add(item);
-                    for (JsonElement term : order.has("plan") ? order.getAsJsonArray("plan") : new JsonArray()) {
-                        JsonObject t = term.getAsJsonObject();
-                        if (t.get("paid").getAsLong() == 0) {
-                            owed += t.get("principal").getAsInt() + t.get("interest").getAsInt();
-                        }
-                    }
+                    owed += order.has("plan") ? OrderRoutes.sum(OrderRoutes.unpaid(order)) : 0;
                 }
             }
             if (orders.size() > 0) {
@@ -228,9 +215,7 @@ class TabRoutes {
                 data.add(group);
             }
         }
-        JsonObject strip = new JsonObject();
-        strip.add("data", data);
-        return strip;
+        return LoanBackend.data(data);
     }
 
     private static JsonObject messagePoints(Store.User user) {

@@ -13,32 +13,19 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 public class DataBindingUtil {
-    private static final DataBinderMapper MAPPER = loadMapper();
+    private static final DataBinderMapper MAPPER = new DataBinderMapperImpl();
     private static final Map<View, ViewDataBinding> BOUND = new WeakHashMap<>();
-    private static DataBindingComponent defaultComponent;
 
     private DataBindingUtil() {
     }
 
-    /** The mapper that the app's build writes as android.databinding.DataBinderMapperImpl. */
-    private static DataBinderMapper loadMapper() {
-        try {
-            return (DataBinderMapper) Class.forName("android.databinding.DataBinderMapperImpl").newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("The app has no android.databinding.DataBinderMapperImpl", e);
-        }
-    }
-
+    /** The app sets no default component. */
     public static DataBindingComponent getDefaultComponent() {
-        return defaultComponent;
-    }
-
-    public static void setDefaultComponent(DataBindingComponent component) {
-        defaultComponent = component;
+        return null;
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, layoutId, parent, attachToParent, defaultComponent);
+        return inflate(inflater, layoutId, parent, attachToParent, null);
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
@@ -52,20 +39,12 @@ public class DataBindingUtil {
     }
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
-        return setContentView(activity, layoutId, defaultComponent);
-    }
-
-    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId, DataBindingComponent component) {
         activity.setContentView(layoutId);
         ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        return bind(component, content.getChildAt(0), layoutId);
+        return bind(null, content.getChildAt(0), layoutId);
     }
 
     public static <T extends ViewDataBinding> T bind(View root) {
-        return bind(root, defaultComponent);
-    }
-
-    public static <T extends ViewDataBinding> T bind(View root, DataBindingComponent component) {
         T existing = getBinding(root);
         if (existing != null) {
             return existing;
@@ -76,7 +55,7 @@ public class DataBindingUtil {
         }
         String name = ((String) tag).substring("layout/".length(), ((String) tag).lastIndexOf('_'));
         int layoutId = root.getResources().getIdentifier(name, "layout", root.getContext().getPackageName());
-        return bind(component, root, layoutId);
+        return bind(null, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
@@ -91,17 +70,6 @@ public class DataBindingUtil {
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T getBinding(View view) {
         return (T) BOUND.get(view);
-    }
-
-    public static <T extends ViewDataBinding> T findBinding(View view) {
-        while (view != null) {
-            T binding = getBinding(view);
-            if (binding != null) {
-                return binding;
-            }
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        return null;
     }
 
     static void remember(View view, ViewDataBinding binding) {

@@ -14,22 +14,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class ViewDataBinding implements Observable {
+public abstract class ViewDataBinding {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final View root;
     protected final DataBindingComponent mBindingComponent;
-    private final CallbackRegistry<Observable.OnPropertyChangedCallback, Observable, Void> callbacks =
-            new CallbackRegistry<>(new CallbackRegistry.NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void>() {
-                @Override
-                public void onNotifyCallback(Observable.OnPropertyChangedCallback callback, Observable sender, int fieldId, Void unused) {
-                    callback.onPropertyChanged(sender, fieldId);
-                }
-            });
     private boolean rebindPending;
     private ViewDataBinding containingBinding;
-    private LifecycleOwner lifecycleOwner;
     private final Runnable rebind = new Runnable() {
         @Override
         public void run() {
@@ -78,22 +70,12 @@ public abstract class ViewDataBinding implements Observable {
         return root;
     }
 
+    /** The bindings observe no LiveData, so the owner is not kept. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        this.lifecycleOwner = lifecycleOwner;
-    }
-
-    public LifecycleOwner getLifecycleOwner() {
-        return lifecycleOwner;
     }
 
     protected void setRootTag(View view) {
         DataBindingUtil.remember(view, this);
-    }
-
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            DataBindingUtil.remember(view, this);
-        }
     }
 
     protected void setContainedBinding(ViewDataBinding binding) {
@@ -131,30 +113,8 @@ public abstract class ViewDataBinding implements Observable {
         }
     }
 
-    public void unbind() {
-        MAIN.removeCallbacks(rebind);
-    }
-
-    @Override
-    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
-        callbacks.add(callback);
-    }
-
-    @Override
-    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
-        callbacks.remove(callback);
-    }
-
+    /** Nothing observes a binding's properties, so there is no one to tell. */
     public void notifyPropertyChanged(int fieldId) {
-        callbacks.notifyCallbacks(this, fieldId, null);
-    }
-
-    public void notifyChange() {
-        callbacks.notifyCallbacks(this, 0, null);
-    }
-
-    protected static int getBuildSdkInt() {
-        return android.os.Build.VERSION.SDK_INT;
     }
 
     protected static int getColorFromResource(View view, int resourceId) {
@@ -171,14 +131,6 @@ public abstract class ViewDataBinding implements Observable {
 
     protected static int safeUnbox(Integer boxed) {
         return boxed == null ? 0 : boxed;
-    }
-
-    protected static long safeUnbox(Long boxed) {
-        return boxed == null ? 0L : boxed;
-    }
-
-    protected static double safeUnbox(Double boxed) {
-        return boxed == null ? 0d : boxed;
     }
 
     /** Walks the view tree under root and fills one slot for each tagged view or listed id. */

@@ -1,7 +1,6 @@
 package com.rallaria;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDisplay;
 
 import static com.velrirex.daidai.BackendApp.BACKEND;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The amount typed on the loan confirmation is held to the approved range and step, and the trial runs for the corrected amount. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,23 +37,14 @@ public class AmountRangeTest {
     /** Types the amount with the keyboard up; closing the keyboard checks it. */
     private static void type(RallaRiaActivity confirm, String typed, String corrected, String notice, String trial) {
         EditText amount = confirm.findViewById(R.id.loan_sure_amount_input_et);
-        keyboard(confirm, true);
+        AppRun.keyboard(confirm, true);
         amount.setText(typed);
-        keyboard(confirm, false);
+        AppRun.keyboard(confirm, false);
         assertEquals(corrected, amount.getText().toString());
         TextView shown = confirm.findViewById(R.id.loan_sure_amount_input_notice_tip);
         assertEquals(View.VISIBLE, shown.getVisibility());
         assertEquals(notice, shown.getText().toString());
         TextView total = confirm.findViewById(R.id.loan_sure_repayment_total_amount);
         AppRun.waitFor("the trial of " + corrected, () -> total.getText().toString().equals(trial));
-    }
-
-    /** Opens or closes the soft keyboard: it covers the lower half of the screen. */
-    private static void keyboard(RallaRiaActivity activity, boolean up) {
-        ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
-        View root = activity.getWindow().getDecorView();
-        display.setHeight(up ? root.getHeight() / 2 : root.getHeight());
-        root.requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

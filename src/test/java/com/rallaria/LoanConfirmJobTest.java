@@ -1,9 +1,7 @@
 package com.rallaria;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,11 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDisplay;
 
 import static com.velrirex.daidai.BackendApp.BACKEND;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J56: confirming an approved loan: the amount and term chosen, their trial, the agreement and the SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +36,9 @@ public class LoanConfirmJobTest {
         assertEquals("12540.00 yuan", total.getText().toString());
         // The amount is cleared with the keyboard up, then typed anew and a term chosen.
         EditText amount = confirm.findViewById(R.id.loan_sure_amount_input_et);
-        keyboard(confirm, true);
+        AppRun.keyboard(confirm, true);
         amount.setText("");
-        keyboard(confirm, false);
+        AppRun.keyboard(confirm, false);
         amount.setText("6000");
         AppRun.click(((RecyclerView) confirm.findViewById(R.id.loan_sure_term_rv)).getChildAt(1));
         // 6,000 over 6 months at 1.5 % a month.
@@ -58,14 +54,5 @@ public class LoanConfirmJobTest {
         Intent next = AppRun.nextStarted(confirm);
         assertEquals(SecondAuditActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("b01", next.getStringExtra("backend_id"));
-    }
-
-    /** Opens or closes the soft keyboard: it covers the lower half of the screen. */
-    private static void keyboard(RallaRiaActivity activity, boolean up) {
-        ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
-        View root = activity.getWindow().getDecorView();
-        display.setHeight(up ? root.getHeight() / 2 : root.getHeight());
-        root.requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,7 +2,6 @@ package com.rallaria;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.velrirex.daidai.AppRun;
 
@@ -29,15 +28,11 @@ public class RepayPlanDetailJobTest {
         AppRun.click(confirm.findViewById(R.id.loan_sure_repayment_plan_detail_tv));
         RepayPlanDetailActivity plan = AppRun.open(AppRun.nextStarted(confirm));
         // 12,000 over 3 months at 1.5 % a month.
-        assertEquals("12000", text(plan, R.id.loan_amount_txt));
-        assertEquals("¥12540.00", text(plan, R.id.total_amount_txt));
+        assertEquals("12000", AppRun.text(plan.getWindow().getDecorView(), R.id.loan_amount_txt));
+        assertEquals("¥12540.00", AppRun.text(plan.getWindow().getDecorView(), R.id.total_amount_txt));
         RecyclerView terms = plan.findViewById(R.id.rv);
         AppRun.waitFor("the terms", () -> terms.getChildCount() == 3);
-        assertEquals("Term 3 of 3", ((TextView) terms.getChildAt(2).findViewById(R.id.term_txt)).getText().toString());
-        assertEquals("4180.00 yuan", ((TextView) terms.getChildAt(2).findViewById(R.id.amount_txt)).getText().toString());
-    }
-
-    private static String text(RepayPlanDetailActivity plan, int id) {
-        return ((TextView) plan.findViewById(id)).getText().toString();
+        assertEquals("Term 3 of 3", AppRun.text(terms.getChildAt(2), R.id.term_txt));
+        assertEquals("4180.00 yuan", AppRun.text(terms.getChildAt(2), R.id.amount_txt));
     }
 }

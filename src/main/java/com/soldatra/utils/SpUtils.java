@@ -29,8 +29,6 @@ public class SpUtils {
             editor.putBoolean(key, (Boolean) value);
         } else if (value instanceof Long) {
             editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, value == null ? null : value.toString());
         }
@@ -47,8 +45,6 @@ public class SpUtils {
             value = preferences.getBoolean(key, (Boolean) defaultValue);
         } else if (defaultValue instanceof Long) {
             value = preferences.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            value = preferences.getFloat(key, (Float) defaultValue);
         } else {
             value = preferences.getString(key, (String) defaultValue);
         }

@@ -3,8 +3,6 @@ package com.dorlaro.ordercenter;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorlaro.R;
 import com.velrirex.daidai.AppRun;
@@ -30,23 +28,8 @@ public class OrderCentreEmptyTest {
 
     private static void empty(int tab, Class<? extends Fragment> type, String text) {
         OrderActivity order = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("whichTab", tab));
-        View screen = order.getSupportFragmentManager().getFragments().stream().filter(type::isInstance)
-                .findFirst().get().getView();
+        View screen = AppRun.fragment(order, type);
         AppRun.waitFor("the answer", () -> !screen.findViewById(R.id.recycler_view).isShown());
-        assertTrue(text, shown(screen, text));
-    }
-
-    private static boolean shown(View view, String text) {
-        if (view instanceof TextView) {
-            return view.isShown() && text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shown(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(text, AppRun.shows(screen, text));
     }
 }

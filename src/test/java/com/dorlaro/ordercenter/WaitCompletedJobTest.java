@@ -2,7 +2,6 @@ package com.dorlaro.ordercenter;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.dorlaro.R;
 import com.velrirex.daidai.AppRun;
@@ -28,25 +27,15 @@ public class WaitCompletedJobTest {
         BACKEND.decide(phone, "p1002", 401);
         // The Me tab's "to complete" entry.
         OrderActivity order = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("whichTab", 0));
-        RecyclerView list = list(order, PendingCompleteFragment.class);
-        assertEquals("Complete info", row(list, 0, R.id.order_status_tv));
-        assertEquals("12,000", row(list, 0, R.id.order_amount_tv));
-        assertEquals("Under review", row(list, 1, R.id.order_status_tv));
-        assertEquals("6,000", row(list, 1, R.id.order_amount_tv));
+        RecyclerView list = AppRun.fragment(order, PendingCompleteFragment.class).findViewById(R.id.recycler_view);
+        AppRun.waitFor("the orders", () -> list.getChildCount() == 2);
+        assertEquals("Complete info", AppRun.text(list.getChildAt(0), R.id.order_status_tv));
+        assertEquals("12,000", AppRun.text(list.getChildAt(0), R.id.order_amount_tv));
+        assertEquals("Under review", AppRun.text(list.getChildAt(1), R.id.order_status_tv));
+        assertEquals("6,000", AppRun.text(list.getChildAt(1), R.id.order_amount_tv));
         AppRun.click(list.getChildAt(1));
         Intent next = AppRun.nextStarted(order);
         assertEquals(FirstAuditActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("b02", next.getStringExtra("backend_id"));
-    }
-
-    private static RecyclerView list(OrderActivity order, Class<?> tab) {
-        RecyclerView list = order.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance)
-                .findFirst().get().getView().findViewById(R.id.recycler_view);
-        AppRun.waitFor("the orders", () -> list.getChildCount() == 2);
-        return list;
-    }
-
-    private static String row(RecyclerView list, int position, int id) {
-        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
     }
 }

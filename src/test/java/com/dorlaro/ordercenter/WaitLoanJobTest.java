@@ -2,7 +2,6 @@ package com.dorlaro.ordercenter;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.dorlaro.R;
 import com.velrirex.daidai.AppRun;
@@ -29,9 +28,10 @@ public class WaitLoanJobTest {
         BACKEND.decide(phone, "p1005", 701);
         BACKEND.decide(phone, "p1001", 404);
         OrderActivity order = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("whichTab", 1));
-        RecyclerView list = list(order, WithdrawFragment.class);
-        assertEquals("50,000", row(list, 0, R.id.order_amount_tv));
-        assertEquals("12,000", row(list, 1, R.id.order_amount_tv));
+        RecyclerView list = AppRun.fragment(order, WithdrawFragment.class).findViewById(R.id.recycler_view);
+        AppRun.waitFor("the orders", () -> list.getChildCount() == 2);
+        assertEquals("50,000", AppRun.text(list.getChildAt(0), R.id.order_amount_tv));
+        assertEquals("12,000", AppRun.text(list.getChildAt(1), R.id.order_amount_tv));
         AppRun.click(list.getChildAt(0));
         Intent next = AppRun.nextStarted(order);
         assertEquals(SecondAuditActivity.class.getName(), next.getComponent().getClassName());
@@ -42,16 +42,5 @@ public class WaitLoanJobTest {
         assertEquals(RallaRiaActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("b01", confirm.getStringExtra("backend_id"));
         assertEquals("1001", confirm.getStringExtra("stat_id"));
-    }
-
-    private static RecyclerView list(OrderActivity order, Class<?> tab) {
-        RecyclerView list = order.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance)
-                .findFirst().get().getView().findViewById(R.id.recycler_view);
-        AppRun.waitFor("the orders", () -> list.getChildCount() == 2);
-        return list;
-    }
-
-    private static String row(RecyclerView list, int position, int id) {
-        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
     }
 }

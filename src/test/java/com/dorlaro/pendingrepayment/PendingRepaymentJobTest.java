@@ -3,7 +3,6 @@ package com.dorlaro.pendingrepayment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorlaro.R;
 import com.dorlaro.ordercenter.OrderActivity;
@@ -32,10 +31,9 @@ public class PendingRepaymentJobTest {
         BACKEND.decide(phone, "p1002", 509);
         // The Me tab's bills entry. 12,000 over 3 months at 1.5 % a month.
         OrderActivity order = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("whichTab", 2));
-        View tab = order.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PendingRepaymentFragment).findFirst().get().getView();
+        View tab = AppRun.fragment(order, PendingRepaymentFragment.class);
         View row = row(tab, 0);
-        assertEquals("12540.00", text(row, R.id.pendingrepayment_header_amount_tv));
+        assertEquals("12540.00", AppRun.text(row, R.id.pendingrepayment_header_amount_tv));
         AppRun.click(row.findViewById(R.id.pendingrepayment_header_btn_tv));
         Intent detail = AppRun.nextStarted(order);
         assertEquals(RepaymentDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -45,8 +43,8 @@ public class PendingRepaymentJobTest {
         // 6,000 for a month at 0.9 %, repaid on the lender's side.
         PendingRepaymentActivity pending = AppRun.open(new Intent(order, PendingRepaymentActivity.class));
         row = row(pending.getWindow().getDecorView(), 1);
-        assertEquals("6054.00", text(row, R.id.pendingrepayment_header_amount_tv));
-        assertEquals("Check repayment", text(row, R.id.pendingrepayment_header_btn_tv));
+        assertEquals("6054.00", AppRun.text(row, R.id.pendingrepayment_header_amount_tv));
+        assertEquals("Check repayment", AppRun.text(row, R.id.pendingrepayment_header_btn_tv));
         AppRun.click(row.findViewById(R.id.pendingrepayment_header_btn_tv));
         assertEquals(RepayingActivity.class.getName(), AppRun.nextStarted(pending).getComponent().getClassName());
     }
@@ -57,9 +55,5 @@ public class PendingRepaymentJobTest {
         list.scrollToPosition(position);
         AppRun.waitFor("the row", () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -3,7 +3,6 @@ package com.dorlaro.repaymentdetail;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.velrirex.daidai.BackendApp.BACKEND;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** J54: confirming the repayment of a term with the agreement and an SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +38,7 @@ public class RepaymentDetailJobTest {
         RepaymentDetailActivity detail = AppRun.open(AppRun.nextStarted(pending));
         View screen = detail.getWindow().getDecorView();
         // The first of 3 terms of 12,000 at 1.5 % a month.
-        AppRun.waitFor("the term", () -> shows(screen, "Term 1") && shows(screen, "4180.00"));
+        AppRun.waitFor("the term", () -> AppRun.shows(screen, "Term 1") && AppRun.shows(screen, "4180.00"));
         AppRun.waitFor("the agreement row", () -> ((TextView) detail.findViewById(R.id.privacy_rl)
                 .findViewById(R.id.protocol_content_tv)).getText().length() > 0);
         ((CheckBox) detail.findViewById(R.id.privacy_rl).findViewById(R.id.protocol_cb)).setChecked(true);
@@ -57,19 +55,5 @@ public class RepaymentDetailJobTest {
         sms.getCodeEdit().setText(BACKEND.lastCode(phone));
         AppRun.click(sms.findViewById(R.id.btn_ok));
         assertEquals(RepayingActivity.class.getName(), AppRun.nextStarted(detail).getComponent().getClassName());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

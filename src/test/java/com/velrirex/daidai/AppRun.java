@@ -1,27 +1,43 @@
 package com.velrirex.daidai;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
+import com.velrirex.daidai.loan.bindcard.BankCardService;
 import com.velrirex.daidai.loan.launch.LaunchActivity;
 import com.velrirex.daidai.loan.main.MainActivity;
 import com.velrirex.daidai.loan.my.MeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDisplay;
 
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app as a user would: runs the main looper while the backend answers. */
 public final class AppRun {
+    private static final Set<String> SIGNED_IN = new HashSet<>();
+
     private AppRun() {
     }
 
@@ -72,8 +88,12 @@ public final class AppRun {
      * for a new user, MainActivity for a known one).
      */
     public static Intent logIn(String phone) {
-        Activity launch = Robolectric.buildActivity(com.velrirex.daidai.loan.launch.LaunchActivity.class).setup().get();
-        Activity input = open(nextStarted(launch));
+        return logIn(phone, null);
+    }
+
+    /** Signs in as {@link #logIn(String)} does, the app launched with this intent (a deep link). */
+    public static Intent logIn(String phone, Intent link) {
+        Activity input = open(nextStarted(Robolectric.buildActivity(LaunchActivity.class, link).setup().get()));
         ((EditText) input.findViewById(R.id.phone_input)).setText(phone);
         String before = BackendApp.BACKEND.lastCode(phone);
         click(input.findViewById(R.id.login_next_btn));
@@ -85,21 +105,42 @@ public final class AppRun {
         return nextStarted(login);
     }
 
+    /** Signs in unless this run did with the number already: the backend's session outlives a test. */
+    public static void logInOnce(String phone) {
+        if (SIGNED_IN.add(phone)) {
+            logIn(phone);
+        }
+    }
+
+    /** The screen the launch screen opens (MainActivity for a signed-in user). */
+    public static <T extends Activity> T launch() {
+        return open(nextStarted(Robolectric.buildActivity(LaunchActivity.class).setup().get()));
+    }
+
     /**
      * Signs in (as a known user, through the launch screen to main), opens the me tab and taps the
      * row with this id, as a user does. Returns the intent of the screen the row opens.
      */
     public static Intent meTab(String phone, int row) {
         logIn(phone);
-        MainActivity main = open(nextStarted(Robolectric.buildActivity(LaunchActivity.class).setup().get()));
+        MainActivity main = launch();
         ViewGroup bar = main.findViewById(R.id.bottom_bar);
         click(bar.getChildAt(bar.getChildCount() - 1));
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MeFragment) {
-                click(fragment.getView().findViewById(row));
-            }
-        }
+        click(fragment(main, MeFragment.class).findViewById(row));
         return nextScreen(main);
+    }
+
+    /** A bank card bound with the lender through the app's own calls (the add-card job) and the code the backend sent. */
+    public static void bindCard(String phone, String backendId, String no, String bank, String name) {
+        HashMap<String, String> card = new HashMap<>();
+        card.put("no", no);
+        card.put("bank", bank);
+        card.put("name", name);
+        card.put("phone", phone);
+        new BankCardService().prebind(backendId, card).blockingFirst();
+        HashMap<String, String> code = new HashMap<>();
+        code.put("code", BackendApp.BACKEND.lastCode(phone));
+        new BankCardService().confirmBind(backendId, code).blockingFirst();
     }
 
     /** The next screen the activity starts, past the permission requests made meanwhile (left unanswered). */
@@ -121,5 +162,63 @@ public final class AppRun {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The view of the activity's fragment of this type. */
+    public static View fragment(FragmentActivity activity, Class<? extends Fragment> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance)
+                .findFirst().get().getView();
+    }
+
+    /** The text of the TextView with this id under the view. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The row at the position, the list laid out tall enough to hold it. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether a TextView shown under the view holds this text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return view.isShown() && text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Sets the number picker of the latest alert dialog to the option and confirms it. */
+    public static void choose(int option) {
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((NumberPicker) ((LinearLayout) shadowOf(picker).getView()).getChildAt(0)).setValue(option);
+        click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** Opens or closes the soft keyboard: it covers the lower half of the screen. */
+    public static void keyboard(Activity activity, boolean up) {
+        ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
+        View root = activity.getWindow().getDecorView();
+        display.setHeight(up ? root.getHeight() / 2 : root.getHeight());
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A PNG picture of one colour (the backend's OCR knows an ID card's side by its colour). */
+    public static byte[] picture(int colour) {
+        Bitmap bitmap = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 }

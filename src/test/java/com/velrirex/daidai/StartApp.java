@@ -37,7 +37,6 @@ public class StartApp {
     }
 
     private static Activity show(Activity activity) throws IOException {
-        AppRun.waitFor("the screen to settle", () -> true);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

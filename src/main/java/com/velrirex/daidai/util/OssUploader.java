@@ -96,13 +96,9 @@ public class OssUploader {
         return lastObjectKey;
     }
 
-    public String getLastUploadUrl(){
-        return baseUrl() + lastObjectKey;
-    }
-
     /** Objects live on the backend (HelpHttpManager's setting), the bucket bound to its name: an object's path is its key. */
-    private static String baseUrl() {
-        return HelpHttpManager.helpBaseUrl;
+    public String getLastUploadUrl(){
+        return HelpHttpManager.helpBaseUrl + lastObjectKey;
     }
     private String buildDetailShareKey() {
         lastObjectKey = "users/" + userId + "/" + toEpochSeconds(new Date()) + "/detail_share.jpg";
@@ -131,7 +127,7 @@ public class OssUploader {
         PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, Key, img);
         try {
             oss.putObject(put);
-            UploadIdCardEvent event = new UploadIdCardEvent(baseUrl() + Key,img,what);
+            UploadIdCardEvent event = new UploadIdCardEvent(HelpHttpManager.helpBaseUrl + Key,img,what);
             EventBus.getDefault().post(event);
         } catch (Exception e) {
             ToastUtils.show(ResourceUtils.getString(R.string.ali_oss_fail));
@@ -177,7 +173,7 @@ public class OssUploader {
         PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, Key, img);
         try {
             oss.putObject(put);
-            UploadWzIdCardEvent event = new UploadWzIdCardEvent(baseUrl() + Key,what);
+            UploadWzIdCardEvent event = new UploadWzIdCardEvent(HelpHttpManager.helpBaseUrl + Key,what);
             EventBus.getDefault().post(event);
         } catch (Exception e) {
             ToastUtils.show(ResourceUtils.getString(R.string.ali_oss_fail));
@@ -192,7 +188,7 @@ public class OssUploader {
         PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, Key, img);
         try {
             oss.putObject(put);
-            UploadDetailShareEvent event = new UploadDetailShareEvent(baseUrl() + Key );
+            UploadDetailShareEvent event = new UploadDetailShareEvent(HelpHttpManager.helpBaseUrl + Key );
             EventBus.getDefault().post(event);
         } catch (Exception e) {
             ToastUtils.show(ResourceUtils.getString(R.string.ali_oss_fail));

@@ -4,20 +4,20 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/** A drawable between the items of a list, inset by padding at both ends of each line. */
+/**
+ * A drawable below the items of a list, inset by padding at both sides. Its one user passes
+ * LinearLayoutManager.VERTICAL as the orientation.
+ */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
-    private final int orientation;
     private final int drawableRes;
     private final int padding;
     private Drawable divider;
 
     public DividerItemDecoration(int orientation, int drawableRes, int padding) {
-        this.orientation = orientation;
         this.drawableRes = drawableRes;
         this.padding = padding;
     }
@@ -31,11 +31,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (orientation == LinearLayoutManager.VERTICAL) {
-            outRect.set(0, 0, 0, divider(parent).getIntrinsicHeight());
-        } else {
-            outRect.set(0, 0, divider(parent).getIntrinsicWidth(), 0);
-        }
+        outRect.set(0, 0, 0, divider(parent).getIntrinsicHeight());
     }
 
     @Override
@@ -43,13 +39,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         Drawable drawable = divider(parent);
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (orientation == LinearLayoutManager.VERTICAL) {
-                drawable.setBounds(parent.getPaddingLeft() + padding, child.getBottom(),
-                        parent.getWidth() - parent.getPaddingRight() - padding, child.getBottom() + drawable.getIntrinsicHeight());
-            } else {
-                drawable.setBounds(child.getRight(), parent.getPaddingTop() + padding,
-                        child.getRight() + drawable.getIntrinsicWidth(), parent.getHeight() - parent.getPaddingBottom() - padding);
-            }
+            drawable.setBounds(parent.getPaddingLeft() + padding, child.getBottom(),
+                    parent.getWidth() - parent.getPaddingRight() - padding, child.getBottom() + drawable.getIntrinsicHeight());
             drawable.draw(c);
         }
     }

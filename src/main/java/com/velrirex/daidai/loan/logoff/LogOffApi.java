@@ -2,7 +2,6 @@ package com.velrirex.daidai.loan.logoff;
 
 import com.soldatra.http.api.ApiPaths;
 import com.velrirex.daidai.bean.CommonStatus;
-import com.velrirex.daidai.bean.GetSmsBean;
 
 import io.reactivex.Observable;
 
@@ -17,10 +16,6 @@ public interface LogOffApi {
 
     @GET(ApiPaths.CHECK_LOGOFF)
     Observable<CommonStatus> checkLogOffStatus();
-
-    @FormUrlEncoded
-    @POST(ApiPaths.SEND_CODE)
-    Observable<GetSmsBean> sendSmsCode(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(ApiPaths.VERIFY_CODE)

@@ -3,6 +3,7 @@ package com.velrirex.daidai.loan.logoff;
 import com.soldatra.http.HelpHttpManager;
 import com.velrirex.daidai.bean.CommonStatus;
 import com.velrirex.daidai.bean.GetSmsBean;
+import com.velrirex.daidai.loan.login.LoginRepository;
 
 import io.reactivex.Observable;
 
@@ -18,7 +19,7 @@ public class LogOffService {
     }
 
     public Observable<GetSmsBean> sendSmsCode(HashMap<String, String> params) {
-        return api().sendSmsCode(params);
+        return new LoginRepository().requestSms(params);
     }
 
     public Observable<CommonStatus> verifySmsCode(HashMap<String, String> params) {

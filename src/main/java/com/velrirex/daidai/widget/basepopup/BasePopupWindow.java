@@ -12,15 +12,13 @@ import android.widget.PopupWindow;
 
 /**
  * A popup over the whole activity. Subclasses give its view (onCreatePopupView, called from this
- * constructor), optionally a view whose click dismisses it, and a view animated on show.
+ * constructor); none of them gives a view to dismiss it or an animation, so those hooks go unused.
  */
 public abstract class BasePopupWindow {
 
     private final Activity context;
     private final View popupView;
     private final PopupWindow popupWindow;
-    private final View animaView;
-    private final Animation showAnimation;
 
     public BasePopupWindow(Activity context) {
         this.context = context;
@@ -28,17 +26,6 @@ public abstract class BasePopupWindow {
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A background lets the popup see touches outside it.
         popupWindow.setBackgroundDrawable(new ColorDrawable());
-        View dismissView = getClickToDismissView();
-        if (dismissView != null) {
-            dismissView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                }
-            });
-        }
-        animaView = initAnimaView();
-        showAnimation = initShowAnimation();
     }
 
     public abstract View onCreatePopupView();
@@ -76,9 +63,6 @@ public abstract class BasePopupWindow {
 
     public void showPopupWindow() {
         popupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        if (animaView != null && showAnimation != null) {
-            animaView.startAnimation(showAnimation);
-        }
     }
 
     public boolean isShowing() {

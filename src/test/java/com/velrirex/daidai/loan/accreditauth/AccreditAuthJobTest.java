@@ -27,12 +27,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class AccreditAuthJobTest {
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     /** J25 and J26: the authorisations to choose from, and the lender's tip when one fails. */
     @Test
     public void theAuthorisationsOpenTheirChecksAndAFailedOneShowsTheLendersTip() {
@@ -45,7 +39,7 @@ public class AccreditAuthJobTest {
         CreditEvaluationActivity evaluation = AppRun.open(AppRun.nextStarted(from));
         RecyclerView checks = evaluation.findViewById(R.id.credit_evaluation_auth_lv);
         AppRun.waitFor("the checks", () -> checks.getAdapter() != null);
-        AppRun.click(row(checks, 3).itemView.findViewById(R.id.item_layout));
+        AppRun.click(AppRun.row(checks, 3).findViewById(R.id.item_layout));
 
         Intent intent = AppRun.nextStarted(evaluation);
         ActivityController<AccreditAuthActivity> accredit = Robolectric.buildActivity(AccreditAuthActivity.class, intent).setup();
@@ -53,9 +47,9 @@ public class AccreditAuthJobTest {
         AppRun.waitFor("the authorisations", () -> list.getAdapter() != null);
         // A title, then the two records of which one is needed.
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Phone carrier", ((TextView) row(list, 1).itemView.findViewById(R.id.auth_name)).getText().toString());
-        assertEquals("Shopping records", ((TextView) row(list, 2).itemView.findViewById(R.id.auth_name)).getText().toString());
-        AppRun.click(row(list, 1).itemView);
+        assertEquals("Phone carrier", AppRun.text(AppRun.row(list, 1), R.id.auth_name));
+        assertEquals("Shopping records", AppRun.text(AppRun.row(list, 2), R.id.auth_name));
+        AppRun.click(AppRun.row(list, 1));
         assertEquals(BackendApp.BACKEND.baseUrl() + "page/operator", AppRun.nextStarted(accredit.get()).getStringExtra("producturl"));
 
         // The carrier's check fails; back on the list the lender says why.

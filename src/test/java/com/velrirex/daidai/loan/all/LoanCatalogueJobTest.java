@@ -9,13 +9,11 @@ import com.soldatra.http.HelpHttpManager;
 import com.velrirex.daidai.AppRun;
 import com.velrirex.daidai.BackendApp;
 import com.velrirex.daidai.R;
-import com.velrirex.daidai.loan.launch.LaunchActivity;
 import com.velrirex.daidai.loan.main.MainActivity;
 import com.welritec.PayApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -31,7 +29,7 @@ public class LoanCatalogueJobTest {
     @Test
     public void theCatalogueFiltersByCategoryAndLocksTheHighPassTab() {
         AppRun.logIn("13800080012");
-        MainActivity main = AppRun.open(AppRun.nextStarted(Robolectric.buildActivity(LaunchActivity.class).setup().get()));
+        MainActivity main = AppRun.launch();
         AppRun.click(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1));
         View tab = ((AllFragment2) main.fragments.get(1)).getView();
         RecyclerView categories = tab.findViewById(R.id.category_list);

@@ -8,12 +8,10 @@ import android.widget.TextView;
 import com.velrirex.daidai.AppRun;
 import com.velrirex.daidai.BackendApp;
 import com.velrirex.daidai.R;
-import com.velrirex.daidai.loan.launch.LaunchActivity;
 import com.velrirex.daidai.loan.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +23,7 @@ public class LoanListRankJobTest {
     public void aRankChosenReordersTheLoanList() {
         BackendApp.BACKEND.loanList = true;
         AppRun.logIn("13800180002");
-        MainActivity main = AppRun.open(AppRun.nextStarted(Robolectric.buildActivity(LaunchActivity.class).setup().get()));
+        MainActivity main = AppRun.launch();
         AppRun.click(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1));
         View tab = ((AllFragment2) main.fragments.get(1)).getView();
         AppRun.waitFor("the loan list", () -> tab.findViewById(R.id.listview) != null

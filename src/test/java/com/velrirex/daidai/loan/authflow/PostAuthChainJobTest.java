@@ -33,8 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PostAuthChainJobTest {
 
     private static final String PHONE = "13900090201";
-    /** The session outlives a test of this class: one sign-in serves them all (its screen only builds the intents). */
-    private static Activity start;
     private ActivityController<ApiProductDetailActivity> detail;
 
     /** A product screen left open would take the next test's agreement (EventBus) as its own. */
@@ -62,7 +60,7 @@ public class PostAuthChainJobTest {
 
     @Test
     public void aLenderThatPaysToACardAsksForOneFirst() {
-        signIn();
+        AppRun.logInOnce(PHONE);
         for (String type : new String[]{"name", "contacts", "profile", "inhand", "operator", "bankcard"}) {
             BackendApp.BACKEND.passed(PHONE, type);
         }
@@ -74,16 +72,11 @@ public class PostAuthChainJobTest {
         assertEquals("p1001", card.getStringExtra("PRODUCT_ID"));
     }
 
-    private static Activity signIn() {
-        if (start == null) {
-            start = AppRun.open(AppRun.logIn(PHONE));
-        }
-        return start;
-    }
-
     /** Opens the lender's product as the app does, agrees to its terms and applies. */
     private ApiProductDetailActivity apply(String backendId, String productId) {
-        ApiProductDetailActivity.start(signIn(), backendId, productId);
+        AppRun.logInOnce(PHONE);
+        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
+        ApiProductDetailActivity.start(start, backendId, productId);
         detail = Robolectric.buildActivity(ApiProductDetailActivity.class, AppRun.nextStarted(start)).setup();
         ApiProductDetailActivity screen = detail.get();
         AppRun.waitFor("the auth list", () -> "Get my loan".equals(((TextView) screen.findViewById(R.id.btn_submit)).getText().toString()));

@@ -58,7 +58,7 @@ public class AddCardJobTest {
         sms.dismiss();
         phone.setText(CARD_PHONE);
         next(bind);
-        AppRun.waitFor("a new code", () -> sms.isShowing());
+        AppRun.waitFor("a new code", sms::isShowing);
         assertTrue(((TextView) sms.findViewById(R.id.txt_sms_tip)).getText().toString().endsWith(CARD_PHONE));
         ((EditText) sms.findViewById(R.id.et_sms)).setText(BackendApp.BACKEND.lastCode(CARD_PHONE));
         AppRun.click(sms.findViewById(R.id.btn_ok));

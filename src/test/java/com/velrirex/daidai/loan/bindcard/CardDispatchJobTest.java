@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,15 +43,7 @@ public class CardDispatchJobTest {
         BackendApp.BACKEND.bindCardType = null;
 
         // A card bound with another lender, through the app's own calls (the add-card job).
-        HashMap<String, String> card = new HashMap<>();
-        card.put("no", "6217000000123456786");
-        card.put("bank", "CCB");
-        card.put("name", "China Construction Bank");
-        card.put("phone", PHONE);
-        new BankCardService().prebind("b02", card).blockingFirst();
-        HashMap<String, String> code = new HashMap<>();
-        code.put("code", BackendApp.BACKEND.lastCode(PHONE));
-        new BankCardService().confirmBind("b02", code).blockingFirst();
+        AppRun.bindCard(PHONE, "b02", "6217000000123456786", "CCB", "China Construction Bank");
 
         Intent list = bindCard(start);
         assertEquals(BankCardsListActivity.class.getName(), list.getComponent().getClassName());

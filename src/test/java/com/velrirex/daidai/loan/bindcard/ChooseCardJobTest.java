@@ -20,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,15 +33,7 @@ public class ChooseCardJobTest {
             BackendApp.BACKEND.passed(PHONE, item);
         }
         // A card bound with another lender, through the app's own calls (the add-card job).
-        HashMap<String, String> card = new HashMap<>();
-        card.put("no", "6217000000123456786");
-        card.put("bank", "CCB");
-        card.put("name", "China Construction Bank");
-        card.put("phone", PHONE);
-        new BankCardService().prebind("b02", card).blockingFirst();
-        HashMap<String, String> code = new HashMap<>();
-        code.put("code", BackendApp.BACKEND.lastCode(PHONE));
-        new BankCardService().confirmBind("b02", code).blockingFirst();
+        AppRun.bindCard(PHONE, "b02", "6217000000123456786", "CCB", "China Construction Bank");
 
         ApiAuth status = new AuthApiClient().fetchLoanStatus("b01").blockingFirst();
         AuthRouter.routeAuth(start, status.auth.get(status.auth.size() - 1), "p1001", status, 0);

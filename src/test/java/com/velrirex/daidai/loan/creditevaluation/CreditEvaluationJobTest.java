@@ -20,12 +20,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class CreditEvaluationJobTest {
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void theEvaluationListsTheChecksAndStartsWithTheIdentity() {
         Activity from = AppRun.open(AppRun.logIn("13910090060"));
@@ -40,12 +34,12 @@ public class CreditEvaluationJobTest {
         String[] names = {"Identity", "Contacts", "Profile", "Authorisations"};
         assertEquals(names.length, checks.getAdapter().getItemCount());
         for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], ((TextView) row(checks, i).itemView.findViewById(R.id.auth_name)).getText().toString());
+            assertEquals(names[i], AppRun.text(AppRun.row(checks, i), R.id.auth_name));
         }
         // The other checks wait for the identity.
-        AppRun.click(row(checks, 1).itemView.findViewById(R.id.item_layout));
+        AppRun.click(AppRun.row(checks, 1).findViewById(R.id.item_layout));
         assertEquals(evaluation.getString(R.string.auth_no), ShadowToast.getTextOfLatestToast());
-        AppRun.click(row(checks, 0).itemView.findViewById(R.id.item_layout));
+        AppRun.click(AppRun.row(checks, 0).findViewById(R.id.item_layout));
         assertEquals(IDCardActivity.class.getName(), AppRun.nextStarted(evaluation).getComponent().getClassName());
     }
 }

@@ -3,7 +3,6 @@ package com.velrirex.daidai.loan.home;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.velrirex.daidai.AppRun;
 import com.velrirex.daidai.R;
@@ -38,11 +37,11 @@ public class HomeFeedJobTest {
         MainActivity main = controller.get();
         View home = main.homeFragment.getView();
         AppRun.waitFor("the home feed", () -> home.findViewById(R.id.third_name_tv) != null);
-        assertEquals("Big Limit", text(home, R.id.jigou_name_txt));
-        assertEquals("200,000", text(home, R.id.max_amount_txt));
-        assertEquals("Quick Cash", text(home, R.id.first_name_tv));
-        assertEquals("Easy Loan", text(home, R.id.third_name_tv));
-        AppRun.waitFor("the unread welcome message", () -> "1".equals(text(home, R.id.msg_num)));
+        assertEquals("Big Limit", AppRun.text(home, R.id.jigou_name_txt));
+        assertEquals("200,000", AppRun.text(home, R.id.max_amount_txt));
+        assertEquals("Quick Cash", AppRun.text(home, R.id.first_name_tv));
+        assertEquals("Easy Loan", AppRun.text(home, R.id.third_name_tv));
+        AppRun.waitFor("the unread welcome message", () -> "1".equals(AppRun.text(home, R.id.msg_num)));
         AppRun.waitFor("the ad", () -> ShadowDialog.getLatestDialog() instanceof HomeAdDialog && ShadowDialog.getLatestDialog().isShowing());
 
         AppRun.click((View) home.findViewById(R.id.third_name_tv).getParent().getParent());
@@ -52,9 +51,5 @@ public class HomeFeedJobTest {
 
         controller.destroy();
         assertFalse(EventBus.getDefault().isRegistered(main.homeFragment));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -8,12 +8,10 @@ import com.dorlaro.ordercenter.OrderActivity;
 import com.velrirex.daidai.AppRun;
 import com.velrirex.daidai.BackendApp;
 import com.velrirex.daidai.R;
-import com.velrirex.daidai.loan.launch.LaunchActivity;
 import com.velrirex.daidai.loan.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +25,7 @@ public class LoanStripJobTest {
         AppRun.logIn(PHONE);
         // Funded: 12,000 over 3 months, 1.5% interest a month.
         BackendApp.BACKEND.decide(PHONE, "p1001", 509);
-        MainActivity main = AppRun.open(AppRun.nextStarted(Robolectric.buildActivity(LaunchActivity.class).setup().get()));
+        MainActivity main = AppRun.launch();
         View home = main.homeFragment.getView();
         AppRun.waitFor("the loan strip", () -> home.findViewById(R.id.content_text) != null);
         TextView strip = home.findViewById(R.id.content_text);

@@ -22,9 +22,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class LoanStatusRouteTest {
     private static final String PHONE = "13900099101";
-    /** The session outlives a test of this class: one sign-in serves them all. */
-    private static boolean signedIn;
-
     @Test
     public void aReviewOpensItsStepWithTheCallersRefreshAndAnUnexplainedRefusalRestartsTheAuths() {
         Intent first = after("p1001", 401, "api_list");
@@ -48,10 +45,7 @@ public class LoanStatusRouteTest {
     }
 
     private static Intent after(String productId, int status, String from) {
-        if (!signedIn) {
-            AppRun.logIn(PHONE);
-            signedIn = true;
-        }
+        AppRun.logInOnce(PHONE);
         Activity start = Robolectric.buildActivity(Activity.class).setup().get();
         BackendApp.BACKEND.decide(PHONE, productId, status);
         new ProductJumper(start).routeByLoanStatus(productId.equals("p1001") ? "b01" : "b02", productId, 0, from);

@@ -15,13 +15,11 @@ import com.velrirex.daidai.R;
 import com.velrirex.daidai.loan.audit.FirstAuditActivity;
 import com.velrirex.daidai.loan.audit.fail.AuditFailActivity;
 import com.velrirex.daidai.loan.certification.idcard.IDCardActivity;
-import com.velrirex.daidai.loan.launch.LaunchActivity;
 import com.velrirex.daidai.loan.main.MainActivity;
 import com.velrirex.daidai.loan.web.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,18 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductDispatchJobTest {
     private static final String PHONE = "13900090301";
-    /** The session outlives a test of this class: one sign-in serves them all. */
-    private static boolean signedIn;
-
     private static MainActivity main() {
         // The main screen asks for these first; granted, it opens nothing else.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NOTIFICATION_POLICY);
-        if (!signedIn) {
-            AppRun.logIn(PHONE);
-            signedIn = true;
-        }
-        return AppRun.open(AppRun.nextStarted(Robolectric.buildActivity(LaunchActivity.class).setup().get()));
+        AppRun.logInOnce(PHONE);
+        return AppRun.launch();
     }
 
     @Test

@@ -31,9 +31,7 @@ public class LoansJobTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 4000);
-            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.productname)).getText().toString());
+            names.add(AppRun.text(AppRun.row(list, i), R.id.productname));
         }
         return names;
     }
@@ -57,9 +55,7 @@ public class LoansJobTest {
         assertEquals(Arrays.asList("Quick Cash", "Easy Loan", "Borrow smart", "Big Limit"), names(list));
 
         RecyclerView ranks = loans.findViewById(R.id.rank_recycler);
-        ranks.measure(0, 0);
-        ranks.layout(0, 0, 1000, 200);
-        AppRun.click(ranks.findViewHolderForAdapterPosition(1).itemView);
+        AppRun.click(AppRun.row(ranks, 1));
         assertEquals(Arrays.asList("Big Limit", "Easy Loan", "Quick Cash"), names(list));
     }
 }

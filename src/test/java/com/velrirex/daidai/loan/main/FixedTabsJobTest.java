@@ -8,11 +8,9 @@ import android.widget.TextView;
 import com.velrirex.daidai.AppRun;
 import com.velrirex.daidai.BackendApp;
 import com.velrirex.daidai.R;
-import com.velrirex.daidai.loan.launch.LaunchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +23,7 @@ public class FixedTabsJobTest {
     public void aConfigWithoutTabsGetsTheFixedFourWithTheirIcons() {
         BackendApp.BACKEND.tabbar = false;
         AppRun.logIn("13800180001");
-        MainActivity main = AppRun.open(AppRun.nextStarted(Robolectric.buildActivity(LaunchActivity.class).setup().get()));
+        MainActivity main = AppRun.launch();
         ViewGroup bar = main.findViewById(R.id.bottom_bar);
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < bar.getChildCount(); i++) {

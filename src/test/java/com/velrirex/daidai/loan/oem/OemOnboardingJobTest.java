@@ -5,20 +5,17 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velrirex.daidai.AppRun;
 import com.velrirex.daidai.BackendApp;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.loan.audit.list.AuditListActivity;
-import com.velrirex.daidai.loan.launch.LaunchActivity;
 import com.velrirex.daidai.loan.oem.accreditauth.OemAccreditAuthActivity;
 import com.velrirex.daidai.loan.oem.usertag.OemCollectUserTagActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,12 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OemOnboardingJobTest {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void applyingToMoreLendersAsksTheQuestionsThenAnAuthorisationAndSubmits() {
         String phone = "13910090080";
@@ -44,7 +35,7 @@ public class OemOnboardingJobTest {
         for (String check : new String[]{"name", "profile", "bankcard"}) {
             BackendApp.BACKEND.passed(phone, check);
         }
-        Activity main = AppRun.open(AppRun.nextStarted(Robolectric.buildActivity(LaunchActivity.class).setup().get()));
+        Activity main = AppRun.launch();
         AppRun.waitFor("the home card", () -> main.findViewById(R.id.more_layout) != null
                 && main.findViewById(R.id.more_layout).getVisibility() == View.VISIBLE);
         AppRun.click(main.findViewById(R.id.more_layout));
@@ -52,17 +43,17 @@ public class OemOnboardingJobTest {
         OemCollectUserTagActivity questions = AppRun.open(AppRun.nextScreen(main));
         RecyclerView tags = questions.findViewById(R.id.recycler_view);
         AppRun.waitFor("the questions", () -> tags.getAdapter() != null);
-        assertEquals("Monthly income:", ((TextView) row(tags, 0).findViewById(R.id.title_text)).getText().toString());
+        assertEquals("Monthly income:", AppRun.text(AppRun.row(tags, 0), R.id.title_text));
         View next = questions.findViewById(R.id.next_button);
-        AppRun.click(row((RecyclerView) row(tags, 0).findViewById(R.id.choice_list), 1));
+        AppRun.click(AppRun.row((RecyclerView) AppRun.row(tags, 0).findViewById(R.id.choice_list), 1));
         assertFalse(next.isEnabled());
-        AppRun.click(row((RecyclerView) row(tags, 1).findViewById(R.id.choice_list), 2));
+        AppRun.click(AppRun.row((RecyclerView) AppRun.row(tags, 1).findViewById(R.id.choice_list), 2));
         AppRun.click(next);
 
         OemAccreditAuthActivity authorise = AppRun.open(AppRun.nextScreen(questions));
         RecyclerView auths = authorise.findViewById(R.id.auth_recycler_view);
         AppRun.waitFor("the authorisations", () -> auths.getAdapter() != null);
-        assertEquals("Phone carrier", ((TextView) row(auths, 0).findViewById(R.id.name_text)).getText().toString());
+        assertEquals("Phone carrier", AppRun.text(AppRun.row(auths, 0), R.id.name_text));
         assertFalse(authorise.findViewById(R.id.bt_save).isEnabled());
 
         // The carrier's check passes; with the terms agreed the user applies to the other lenders.

@@ -8,11 +8,9 @@ import android.webkit.WebView;
 import com.velrirex.daidai.AppRun;
 import com.velrirex.daidai.BackendApp;
 import com.velrirex.daidai.R;
-import com.velrirex.daidai.loan.launch.LaunchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +23,7 @@ public class PreLoanCheckJobTest {
     @Test
     public void theCheckTabShowsTheCheckPageWithTheSession() {
         AppRun.logIn("13910090040");
-        Activity main = AppRun.open(AppRun.nextStarted(Robolectric.buildActivity(LaunchActivity.class).setup().get()));
+        Activity main = AppRun.launch();
         // The third tab of the config's tab bar ("ceping").
         AppRun.click(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2));
         AppRun.waitFor("the check page", () -> main.findViewById(R.id.webview_fl) != null);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.velrirex.daidai.AppRun;
 import com.velrirex.daidai.BackendApp;
@@ -20,10 +19,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class RefuseRecordJobTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aRefusedOrderIsListedWithASecondReviewByAnotherLender() {
         String phone = "13910090050";
@@ -34,13 +29,13 @@ public class RefuseRecordJobTest {
         ListView list = record.findViewById(R.id.rv);
         AppRun.waitFor("the refused orders", () -> list.getAdapter() != null);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("Quick Cash", text(row, R.id.txt_name));
-        assertEquals("12,000", text(row, R.id.txt_amount));
+        assertEquals("Quick Cash", AppRun.text(row, R.id.txt_name));
+        assertEquals("12,000", AppRun.text(row, R.id.txt_amount));
 
         View review = record.findViewById(R.id.review_auth_container_fl);
         AppRun.waitFor("the second review", () -> review.findViewById(R.id.review_auth_jigou_tv) != null
-                && text(review, R.id.review_auth_jigou_tv).contains("Big Limit"));
-        assertEquals("Declined by Quick Cash", text(review, R.id.review_auth_backend_refused_tv));
+                && AppRun.text(review, R.id.review_auth_jigou_tv).contains("Big Limit"));
+        assertEquals("Declined by Quick Cash", AppRun.text(review, R.id.review_auth_backend_refused_tv));
         RecyclerView auths = record.findViewById(R.id.review_auth_recommend_auth_rv);
         // Big Limit asks for the identity and one of two authorisations.
         assertEquals(2, auths.getAdapter().getItemCount());

@@ -2,7 +2,6 @@ package com.velrirex.daidai.loan.certification.contact;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -10,8 +9,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.widget.LinearLayout;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.soldatra.bean.api.ApiAuth;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,9 +44,7 @@ public class ContactJobTest {
 
         pick(contacts, R.id.contact_name1, 0);
         AppRun.click(contacts.findViewById(R.id.layout_relationship));
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        ((NumberPicker) ((LinearLayout) shadowOf(picker).getView()).getChildAt(0)).setValue(1);
-        AppRun.click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+        AppRun.choose(1);
         pick(contacts, R.id.contact_name2, 1);
         assertEquals("李娜", text(contacts, R.id.contact_name1));
         assertEquals("13900001111", text(contacts, R.id.contact_num1));

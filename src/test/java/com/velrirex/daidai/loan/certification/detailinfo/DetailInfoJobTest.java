@@ -1,13 +1,10 @@
 package com.velrirex.daidai.loan.certification.detailinfo;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.NumberPicker;
 
 import com.soldatra.bean.api.ApiAuth;
 import com.velrirex.daidai.AppRun;
@@ -23,7 +20,6 @@ import com.velrirex.daidai.loan.jump.auths.AuthRouter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -32,7 +28,6 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailInfoJobTest {
@@ -55,13 +50,13 @@ public class DetailInfoJobTest {
         email.input.setText("li.na@mail");
         ProfileDetailItemOptionBinding marriage = row(rows, 4);
         AppRun.click(marriage.rootLayout);
-        pick(ShadowAlertDialog.getLatestAlertDialog(), 1);
+        AppRun.choose(1);
         ProfileDetailItemOptionDateBinding workStart = row(rows, 5);
         AppRun.click(workStart.mboundView0);
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
         ProfileDetailItemOptionAreaBinding home = row(rows, 6);
         AppRun.click(home.rootLayout);
-        pick(ShadowAlertDialog.getLatestAlertDialog(), 0);
+        AppRun.choose(0);
         home.secondLevelEdit.setText("1 Main Street");
         assertEquals("Married", marriage.contentText.getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), workStart.contentTv.getText().toString());
@@ -82,10 +77,5 @@ public class DetailInfoJobTest {
         rows.scrollToPosition(position);
         AppRun.waitFor("row " + position, () -> rows.findViewHolderForAdapterPosition(position) != null);
         return (T) DataBindingUtil.getBinding(rows.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private static void pick(AlertDialog picker, int option) {
-        ((NumberPicker) ((LinearLayout) shadowOf(picker).getView()).getChildAt(0)).setValue(option);
-        AppRun.click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 }

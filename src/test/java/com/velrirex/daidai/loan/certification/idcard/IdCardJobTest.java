@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -54,7 +52,7 @@ public class IdCardJobTest {
         Intent camera = AppRun.nextStarted(idCard);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         try (FileOutputStream out = new FileOutputStream(FileUtils.createFile("idcardfront.png"))) {
-            out.write(card(0xFF2F6FB3));
+            out.write(AppRun.picture(0xFF2F6FB3));
         }
         shadowOf(idCard).receiveResult(camera, Activity.RESULT_OK, new Intent());
         TextView number = idCard.findViewById(R.id.id_card_no_tv);
@@ -65,7 +63,7 @@ public class IdCardJobTest {
         AppRun.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_camera));
         Intent gallery = AppRun.nextStarted(idCard);
         Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(card(0xFFB38A2F)));
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(AppRun.picture(0xFFB38A2F)));
         shadowOf(idCard).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         AppRun.waitFor("the save button", () -> { ((CheckBox) idCard.findViewById(R.id.protocol_cb)).setChecked(true);
             return idCard.findViewById(R.id.bt_save).isEnabled(); });
@@ -75,14 +73,5 @@ public class IdCardJobTest {
         AppRun.click(idCard.findViewById(R.id.bt_save));
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
         assertEquals(LiveTransitActivity.class.getName(), AppRun.nextStarted(idCard).getComponent().getClassName());
-    }
-
-    /** A card side: one colour, the one the backend's OCR knows it by. */
-    private static byte[] card(int colour) {
-        Bitmap bitmap = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(colour);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        return png.toByteArray();
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.graphics.Bitmap;
 
 import com.velrirex.daidai.AppRun;
 import com.velrirex.daidai.BackendApp;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -76,9 +74,9 @@ public class LiveJobTest {
     private static void confirmIdCard(Activity activity) {
         OssUploader uploader = new OssUploader(activity, null);
         IdcardApi api = new IdcardApi();
-        uploader.uploadIdCard(card(0xFF3A9A5B), 0);
+        uploader.uploadIdCard(AppRun.picture(0xFF3A9A5B), 0);
         api.uploadOcr(side("id_card_front", uploader.getLastUploadUrl())).blockingFirst();
-        uploader.uploadIdCard(card(0xFF9A3A79), 1);
+        uploader.uploadIdCard(AppRun.picture(0xFF9A3A79), 1);
         api.uploadOcr(side("id_card_back", uploader.getLastUploadUrl())).blockingFirst();
         assertEquals(1, api.confirmAuth(Collections.singletonMap("name", "Chen Jie")).blockingFirst().data.auth_status);
     }
@@ -87,13 +85,5 @@ public class LiveJobTest {
         Map<String, Object> map = new HashMap<>();
         map.put(name, address);
         return map;
-    }
-
-    private static byte[] card(int colour) {
-        Bitmap bitmap = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(colour);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        return jpeg.toByteArray();
     }
 }

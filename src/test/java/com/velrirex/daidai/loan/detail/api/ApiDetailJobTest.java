@@ -16,6 +16,7 @@ import com.velrirex.daidai.widget.dialog.Jump2ProductDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,19 +27,12 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class ApiDetailJobTest {
     private static final String PHONE = "13900090101";
-    /** The session outlives a test of this class: one sign-in serves them all. */
-    private static Activity start;
 
     private static ApiProductDetailActivity open(String backendId, String productId) {
-        ApiProductDetailActivity.start(signedIn(), backendId, productId);
+        AppRun.logInOnce(PHONE);
+        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
+        ApiProductDetailActivity.start(start, backendId, productId);
         return AppRun.open(AppRun.nextStarted(start));
-    }
-
-    private static Activity signedIn() {
-        if (start == null) {
-            start = AppRun.open(AppRun.logIn(PHONE));
-        }
-        return start;
     }
 
     @Test
@@ -63,7 +57,7 @@ public class ApiDetailJobTest {
 
     @Test
     public void aUserTheLenderRefusedIsSentToAnotherProduct() {
-        signedIn();
+        AppRun.logInOnce(PHONE);
         BackendApp.BACKEND.decide(PHONE, "p1005", 999);
         ApiProductDetailActivity detail = open("b03", "p1005");
         AppRun.waitFor("the recommendation", () -> ShadowDialog.getLatestDialog() instanceof Jump2ProductDialog);

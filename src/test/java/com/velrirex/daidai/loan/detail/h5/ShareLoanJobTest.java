@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -21,10 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +48,7 @@ public class ShareLoanJobTest {
         AppRun.click(dialog.findViewById(R.id.share_upload_iv));
         Intent gallery = AppRun.nextStarted(detail);
         Uri picked = Uri.parse("content://media/external/images/media/9");
-        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(picture()));
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(AppRun.picture(0xFF3A7BD5)));
         shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         AppRun.waitFor("the upload", () -> !ShadowDialog.getLatestDialog().isShowing());
 
@@ -59,13 +56,5 @@ public class ShareLoanJobTest {
         AppRun.waitFor("the share recorded", () -> !share.isEnabled());
         assertEquals("Shared", share.getText().toString());
         assertEquals("Thank you for sharing your loan", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static byte[] picture() {
-        Bitmap bitmap = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3A7BD5);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 }
