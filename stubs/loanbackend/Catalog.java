@@ -1,6 +1,7 @@
 /*
  * The backend replacement's data file, catalog.json beside this class (read from the class path,
- * else from stubs/loanbackend/ under the working directory): products, banners, ads, the modules
+ * else from stubs/loanbackend/ under the working directory): products, banners, ads, the home's
+ * entries to other screens (VIP, credit check, loans list, raise pages, report), the modules
  * of the home screens, the tab bar, the permissions asked for, protocols and their pages. It hands
  * out copies. Addresses in it are relative ("res/...", "page/...") and are answered as addresses on
  * this server.
@@ -40,7 +41,7 @@ class Catalog {
         return data.has(name) ? data.get(name).deepCopy() : null;
     }
 
-    /** Copies of the items of a list ("products", "banners", "ads") named by product_id: one id, an array of them, or "*" for all. */
+    /** Copies of the items of a list ("products", "banners", "entries", "ads") named by product_id: one id, an array of them, or "*" for all. */
     JsonArray items(String list, JsonElement ids) {
         JsonArray result = new JsonArray();
         for (JsonElement item : data.getAsJsonArray(list)) {
@@ -69,7 +70,7 @@ class Catalog {
         return null;
     }
 
-    /** The modules of a home-module number with their products and banners filled in as data; null if unknown. */
+    /** The modules of a home-module number with their products, banners and entries filled in as data; null if unknown. */
     JsonArray modules(String module) {
         JsonObject modules = data.getAsJsonObject("modules");
         if (!modules.has(module)) {
@@ -78,7 +79,7 @@ class Catalog {
         JsonArray result = modules.getAsJsonArray(module).deepCopy();
         for (JsonElement element : result) {
             JsonObject m = element.getAsJsonObject();
-            for (String list : new String[]{"products", "banners"}) {
+            for (String list : new String[]{"products", "banners", "entries"}) {
                 if (m.has(list)) {
                     m.add("data", items(list, m.remove(list)));
                 }

@@ -211,8 +211,9 @@ class OrderRoutes {
             // The card given when applying is the loan's; with bind types 0 and -3 it is chosen on confirming.
             int bind = b.bindCardType(order.get("backend_id").getAsString());
             order.addProperty("card_confirmed", bind != 0 && bind != -3);
-        } else if (status == 509) {
-            long now = System.currentTimeMillis() / 1000;
+        } else if (status == 509 || status == 213) {
+            // An overdue loan (213) was paid out more than a term ago, so its first repayment is past due.
+            long now = System.currentTimeMillis() / 1000 - (status == 213 ? 40 * DAY : 0);
             order.addProperty("loan_time", now);
             // How the product's loans are repaid: in the app (0, default) or on the lender's side (1).
             JsonElement repay = product.get("repay_type");

@@ -209,6 +209,7 @@ class ProductRoutes {
             last.addProperty("backend", backendId);
             last.add("stat_id", last.get("product_id"));
             last.add("repay_type", product.get("repay_type"));
+            last.add("display", product.get("name"));
             if (last.get("status").getAsInt() == 999 && !last.has("remark")) {
                 last.addProperty("remark", "The lender could not approve your application this time");
             }

@@ -34,6 +34,7 @@ public class LoanConfirmJobTest {
         TextView total = confirm.findViewById(R.id.loan_sure_repayment_total_amount);
         AppRun.waitFor("the trial", total::isShown);
         assertEquals("12540.00 yuan", total.getText().toString());
+        assertEquals("Confirm loan: Quick Cash", ((TextView) confirm.findViewById(R.id.headtitleplus_titleText)).getText().toString());
         // The amount is cleared with the keyboard up, then typed anew and a term chosen.
         EditText amount = confirm.findViewById(R.id.loan_sure_amount_input_et);
         AppRun.keyboard(confirm, true);

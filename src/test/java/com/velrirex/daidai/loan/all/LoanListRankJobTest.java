@@ -32,6 +32,7 @@ public class LoanListRankJobTest {
         RecyclerView products = tab.findViewById(R.id.listview);
         assertEquals("Pass rate|Amount|", names(ranks, R.id.title));
         assertEquals("Quick Cash|Salary Advance|Easy Loan|Credit Plus|Big Limit|Partner Offer|", names(products, R.id.productname));
+        assertEquals("18.0%", AppRun.text(products.getChildAt(0), R.id.annualized_rate_tv));
 
         AppRun.click(ranks.getChildAt(1));
         assertEquals("Big Limit|Easy Loan|Quick Cash|Credit Plus|Salary Advance|Partner Offer|", names(products, R.id.productname));
