@@ -1,6 +1,5 @@
 package com.rallaria;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,9 +9,7 @@ import com.velrirex.daidai.AppRun;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import static com.velrirex.daidai.BackendApp.BACKEND;
 import static org.junit.Assert.assertEquals;
 
 /** The amount typed on the loan confirmation is held to the approved range and step, and the trial runs for the corrected amount. */
@@ -21,14 +18,8 @@ public class AmountRangeTest {
 
     @Test
     public void anAmountOutOfRangeOrStepIsCorrectedWithItsNotice() {
-        String phone = "13500120101";
-        AppRun.logIn(phone);
         // 1,000 to 12,000 in steps of 100, over 3 months at 1.5 % a month.
-        BACKEND.decide(phone, "p1001", 404);
-        RallaRiaActivity confirm = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), RallaRiaActivity.class)
-                .putExtra("backend_id", "b01").putExtra("stat_id", "1001"));
-        TextView total = confirm.findViewById(R.id.loan_sure_repayment_total_amount);
-        AppRun.waitFor("the trial", total::isShown);
+        RallaRiaActivity confirm = AppRun.confirmation("13500120101");
         type(confirm, "500", "1000", "The least you can borrow is 1000", "1045.00 yuan");
         type(confirm, "20000", "12000", "The most you can borrow is 12000", "12540.00 yuan");
         type(confirm, "1250", "1200", "Enter a multiple of 100", "1254.00 yuan");

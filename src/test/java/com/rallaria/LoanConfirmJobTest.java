@@ -13,7 +13,6 @@ import com.velrirex.daidai.loan.audit.SecondAuditActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.velrirex.daidai.BackendApp.BACKEND;
@@ -26,13 +25,8 @@ public class LoanConfirmJobTest {
     @Test
     public void theLoanChosenIsConfirmedWithTheSmsCode() {
         String phone = "13500120007";
-        AppRun.logIn(phone);
-        BACKEND.decide(phone, "p1001", 404);
-        // As the order centre opens it (SchameFilterActivity).
-        RallaRiaActivity confirm = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), RallaRiaActivity.class)
-                .putExtra("backend_id", "b01").putExtra("stat_id", "1001"));
+        RallaRiaActivity confirm = AppRun.confirmation(phone);
         TextView total = confirm.findViewById(R.id.loan_sure_repayment_total_amount);
-        AppRun.waitFor("the trial", total::isShown);
         assertEquals("12540.00 yuan", total.getText().toString());
         assertEquals("Confirm loan: Quick Cash", ((TextView) confirm.findViewById(R.id.headtitleplus_titleText)).getText().toString());
         // The amount is cleared with the keyboard up, then typed anew and a term chosen.

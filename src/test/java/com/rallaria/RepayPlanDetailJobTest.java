@@ -1,6 +1,5 @@
 package com.rallaria;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.velrirex.daidai.AppRun;
@@ -8,9 +7,7 @@ import com.velrirex.daidai.AppRun;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import static com.velrirex.daidai.BackendApp.BACKEND;
 import static org.junit.Assert.assertEquals;
 
 /** J57: the repayment plan of the loan being confirmed, term by term. */
@@ -19,12 +16,8 @@ public class RepayPlanDetailJobTest {
 
     @Test
     public void theTrialPlanIsShownTermByTerm() {
-        String phone = "13500120008";
-        AppRun.logIn(phone);
-        BACKEND.decide(phone, "p1001", 404);
-        RallaRiaActivity confirm = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), RallaRiaActivity.class)
-                .putExtra("backend_id", "b01").putExtra("stat_id", "1001"));
-        AppRun.waitFor("the trial", () -> confirm.findViewById(R.id.loan_sure_repayment_plan_detail_tv).isShown());
+        RallaRiaActivity confirm = AppRun.confirmation("13500120008");
+        AppRun.waitFor("the plan's link", () -> confirm.findViewById(R.id.loan_sure_repayment_plan_detail_tv).isShown());
         AppRun.click(confirm.findViewById(R.id.loan_sure_repayment_plan_detail_tv));
         RepayPlanDetailActivity plan = AppRun.open(AppRun.nextStarted(confirm));
         // 12,000 over 3 months at 1.5 % a month.

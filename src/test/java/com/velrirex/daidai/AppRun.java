@@ -16,12 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.rallaria.RallaRiaActivity;
 import com.velrirex.daidai.loan.bindcard.BankCardService;
 import com.velrirex.daidai.loan.launch.LaunchActivity;
 import com.velrirex.daidai.loan.main.MainActivity;
 import com.velrirex.daidai.loan.my.MeFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDisplay;
@@ -141,6 +143,19 @@ public final class AppRun {
         HashMap<String, String> code = new HashMap<>();
         code.put("code", BackendApp.BACKEND.lastCode(phone));
         new BankCardService().confirmBind(backendId, code).blockingFirst();
+    }
+
+    /**
+     * Signs in, has the lender approve the user's Quick Cash order (404) and opens its loan
+     * confirmation as the order centre does (SchameFilterActivity); returns it once its trial shows.
+     */
+    public static RallaRiaActivity confirmation(String phone) {
+        logIn(phone);
+        BackendApp.BACKEND.decide(phone, "p1001", 404);
+        RallaRiaActivity confirm = open(new Intent(RuntimeEnvironment.getApplication(), RallaRiaActivity.class)
+                .putExtra("backend_id", "b01").putExtra("stat_id", "1001"));
+        waitFor("the trial", () -> confirm.findViewById(com.rallaria.R.id.loan_sure_repayment_total_amount).isShown());
+        return confirm;
     }
 
     /** The next screen the activity starts, past the permission requests made meanwhile (left unanswered). */
