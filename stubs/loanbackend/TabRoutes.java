@@ -89,6 +89,7 @@ class TabRoutes {
             // The products by pass rate; report_status tells whether the user bought the credit report.
             JsonArray data = new JsonArray();
             for (JsonObject product : sorted(b, "avg_pass")) {
+                product.add("time_loan", product.get("loan_time"));
                 data.add(product);
             }
             JsonObject answer = new JsonObject();

@@ -33,7 +33,7 @@ public class AuditListJobTest {
         AuditListItemBinding first = DataBindingUtil.getBinding(rows.getChildAt(0));
         AuditListItemBinding second = DataBindingUtil.getBinding(rows.getChildAt(1));
         assertEquals("Quick Cash", first.tvDisplay.getText().toString());
-        assertEquals("Amount applied", first.tvAmount.getText().toString());
+        assertEquals("Amount not approved yet", first.tvAmount.getText().toString());
         assertEquals("Salary Advance", second.tvDisplay.getText().toString());
         assertEquals("Approved: 6000", second.tvAmount.getText().toString());
 
