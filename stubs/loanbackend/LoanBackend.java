@@ -71,6 +71,8 @@ public class LoanBackend {
     public volatile int live = 2;
     /** Notices the main screen shows on opening (Config.dialog, type dialogfeedback): a title and a text each. */
     public final List<String[]> notices = new CopyOnWriteArrayList<>();
+    /** The app's event records received (stats/behavior, point/apppoints), oldest first. */
+    public final List<JsonObject> events = new CopyOnWriteArrayList<>();
     /** Whether the launch config names the main screen's tabs (Config.tabbar); without, the app shows its fixed four. */
     public volatile boolean tabbar = true;
     /** Whether the loan tab (home module 7) is one product list with the rank sort (a "dai" module) instead of categories. */

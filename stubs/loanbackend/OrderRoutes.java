@@ -257,7 +257,7 @@ class OrderRoutes {
                 JsonObject model = new JsonObject();
                 model.addProperty("id", order.get("id").getAsInt());
                 model.addProperty("status", shown);
-                model.addProperty("product_id", number(product));
+                model.addProperty("product_id", product.get("product_id").getAsInt());
                 model.add("backend", order.get("backend_id"));
                 model.add("display", product.get("name"));
                 model.add("logo", product.get("logo"));
@@ -351,7 +351,7 @@ class OrderRoutes {
         model.addProperty("rest_amount", sum(unpaid));
         model.addProperty("overdue_count", overdue);
         model.addProperty("is_support_settle", true);
-        model.addProperty("product_id", number(product));
+        model.addProperty("product_id", product.get("product_id").getAsInt());
         model.add("actual_amount", order.get("amount"));
         model.add("backend_id", order.get("backend_id"));
         model.add("order_id", order.get("id"));
@@ -399,11 +399,6 @@ class OrderRoutes {
             sum += owed(term.getAsJsonObject());
         }
         return sum;
-    }
-
-    /** The number of the catalog product id of a product or order ("p1001" -> 1001), for the beans that read it as a number. */
-    static int number(JsonObject product) {
-        return Integer.parseInt(product.get("product_id").getAsString().substring(1));
     }
 
     private static String sendCode(LoanBackend b, Store.User user, String kind) {

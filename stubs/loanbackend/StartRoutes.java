@@ -149,6 +149,9 @@ class StartRoutes {
             if (events == null || !events.isJsonArray()) {
                 throw new LoanBackend.ApiError(400, "Missing data_list");
             }
+            for (JsonElement event : events.getAsJsonArray()) {
+                b.events.add(event.getAsJsonObject());
+            }
             JsonObject answer = new JsonObject();
             answer.addProperty("status", 1);
             answer.addProperty("msg", events.getAsJsonArray().size() + " events recorded");
@@ -163,18 +166,23 @@ class StartRoutes {
                 throw new LoanBackend.ApiError(404, "No such page");
             }
             String title = page.getAsJsonObject().get("title").getAsString();
-            String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title><base href=\"" + b.baseUrl() + "\"></head><body><h1>" + title
                     + "</h1><p>" + page.getAsJsonObject().get("text").getAsString() + "</p></body></html>";
             return new LoanBackend.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         };
         b.route("page/{}", pages);
         b.route("land/info/{}", pages);
         b.route("res/**", c -> {
-            // Images are one solid colour per name.
-            BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+            // Images are one solid colour per name, in the shape of their use: banners and the VIP
+            // rights picture are wide strips, tags small wide labels, the rest squares.
+            String use = c.rest.get(0);
+            boolean strip = use.equals("banner") || use.equals("vip");
+            int width = strip ? 720 : use.equals("tag") ? 192 : 96;
+            int height = strip ? 200 : use.equals("tag") ? 12 : 96;
+            BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = image.createGraphics();
             g.setColor(Color.getHSBColor((String.join("/", c.rest).hashCode() & 0xff) / 255f, 0.5f, 0.85f));
-            g.fillRect(0, 0, 96, 96);
+            g.fillRect(0, 0, width, height);
             g.dispose();
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(image, "png", png);

@@ -200,7 +200,7 @@ class TabRoutes {
                 if (order.get("status").getAsInt() == status) {
                     JsonObject item = new JsonObject();
                     item.addProperty("status", status);
-                    item.addProperty("product_id", OrderRoutes.number(order));
+                    item.addProperty("product_id", order.get("product_id").getAsInt());
                     item.add("backend", order.get("backend_id"));
                     orders.add(item);
                     owed += order.has("plan") ? OrderRoutes.sum(OrderRoutes.unpaid(order)) : 0;

@@ -25,8 +25,8 @@ public class OrderStatusRouteTest {
     public void theConfirmationGoesOnByTheOrderStatus() {
         String phone = "13500120102";
         AppRun.logIn(phone);
-        BACKEND.decide(phone, "p1001", 403);
-        BACKEND.decide(phone, "p1002", 405);
+        BACKEND.decide(phone, "1001", 403);
+        BACKEND.decide(phone, "1002", 405);
         // Approved (403): opening the account sends the order to the second audit.
         RallaRiaActivity confirm = submit("b01", "1001");
         Intent next = AppRun.nextStarted(confirm);

@@ -23,8 +23,8 @@ public class WaitCompletedJobTest {
     public void ordersWaitingToBeCompletedRouteToTheFirstAudit() {
         String phone = "13500120001";
         AppRun.logIn(phone);
-        BACKEND.decide(phone, "p1001", 0);
-        BACKEND.decide(phone, "p1002", 401);
+        BACKEND.decide(phone, "1001", 0);
+        BACKEND.decide(phone, "1002", 401);
         // The Me tab's "to complete" entry.
         OrderActivity order = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("whichTab", 0));
         RecyclerView list = AppRun.fragment(order, PendingCompleteFragment.class).findViewById(R.id.recycler_view);

@@ -25,8 +25,8 @@ public class WaitLoanJobTest {
     public void ordersWaitingForWithdrawalRouteToTheSecondAuditOrTheConfirmation() {
         String phone = "13500120002";
         AppRun.logIn(phone);
-        BACKEND.decide(phone, "p1005", 701);
-        BACKEND.decide(phone, "p1001", 404);
+        BACKEND.decide(phone, "1005", 701);
+        BACKEND.decide(phone, "1001", 404);
         OrderActivity order = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("whichTab", 1));
         RecyclerView list = AppRun.fragment(order, WithdrawFragment.class).findViewById(R.id.recycler_view);
         AppRun.waitFor("the orders", () -> list.getChildCount() == 2);

@@ -27,8 +27,8 @@ public class PendingRepaymentJobTest {
     public void aNativeLoanOpensItsRepaymentDetailAnOtherIsRepaidAtOnce() {
         String phone = "13500120003";
         AppRun.logIn(phone);
-        BACKEND.decide(phone, "p1001", 509);
-        BACKEND.decide(phone, "p1002", 509);
+        BACKEND.decide(phone, "1001", 509);
+        BACKEND.decide(phone, "1002", 509);
         // The Me tab's bills entry. 12,000 over 3 months at 1.5 % a month.
         OrderActivity order = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("whichTab", 2));
         View tab = AppRun.fragment(order, PendingRepaymentFragment.class);

@@ -26,7 +26,7 @@ public class RepaymentRecordJobTest {
     public void aRepaidLoanIsInTheHistory() {
         String phone = "13500120006";
         AppRun.logIn(phone);
-        BACKEND.decide(phone, "p1002", 509);
+        BACKEND.decide(phone, "1002", 509);
         // The lender takes this loan's one term at once: 6,000 at 0.9 % a month.
         new RepaymentRepository().repay("b02", null).blockingFirst();
         OrderActivity order = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("whichTab", 2));

@@ -151,7 +151,7 @@ public final class AppRun {
      */
     public static RallaRiaActivity confirmation(String phone) {
         logIn(phone);
-        BackendApp.BACKEND.decide(phone, "p1001", 404);
+        BackendApp.BACKEND.decide(phone, "1001", 404);
         RallaRiaActivity confirm = open(new Intent(RuntimeEnvironment.getApplication(), RallaRiaActivity.class)
                 .putExtra("backend_id", "b01").putExtra("stat_id", "1001"));
         waitFor("the trial", () -> confirm.findViewById(com.rallaria.R.id.loan_sure_repayment_total_amount).isShown());

@@ -27,7 +27,7 @@ public class WholeRepaymentPlanJobTest {
     public void theWholePlanPaysTheNextTermOrSettlesAll() {
         String phone = "13500120004";
         AppRun.logIn(phone);
-        BACKEND.decide(phone, "p1001", 509);
+        BACKEND.decide(phone, "1001", 509);
         PendingRepaymentActivity pending = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), PendingRepaymentActivity.class));
         RecyclerView loans = pending.findViewById(R.id.recycler_view);
         AppRun.waitFor("the loan to repay", () -> loans.getChildCount() == 1);

@@ -27,9 +27,9 @@ public class DeepLinkRouteTest {
         Application app = RuntimeEnvironment.getApplication();
         // A product link without its product (or backend) id, a page link without its page, an unknown type: nothing opens.
         DeepLinkHelper.route(main, 1, null, "b01", null);
-        DeepLinkHelper.route(main, 2, "p1001", "", null);
+        DeepLinkHelper.route(main, 2, "1001", "", null);
         DeepLinkHelper.route(main, 6, null, null, "");
-        DeepLinkHelper.route(main, 11, "p1001", "b01", "http://h/page");
+        DeepLinkHelper.route(main, 11, "1001", "b01", "http://h/page");
         assertNull(shadowOf(app).getNextStartedActivity());
 
         DeepLinkHelper.route(main, 6, null, null, "http://h/page");
@@ -39,11 +39,11 @@ public class DeepLinkRouteTest {
         assertFalse(page.getBooleanExtra("isFragment", true));
 
         // The loan confirmation takes the backend id, and the product id only when there is one.
-        DeepLinkHelper.route(main, 10, "p1001", "b01", null);
+        DeepLinkHelper.route(main, 10, "1001", "b01", null);
         Intent confirm = shadowOf(app).getNextStartedActivity();
         assertEquals(RallaRiaActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("b01", confirm.getStringExtra("backend_id"));
-        assertEquals("p1001", confirm.getStringExtra("stat_id"));
+        assertEquals("1001", confirm.getStringExtra("stat_id"));
         DeepLinkHelper.route(main, 10, "", "b01", null);
         assertFalse(shadowOf(app).getNextStartedActivity().hasExtra("stat_id"));
     }

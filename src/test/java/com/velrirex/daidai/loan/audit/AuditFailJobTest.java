@@ -24,8 +24,8 @@ public class AuditFailJobTest {
     @Test
     public void aRefusedApplicationOpensTheResultAndBackGoesHome() {
         Activity start = AppRun.open(AppRun.logIn(PHONE));
-        BackendApp.BACKEND.decide(PHONE, "p1001", 999);
-        new ProductJumper(start).routeByLoanStatus("b01", "p1001", 0, "");
+        BackendApp.BACKEND.decide(PHONE, "1001", 999);
+        new ProductJumper(start).routeByLoanStatus("b01", "1001", 0, "");
         Intent next = AppRun.nextStarted(start);
         assertEquals("b01", next.getStringExtra("backend_id"));
         AuditFailActivity fail = AppRun.open(next);

@@ -23,9 +23,9 @@ public class AuditListJobTest {
     @Test
     public void theApplicationsInReviewAreListedAndOneOpensItsProgress() {
         Activity start = AppRun.open(AppRun.logIn(PHONE));
-        BackendApp.BACKEND.decide(PHONE, "p1001", 401);
-        BackendApp.BACKEND.decide(PHONE, "p1002", 403);
-        BackendApp.BACKEND.decide(PHONE, "p1002", 701);
+        BackendApp.BACKEND.decide(PHONE, "1001", 401);
+        BackendApp.BACKEND.decide(PHONE, "1002", 403);
+        BackendApp.BACKEND.decide(PHONE, "1002", 701);
         AuditListActivity.start(start);
         AuditListActivity list = AppRun.open(AppRun.nextStarted(start));
         RecyclerView rows = list.findViewById(R.id.recycler_view);

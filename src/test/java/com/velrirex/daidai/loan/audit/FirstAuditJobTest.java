@@ -25,8 +25,8 @@ public class FirstAuditJobTest {
     @Test
     public void theReviewShowsItsFiveStepsAndTheUrgeOffersVipToOthers() {
         Activity start = AppRun.open(AppRun.logIn(PHONE));
-        BackendApp.BACKEND.decide(PHONE, "p1001", 401);
-        new ProductJumper(start).routeByLoanStatus("b01", "p1001", 0, "");
+        BackendApp.BACKEND.decide(PHONE, "1001", 401);
+        new ProductJumper(start).routeByLoanStatus("b01", "1001", 0, "");
         FirstAuditActivity audit = AppRun.open(AppRun.nextStarted(start));
         TextView mainTip = audit.findViewById(R.id.main_tip_text);
         AppRun.waitFor("the review", () -> mainTip.getText().length() > 0);
@@ -39,7 +39,7 @@ public class FirstAuditJobTest {
         AppRun.click(audit.findViewById(R.id.left_button));
         // The offer (basic_dialog_common): title, message, then cancel and confirm.
         ViewGroup offer = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("Ask the lender to speed up the review?", ((TextView) offer.getChildAt(1)).getText().toString());
+        assertEquals("VIP members can ask the lender to speed up the review. Join VIP?", ((TextView) offer.getChildAt(1)).getText().toString());
         AppRun.click(((ViewGroup) offer.getChildAt(2)).getChildAt(1));
         assertEquals(WebViewActivity.class.getName(), AppRun.nextStarted(audit).getComponent().getClassName());
     }

@@ -30,9 +30,9 @@ public class SecondAuditJobTest {
     @Test
     public void theWaitCountsSecondsAndAVipUrgeReloadsIt() {
         Activity start = AppRun.open(AppRun.logIn(PHONE));
-        BackendApp.BACKEND.decide(PHONE, "p1002", 701);
+        BackendApp.BACKEND.decide(PHONE, "1002", 701);
         becomeVip();
-        new ProductJumper(start).routeByLoanStatus("b02", "p1002", 0, "");
+        new ProductJumper(start).routeByLoanStatus("b02", "1002", 0, "");
         SecondAuditActivity wait = AppRun.open(AppRun.nextStarted(start));
         TextView mainTip = wait.findViewById(R.id.main_tip_text);
         AppRun.waitFor("the wait", () -> mainTip.getText().length() > 0);

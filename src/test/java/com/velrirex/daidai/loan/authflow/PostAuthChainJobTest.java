@@ -43,7 +43,7 @@ public class PostAuthChainJobTest {
 
     @Test
     public void permissionsGrantedTheOrderIsSubmittedAndItsReviewOpens() {
-        ApiProductDetailActivity screen = apply("b02", "p1002");
+        ApiProductDetailActivity screen = apply("b02", "1002");
         AppRun.waitFor("the permissions asked", () -> ShadowDialog.getLatestDialog().findViewById(R.id.know_tv) != null);
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.know_tv));
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, AppRun.nextStarted(screen).getAction());
@@ -65,11 +65,11 @@ public class PostAuthChainJobTest {
             BackendApp.BACKEND.passed(PHONE, type);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA);
-        ApiProductDetailActivity screen = apply("b01", "p1001");
+        ApiProductDetailActivity screen = apply("b01", "1001");
         Intent card = AppRun.nextStarted(screen);
         assertEquals(BindCardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("b01", card.getStringExtra("backend_id"));
-        assertEquals("p1001", card.getStringExtra("PRODUCT_ID"));
+        assertEquals("1001", card.getStringExtra("PRODUCT_ID"));
     }
 
     /** Opens the lender's product as the app does, agrees to its terms and applies. */

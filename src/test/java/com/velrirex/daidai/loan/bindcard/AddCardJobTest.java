@@ -37,7 +37,7 @@ public class AddCardJobTest {
             BackendApp.BACKEND.passed(PHONE, item);
         }
         ApiAuth status = new AuthApiClient().fetchLoanStatus("b01").blockingFirst();
-        AuthRouter.routeAuth(start, status.auth.get(status.auth.size() - 1), "p1001", status, 0);
+        AuthRouter.routeAuth(start, status.auth.get(status.auth.size() - 1), "1001", status, 0);
         BindCardActivity bind = AppRun.open(AppRun.nextStarted(start));
         TextView phone = bind.findViewById(R.id.bank_phone);
         AppRun.waitFor("the banks", () -> phone.getText().length() > 0);

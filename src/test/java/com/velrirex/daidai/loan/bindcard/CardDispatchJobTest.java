@@ -34,7 +34,7 @@ public class CardDispatchJobTest {
         // A lender that binds on its own H5 page: the web screen with the page's address.
         BackendApp.BACKEND.bindCardType = -4;
         ApiAuth status = new AuthApiClient().fetchLoanStatus("b01").blockingFirst();
-        AuthRouter.routeAuth(start, status.auth.get(status.auth.size() - 1), "p1001", status, 0);
+        AuthRouter.routeAuth(start, status.auth.get(status.auth.size() - 1), "1001", status, 0);
         Application app = RuntimeEnvironment.getApplication();
         AppRun.waitFor("the lender's page", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent page = shadowOf(app).getNextStartedActivity();
@@ -55,7 +55,7 @@ public class CardDispatchJobTest {
     /** The bank-card item of the first lender's auth list, as its product page routes it. */
     private static Intent bindCard(Activity start) {
         ApiAuth status = new AuthApiClient().fetchLoanStatus("b01").blockingFirst();
-        AuthRouter.routeAuth(start, status.auth.get(status.auth.size() - 1), "p1001", status, 0);
+        AuthRouter.routeAuth(start, status.auth.get(status.auth.size() - 1), "1001", status, 0);
         return AppRun.nextStarted(start);
     }
 }

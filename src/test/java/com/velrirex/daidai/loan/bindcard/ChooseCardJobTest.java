@@ -36,7 +36,7 @@ public class ChooseCardJobTest {
         AppRun.bindCard(PHONE, "b02", "6217000000123456786", "CCB", "China Construction Bank");
 
         ApiAuth status = new AuthApiClient().fetchLoanStatus("b01").blockingFirst();
-        AuthRouter.routeAuth(start, status.auth.get(status.auth.size() - 1), "p1001", status, 0);
+        AuthRouter.routeAuth(start, status.auth.get(status.auth.size() - 1), "1001", status, 0);
         BankCardsListActivity list = AppRun.open(AppRun.nextStarted(start));
         ListView cards = list.findViewById(R.id.recycler_view);
         AppRun.waitFor("the cards", () -> cards.getChildCount() > 0);

@@ -47,7 +47,7 @@ public class HomeFeedJobTest {
         AppRun.click((View) home.findViewById(R.id.third_name_tv).getParent().getParent());
         Intent detail = AppRun.nextStarted(main);
         assertEquals(H5ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("p1003", detail.getStringExtra("productid"));
+        assertEquals("1003", detail.getStringExtra("productid"));
 
         controller.destroy();
         assertFalse(EventBus.getDefault().isRegistered(main.homeFragment));

@@ -24,7 +24,7 @@ public class LoanStripJobTest {
     public void theStripShowsTheBillsDueAndOpensTheBills() {
         AppRun.logIn(PHONE);
         // Funded: 12,000 over 3 months, 1.5% interest a month.
-        BackendApp.BACKEND.decide(PHONE, "p1001", 509);
+        BackendApp.BACKEND.decide(PHONE, "1001", 509);
         MainActivity main = AppRun.launch();
         View home = main.homeFragment.getView();
         AppRun.waitFor("the loan strip", () -> home.findViewById(R.id.content_text) != null);

@@ -22,7 +22,7 @@ public class CreditReportJobTest {
     @Test
     public void aUserWithoutTheReportIsOfferedItsPayPageToVerifyFirst() {
         Activity start = AppRun.open(AppRun.logIn("13900090501"));
-        H5ProductDetailActivity.start(start, "p1003");
+        H5ProductDetailActivity.start(start, "1003");
         H5ProductDetailActivity detail = AppRun.open(AppRun.nextStarted(start));
         AppRun.waitFor("the detail", () -> "Easy Loan".equals(((TextView) detail.findViewById(R.id.product_title_tv)).getText().toString()));
         AppRun.click(detail.findViewById(R.id.detail_score_tv));

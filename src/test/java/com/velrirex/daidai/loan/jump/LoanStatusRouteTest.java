@@ -24,31 +24,31 @@ public class LoanStatusRouteTest {
     private static final String PHONE = "13900099101";
     @Test
     public void aReviewOpensItsStepWithTheCallersRefreshAndAnUnexplainedRefusalRestartsTheAuths() {
-        Intent first = after("p1001", 401, "api_list");
+        Intent first = after("1001", 401, "api_list");
         assertEquals(FirstAuditActivity.class.getName(), first.getComponent().getClassName());
         assertEquals(Constants.PD_HOME_BOTTOM_WEBVIEW_REFRESH, first.getIntExtra("from", -1));
-        Intent second = after("p1001", 701, Constants.PD_DETAIL_BACK_REFRESH_VERIFY);
+        Intent second = after("1001", 701, Constants.PD_DETAIL_BACK_REFRESH_VERIFY);
         assertEquals(SecondAuditActivity.class.getName(), second.getComponent().getClassName());
         assertEquals(Constants.PD_DETAIL_BACK_REFRESH, second.getIntExtra("from", -1));
-        assertEquals(-1, after("p1001", 701, "").getIntExtra("from", -1));
+        assertEquals(-1, after("1001", 701, "").getIntExtra("from", -1));
         // 508 without a remark sends the user back to the identity steps.
-        assertEquals(IDCardActivity.class.getName(), after("p1001", 508, "").getComponent().getClassName());
+        assertEquals(IDCardActivity.class.getName(), after("1001", 508, "").getComponent().getClassName());
     }
 
     @Test
     public void aPaidOutLoanIsRepaidInTheOrdersOrOnTheLendersSide() {
-        Intent orders = after("p1001", 509, "");
+        Intent orders = after("1001", 509, "");
         assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(2, orders.getIntExtra(OrderActivity.WHICH_TAB, 0));
         // Salary Advance (b02) is repaid on the lender's side.
-        assertEquals(RepayingActivity.class.getName(), after("p1002", 509, "").getComponent().getClassName());
+        assertEquals(RepayingActivity.class.getName(), after("1002", 509, "").getComponent().getClassName());
     }
 
     private static Intent after(String productId, int status, String from) {
         AppRun.logInOnce(PHONE);
         Activity start = Robolectric.buildActivity(Activity.class).setup().get();
         BackendApp.BACKEND.decide(PHONE, productId, status);
-        new ProductJumper(start).routeByLoanStatus(productId.equals("p1001") ? "b01" : "b02", productId, 0, from);
+        new ProductJumper(start).routeByLoanStatus(productId.equals("1001") ? "b01" : "b02", productId, 0, from);
         return AppRun.nextStarted(start);
     }
 }

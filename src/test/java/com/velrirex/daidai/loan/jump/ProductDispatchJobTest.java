@@ -67,14 +67,14 @@ public class ProductDispatchJobTest {
                 && ((ViewGroup) main.findViewById(R.id.me_window_rv)).getChildCount() == 2);
         AppRun.click(((ViewGroup) main.findViewById(R.id.me_window_rv)).getChildAt(1).findViewById(R.id.window_img));
         AppRun.waitFor("the VIP notice", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
-        AppRun.click(clickableWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Speed up"));
+        AppRun.click(clickableWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Join VIP"));
         Intent vip = AppRun.nextStarted(main);
         assertEquals(WebViewActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals(H5UrlProvider.getVipUrl(), vip.getStringExtra("producturl"));
     }
 
     private static Intent afterDecision(MainActivity main, int status) {
-        BackendApp.BACKEND.decide(PHONE, "p1002", status);
+        BackendApp.BACKEND.decide(PHONE, "1002", status);
         AppRun.click(clickableWithText(main.getWindow().getDecorView(), "Salary Advance"));
         return AppRun.nextStarted(main);
     }

@@ -23,12 +23,12 @@ public class DeepLinkJobTest {
         Activity set = AppRun.open(AppRun.logIn(PHONE));
         new LogOffManager(set).logOutUser();
         AppRun.nextStarted(set); // the launch screen that logging out opens
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jqks://open?type=2&productId=p1001&backendId=b01"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jqks://open?type=2&productId=1001&backendId=b01"));
         Activity main = AppRun.open(AppRun.logIn(PHONE, link));
         // The main screen asks for its permissions first.
         Intent detail = AppRun.nextScreen(main);
         assertEquals(ApiProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("b01", detail.getStringExtra("backend_id"));
-        assertEquals("p1001", detail.getStringExtra("stat_id"));
+        assertEquals("1001", detail.getStringExtra("stat_id"));
     }
 }

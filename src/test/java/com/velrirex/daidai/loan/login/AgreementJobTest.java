@@ -58,7 +58,7 @@ public class AgreementJobTest {
         assertEquals(1, (int) SpUtils.getInstance(login).get("login_protocol_checked", 0));
 
         // A product's terms (here the face check's): agreeing sends the agree call and stores the flag.
-        LiveTransitActivity.start(login, "b01", "p1001", 0, "api_list");
+        LiveTransitActivity.start(login, "b01", "1001", 0, "api_list");
         LiveTransitActivity live = AppRun.open(AppRun.nextStarted(login));
         AppRun.waitFor("the face check terms", () -> ((TextView) live.findViewById(R.id.protocol_content_tv)).length() > 0);
         AppRun.click(live.findViewById(R.id.start_auth_btn));

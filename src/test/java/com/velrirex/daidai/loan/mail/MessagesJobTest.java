@@ -28,7 +28,7 @@ public class MessagesJobTest {
     @Test
     public void aRefusalOpensTheRefusalsAndTheWelcomeItsDetail() {
         Intent messages = AppRun.meTab(PHONE, R.id.message_lay);
-        BackendApp.BACKEND.decide(PHONE, "p1001", 999);
+        BackendApp.BACKEND.decide(PHONE, "1001", 999);
         StationMailActivity mail = AppRun.open(messages);
         TabLayout tabs = mail.findViewById(R.id.tl_mail);
         AppRun.waitFor("the tabs", () -> tabs.getTabCount() == 3);

@@ -24,7 +24,7 @@ public class MeTabJobTest {
     @Test
     public void theMeTabShowsTheUsersStateAndOpensItsEntries() {
         AppRun.logIn(PHONE);
-        BackendApp.BACKEND.decide(PHONE, "p1001", 999);
+        BackendApp.BACKEND.decide(PHONE, "1001", 999);
         MainActivity main = AppRun.launch();
         AppRun.click(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(3));
         View me = ((MeFragment) main.fragments.get(3)).getView();

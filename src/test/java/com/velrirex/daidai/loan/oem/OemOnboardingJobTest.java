@@ -31,7 +31,7 @@ public class OemOnboardingJobTest {
         String phone = "13910090080";
         AppRun.logIn(phone);
         // One application in review; identity, profile and card already checked.
-        BackendApp.BACKEND.decide(phone, "p1001", 401);
+        BackendApp.BACKEND.decide(phone, "1001", 401);
         for (String check : new String[]{"name", "profile", "bankcard"}) {
             BackendApp.BACKEND.passed(phone, check);
         }

@@ -23,7 +23,7 @@ public class RefuseRecordJobTest {
     public void aRefusedOrderIsListedWithASecondReviewByAnotherLender() {
         String phone = "13910090050";
         Intent opened = AppRun.meTab(phone, R.id.record_ll);
-        BackendApp.BACKEND.decide(phone, "p1001", 999);
+        BackendApp.BACKEND.decide(phone, "1001", 999);
         RefuseRecordActivity record = AppRun.open(opened);
 
         ListView list = record.findViewById(R.id.rv);

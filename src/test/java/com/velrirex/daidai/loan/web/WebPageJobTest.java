@@ -39,7 +39,7 @@ public class WebPageJobTest {
         String link = BackendApp.BACKEND.baseUrl() + "page/partner_offer";
         // As the H5 product detail opens its product's link.
         WebViewActivity web = AppRun.open(new Intent(from, WebViewActivity.class)
-                .putExtra("producturl", link).putExtra("productid", "p1006")
+                .putExtra("producturl", link).putExtra("productid", "1006")
                 .putExtra("productname", "Partner Offer").putExtra("is_retain", true));
         WebView page = webView(web);
         ShadowWebView shadow = shadowOf(page);

@@ -42,7 +42,7 @@ public class IdCardJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BackendApp.BACKEND.ocr = 2;
-        new ProductJumper(start).routeByAuthStatus("b01", "p1001", 0, "api_list");
+        new ProductJumper(start).routeByAuthStatus("b01", "1001", 0, "api_list");
         IDCardActivity idCard = AppRun.open(AppRun.nextStarted(start));
 
         // Front: the system camera writes the photo where the app asked (in external storage, as on a device).

@@ -25,7 +25,7 @@ public class IdCardReaderJobTest {
         Activity start = AppRun.open(AppRun.logIn("13700100013"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         BackendApp.BACKEND.ocr = 1;
-        new ProductJumper(start).routeByAuthStatus("b01", "p1001", 0, "api_list");
+        new ProductJumper(start).routeByAuthStatus("b01", "1001", 0, "api_list");
         IDCardActivity idCard = AppRun.open(AppRun.nextStarted(start));
         AppRun.waitFor("the reader", () -> ProductJumper.ocrEnabled == 1);
         ShadowToast.reset();

@@ -34,7 +34,7 @@ public class LiveJobTest {
     public void eachVerifierRunsToItsEndAndAFaceCheckBeforeTheIdCardIsRefused() {
         Activity start = AppRun.open(AppRun.logIn("13700100005"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LiveTransitActivity.start(start, "b01", "p1001", 0, "api_list");
+        LiveTransitActivity.start(start, "b01", "1001", 0, "api_list");
         LiveTransitActivity early = AppRun.open(AppRun.nextStarted(start));
         AppRun.click(early.findViewById(R.id.start_auth_btn));
         // The face verification terms, agreed once.
@@ -64,7 +64,7 @@ public class LiveJobTest {
     /** The face check as ProductJumper opens it, with the verifier the backend names. */
     private static LiveTransitActivity openWith(Activity start, int live) {
         BackendApp.BACKEND.live = live;
-        new ProductJumper(start).routeByAuthStatus("b01", "p1001", 0, "api_list");
+        new ProductJumper(start).routeByAuthStatus("b01", "1001", 0, "api_list");
         LiveTransitActivity transit = AppRun.open(AppRun.nextStarted(start));
         assertEquals(live, ProductJumper.liveEnabled);
         return transit;

@@ -37,7 +37,7 @@ public class ApiDetailJobTest {
 
     @Test
     public void theLendersTermsEstimateAndAuthsShowAndSubmitOpensTheFirstAuth() {
-        ApiProductDetailActivity detail = open("b01", "p1001");
+        ApiProductDetailActivity detail = open("b01", "1001");
         TextView submit = detail.findViewById(R.id.btn_submit);
         AppRun.waitFor("the auth list", () -> "Complete profile".equals(submit.getText().toString()));
         assertEquals("Quick Cash", ((TextView) detail.findViewById(R.id.product_title_tv)).getText().toString());
@@ -58,8 +58,8 @@ public class ApiDetailJobTest {
     @Test
     public void aUserTheLenderRefusedIsSentToAnotherProduct() {
         AppRun.logInOnce(PHONE);
-        BackendApp.BACKEND.decide(PHONE, "p1005", 999);
-        ApiProductDetailActivity detail = open("b03", "p1005");
+        BackendApp.BACKEND.decide(PHONE, "1005", 999);
+        ApiProductDetailActivity detail = open("b03", "1005");
         AppRun.waitFor("the recommendation", () -> ShadowDialog.getLatestDialog() instanceof Jump2ProductDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Big Limit cannot take your application", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
@@ -67,6 +67,6 @@ public class ApiDetailJobTest {
         assertFalse(detail.findViewById(R.id.submit_btn_ll).isEnabled());
         Intent next = AppRun.nextStarted(detail);
         assertEquals(H5ProductDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("p1003", next.getStringExtra("productid"));
+        assertEquals("1003", next.getStringExtra("productid"));
     }
 }

@@ -25,7 +25,7 @@ public class H5DetailJobTest {
     @Test
     public void theProductsTermsAndEstimateShowAndApplyOpensItsLink() {
         Activity start = AppRun.open(AppRun.logIn("13900090001"));
-        H5ProductDetailActivity.start(start, "p1003");
+        H5ProductDetailActivity.start(start, "1003");
         H5ProductDetailActivity detail = AppRun.open(AppRun.nextStarted(start));
         TextView estimate = detail.findViewById(R.id.interest_content_tv);
         AppRun.waitFor("the detail", () -> "Easy Loan".equals(((TextView) detail.findViewById(R.id.product_title_tv)).getText().toString()));

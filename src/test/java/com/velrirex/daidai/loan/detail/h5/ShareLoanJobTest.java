@@ -32,7 +32,7 @@ public class ShareLoanJobTest {
         Activity start = AppRun.open(AppRun.logIn("13900090401"));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        H5ProductDetailActivity.start(start, "p1004");
+        H5ProductDetailActivity.start(start, "1004");
         H5ProductDetailActivity detail = AppRun.open(AppRun.nextStarted(start));
         AppRun.waitFor("the shares", () -> detail.findViewById(R.id.detail_share_tv) != null
                 && "Share".equals(((TextView) detail.findViewById(R.id.detail_share_tv)).getText().toString()));

@@ -32,12 +32,12 @@ public class AuthRouterJobTest {
         String[] types = {"name", "contacts", "profile", "inhand", "operator"};
         Class<?>[] screens = {IDCardActivity.class, ContactActivity.class, DetailInfoActivity.class, HandHeldActivity.class, WebViewActivity.class};
         for (int i = 0; i < types.length; i++) {
-            assertEquals(screens[i].getName(), supplement(start, "b01", "p1001").getComponent().getClassName());
+            assertEquals(screens[i].getName(), supplement(start, "b01", "1001").getComponent().getClassName());
             BackendApp.BACKEND.passed(PHONE, types[i]);
         }
-        assertEquals(BindCardActivity.class.getName(), supplement(start, "b01", "p1001").getComponent().getClassName());
+        assertEquals(BindCardActivity.class.getName(), supplement(start, "b01", "1001").getComponent().getClassName());
         // The optional items of a lender stand in one entry that opens their list.
-        assertEquals(AccreditAuthActivity.class.getName(), supplement(start, "b03", "p1005").getComponent().getClassName());
+        assertEquals(AccreditAuthActivity.class.getName(), supplement(start, "b03", "1005").getComponent().getClassName());
     }
 
     /** Opens the lender's product as the app does and taps "Complete profile"; returns the screen it opens. */
