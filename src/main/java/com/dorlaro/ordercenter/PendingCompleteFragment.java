@@ -195,11 +195,12 @@ public class PendingCompleteFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // When offline, only a toast is shown and loadOrders is not called.
+        // When offline, a toast is shown, the refresh is finished and loadOrders is not called.
         if (NetworkUtils.isConnected()) {
             loadOrders();
         } else {
             ToastUtils.show(ResourceUtils.getString(R.string.basic_network_error));
+            binding.refreshLayout.finishRefresh();
         }
     }
 }
