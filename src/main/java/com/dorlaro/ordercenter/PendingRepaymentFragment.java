@@ -128,7 +128,7 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
 
                     @Override
                     public void onFailure(Throwable e, int errorCode, String message) {
-
+                        ToastUtils.show(TextUtils.isEmpty(message) ? ResourceUtils.getString(R.string.basic_net_error_notice) : message);
                     }
                 });
     }
@@ -141,7 +141,9 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
     private void initList() {
         // Registered here and unregistered in onDestroy, so type 5 events reach this fragment for
         // as long as it exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         String emptyText = ResourceUtils.getString(R.string.repayment_pendingrepayment_empty);
         binding.setEmptyText(emptyText);
         binding.refreshLayout.setEnablePureScrollMode(false);
@@ -216,6 +218,7 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
             loadPending();
         } else {
             ToastUtils.show(ResourceUtils.getString(R.string.basic_network_error));
+            binding.refreshLayout.finishRefresh();
         }
         // Tracked on every refresh, including offline ones that load nothing.
         EventTracker.trackEvent("Repayment_refresh_clk");
