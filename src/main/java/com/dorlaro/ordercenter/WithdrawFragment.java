@@ -73,6 +73,7 @@ public class WithdrawFragment extends BaseFragment implements OnRefreshListener 
         // A plain instance, so a new one is made with each view.
         viewModel = new OrderCenterViewModel();
         dataSource = new OrderDataSource();
+        loaded = false;
         initList();
         return binding.getRoot();
     }
@@ -129,7 +130,7 @@ public class WithdrawFragment extends BaseFragment implements OnRefreshListener 
     public void onSupportVisible() {
         super.onSupportVisible();
         EventTracker.trackEvent("dtx_exp");
-        // This runs only before the first successful load. Later exposures keep the shown data
+        // This runs only before the first successful load of this view. Later exposures keep the shown data
         // until onRefresh runs.
         if (!loaded) {
             binding.refreshLayout.autoRefresh();
@@ -187,11 +188,12 @@ public class WithdrawFragment extends BaseFragment implements OnRefreshListener 
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // When offline, only a toast is shown and loadWithdraw is not called.
+        // When offline, a toast is shown, the refresh is finished and loadWithdraw is not called.
         if (NetworkUtils.isConnected()) {
             loadWithdraw();
         } else {
             ToastUtils.show(ResourceUtils.getString(R.string.basic_network_error));
+            binding.refreshLayout.finishRefresh();
         }
     }
 }
