@@ -234,6 +234,7 @@ public class PendingRepaymentActivity extends BaseActivity implements
         } else
         {
             ToastUtils.show(ResourceUtils.getString(R.string.basic_network_error));
+            binding.refreshLayout.finishRefresh();
         }
         EventTracker.trackEvent("Repayment_refresh_clk");
     }
