@@ -295,7 +295,7 @@ public class PendingRepayAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return repayList.size();
+        return repayList == null ? 0 : repayList.size();
     }
 
     /**
