@@ -159,7 +159,7 @@ public class WholeRepaymentPlanActivity extends BaseActivity {
 
                   // A msg containing "http" is opened as a web page. Any other msg sends the user
                   // to the repaying page.
-                  if (value.msg.contains("http")) {
+                  if (value.msg != null && value.msg.contains("http")) {
                     ARouter.getInstance()
                         .build("/web/WebViewActivity")
                         .withString("producturl", value.msg)
