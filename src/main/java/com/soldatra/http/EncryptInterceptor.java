@@ -10,6 +10,7 @@ import com.soldatra.utils.LogUtils;
 import com.soldatra.utils.SpUtils;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public class EncryptInterceptor implements Interceptor {
     private static final String POST_METHOD = "POST";
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Response response = null;
         try {
@@ -60,6 +61,7 @@ public class EncryptInterceptor implements Interceptor {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
 
         return response;
