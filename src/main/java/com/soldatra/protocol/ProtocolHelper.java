@@ -84,10 +84,17 @@ public class ProtocolHelper {
     }
 
     /**
-     * Built by whichever show method runs first, then reused. Its texts and listeners keep the
-     * bean, spKey, activityType and listener of that first call.
+     * Rebuilt by each show method, so its texts and listeners hold the bean, spKey, activityType
+     * and listener of the latest call.
      */
     private ProtocolDialog2 protocolDialog;
+
+    private void resetProtocolDialog() {
+        if (protocolDialog != null) {
+            DialogUtils.dismiss(context, protocolDialog);
+            protocolDialog = null;
+        }
+    }
 
     /**
      * 初始化协议内容
@@ -294,8 +301,9 @@ public class ProtocolHelper {
      * 活体协议单独处理
      */
     private void showLiveAuthDialog(PrivacyBean bean, String activityType, CheckBox protocolCb, ProtocolDialogListener listener) {
-        // Shares protocolDialog with the other show methods. If another method built it first,
-        // that method's texts and listeners are used instead of these.
+        // Shares protocolDialog with the other show methods. Any earlier dialog is closed and
+        // replaced, so these texts and listeners are used.
+        resetProtocolDialog();
         if (protocolDialog == null) {
             protocolDialog = new ProtocolDialog2(context);
             // 点击空白处不关闭弹窗
@@ -376,7 +384,8 @@ public class ProtocolHelper {
 
     // 展示协议弹窗
     private void showActivityDialog(PrivacyBean bean, String spKey, String activityType, CheckBox protocolCb) {
-        // Same reuse rule as showLiveAuthDialog: only the first call's arguments are captured.
+        // Same rule as showLiveAuthDialog: the dialog is built from this call's arguments.
+        resetProtocolDialog();
         if (protocolDialog == null) {
             protocolDialog = new ProtocolDialog2(context);
             // 点击空白处不关闭弹窗
@@ -473,6 +482,7 @@ public class ProtocolHelper {
     public void showAgreementDialog(PrivacyBean bean, ProtocolDialogListener listener) {
         // Uses the same shared dialog. On confirm it submits the agreement whatever the screen
         // type.
+        resetProtocolDialog();
         if (protocolDialog == null) {
             protocolDialog = new ProtocolDialog2(context);
             // 点击空白处不关闭弹窗
