@@ -70,7 +70,7 @@ public class ErrorStatReporter {
         }
     }
 
-    public static void flush() {
+    public synchronized static void flush() {
         if (pending.isEmpty() || !flushable) {
             return;
         }
