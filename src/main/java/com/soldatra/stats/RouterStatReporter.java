@@ -86,7 +86,7 @@ public class RouterStatReporter {
      * Runs on the main looper from the handler loop. Does nothing while a batch is in flight or
      * when nothing is queued.
      */
-    public static void flush() {
+    public synchronized static void flush() {
         if (pending.isEmpty() || !flushable) {
             return;
         }
