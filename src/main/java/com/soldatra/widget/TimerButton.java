@@ -24,6 +24,7 @@ public class TimerButton extends AppCompatButton {
     private String key;
     private CharSequence textBefore;
     private CountDownTimer timer;
+    private long endTime;
 
     public TimerButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,6 +61,7 @@ public class TimerButton extends AppCompatButton {
             timer.cancel();
             timer = null;
         }
+        endTime = 0;
         if (key != null) {
             END_TIMES.remove(key);
         }
@@ -74,10 +76,35 @@ public class TimerButton extends AppCompatButton {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && endTime > 0) {
+            long left = endTime - SystemClock.elapsedRealtime();
+            if (left > 0) {
+                count(left);
+            } else {
+                endTime = 0;
+                setEnabled(true);
+                setText(textBefore);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void count(long millis) {
         if (timer != null) {
             timer.cancel();
         }
+        endTime = SystemClock.elapsedRealtime() + millis;
         setEnabled(false);
         timer = new CountDownTimer(millis, 1000) {
             @Override
@@ -88,6 +115,7 @@ public class TimerButton extends AppCompatButton {
             @Override
             public void onFinish() {
                 timer = null;
+                endTime = 0;
                 setEnabled(true);
                 setText(textBefore);
             }
