@@ -21,6 +21,8 @@ public class WindowHelper {
     public static void setEnabled(Activity activity, boolean secure) {
         if (secure) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
 }
