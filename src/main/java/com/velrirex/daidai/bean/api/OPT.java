@@ -30,14 +30,16 @@ public class OPT implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Written as k then v. The Parcel constructor reads the same two strings in that order.
+        // Written as k, v then tip. The Parcel constructor reads the same three strings in that order.
         dest.writeString(this.k);
         dest.writeString(this.v);
+        dest.writeString(this.tip);
     }
 
     protected OPT(Parcel in) {
         this.k = in.readString();
         this.v = in.readString();
+        this.tip = in.readString();
     }
 
     public static final Creator<OPT> CREATOR = new Creator<OPT>() {
