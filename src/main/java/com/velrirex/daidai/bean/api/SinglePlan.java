@@ -41,8 +41,8 @@ public class SinglePlan implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Nine strings are written in the order period_no through remark. The Parcel constructor
-        // must read them in exactly that sequence.
+        // Ten strings are written in the order period_no through remark, then fails_msg. The Parcel
+        // constructor must read them in exactly that sequence.
         dest.writeString(this.period_no);
         dest.writeString(this.status);
         dest.writeString(this.due_time);
@@ -52,6 +52,7 @@ public class SinglePlan implements Parcelable {
         dest.writeString(this.overdue_fee);
         dest.writeString(this.success_time);
         dest.writeString(this.remark);
+        dest.writeString(this.fails_msg);
     }
 
     protected SinglePlan(Parcel in) {
@@ -64,6 +65,7 @@ public class SinglePlan implements Parcelable {
         this.overdue_fee = in.readString();
         this.success_time = in.readString();
         this.remark = in.readString();
+        this.fails_msg = in.readString();
     }
 
     public static final Creator<SinglePlan> CREATOR = new Creator<SinglePlan>() {
