@@ -226,7 +226,7 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
                 binding.rankRecycler.setVisibility(View.VISIBLE);
 
                 //顶部列表的标签设置（单选）
-                GridLayoutManager rankNameLayoutManager = new GridLayoutManager(getActivity(), rankNames.size(), GridLayoutManager.VERTICAL, true);
+                GridLayoutManager rankNameLayoutManager = new GridLayoutManager(getActivity(), Math.max(1, rankNames.size()), GridLayoutManager.VERTICAL, true);
                 binding.rankRecycler.setLayoutManager(rankNameLayoutManager); //左侧排行榜
                 rankAdapter = new ChoiceAdapter(rankNames, getActivity());
                 binding.rankRecycler.setAdapter(rankAdapter);
@@ -277,8 +277,10 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
                 binding.defaultSort.setVisibility(View.VISIBLE);
                 binding.defaultSortIndicator.setVisibility(View.VISIBLE);
                 //重置下方列表中的筛选状态
-                homeAdapter.choiceAdapter.selectedIndex = -1;
-                homeAdapter.choiceAdapter.notifyDataSetChanged();
+                if (homeAdapter.choiceAdapter != null) {
+                    homeAdapter.choiceAdapter.selectedIndex = -1;
+                    homeAdapter.choiceAdapter.notifyDataSetChanged();
+                }
                 homeAdapter.sortViewHolder.sortTitle.setTextColor(ResourceUtils.getColor(R.color.txt_gray));
                 homeAdapter.sortViewHolder.sortTitle.setTextSize(13);
                 homeAdapter.sortViewHolder.checkView.setVisibility(View.VISIBLE);
@@ -410,6 +412,9 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
                         // Undoes the hiding done by showNetError; this runs even when the body is
                         // null.
                         binding.refreshLayout.setVisibility(View.VISIBLE);
+                        if (emptyView != null) {
+                            emptyView.setVisibility(View.GONE);
+                        }
                         binding.refreshLayout.finishRefresh(200);
                         if(cardHomeBean == null) return;//接口数据为空的情况
                         if(TextUtils.equals("jqns", "lxj") && ActivityStateChecker.isAlive(getActivity())
@@ -418,6 +423,7 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
                         }
 
                         homeBean = cardHomeBean;
+                        homeList = null;
                         // Each load replaces the layout manager and adapter, which drops any rank
                         // sort or selection.
                         layoutManager = new LinearLayoutManager(getActivity());
@@ -441,7 +447,9 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, c
 
                     @Override
                     public void onFailure(Throwable e, int errorCode, String msg) {
-
+                        if(!isAdded()) return;
+                        binding.refreshLayout.finishRefresh();
+                        showNetError();
                     }
                 });
     }
