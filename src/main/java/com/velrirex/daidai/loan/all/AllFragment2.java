@@ -93,6 +93,7 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
     private CardHomeBean cardHome;
     private int vipLevel;
     private Fragment childFragment;
+    private SpacesItemDecoration productDecoration;
 
     public static AllFragment2 newInstance() {
         return new AllFragment2();
@@ -185,7 +186,11 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
         binding.productList.setLayoutManager(new LinearLayoutManager(getActivity()));
         productAdapter = new ProductAdapter(products);
         binding.productList.setAdapter(productAdapter);
-        binding.productList.addItemDecoration(new SpacesItemDecoration(0, 0, DensityUtils.dp2px(AppContextHolder.getContext(),10), 0));
+        if (productDecoration != null) {
+            binding.productList.removeItemDecoration(productDecoration);
+        }
+        productDecoration = new SpacesItemDecoration(0, 0, DensityUtils.dp2px(AppContextHolder.getContext(),10), 0);
+        binding.productList.addItemDecoration(productDecoration);
     }
 
     private void initCategoryList() {
@@ -247,6 +252,9 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
         // Without a connection no request is made. The content is hidden and the error view is
         // shown.
         if (NetworkUtils.isConnected()) {
+            if (emptyView != null) {
+                emptyView.setVisibility(View.GONE);
+            }
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.scrollView.scrollTo(0, 0);
             refreshCategories = true;
@@ -584,7 +592,9 @@ public class AllFragment2 extends BaseFragment implements View.OnClickListener, 
             } else if (!categories.isEmpty()) {
                 selectedIndex = categories.size()-1;
                 categoryAdapter.setSelectedPosition(selectedIndex);
+                boolean refresh = refreshCategories;
                 selectCategory(selectedIndex);
+                refreshCategories = refresh;
             }
         }
     }
