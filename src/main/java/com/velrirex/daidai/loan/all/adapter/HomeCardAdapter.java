@@ -135,7 +135,10 @@ public class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 SpacesItemDecoration spacesItemDecorationLeft1 = new SpacesItemDecoration(DensityUtils.dp2px(context, 10), 0,
                         DensityUtils.dp2px(context, 15),
                         DensityUtils.dp2px(context, 15));
-                ((ZhimaViewHolder) holder).list.addItemDecoration(spacesItemDecorationLeft1);
+                if (!((ZhimaViewHolder) holder).decorated) {
+                    ((ZhimaViewHolder) holder).list.addItemDecoration(spacesItemDecorationLeft1);
+                    ((ZhimaViewHolder) holder).decorated = true;
+                }
                 ((ZhimaViewHolder) holder).list.setLayoutManager(gManager1);
                 ZhimaAdapter zhimaAdapter = new ZhimaAdapter(data, context);
                 zhimaAdapter.setOnItemClickListener(new ZhimaAdapter.OnItemClickListener() {
@@ -189,13 +192,16 @@ public class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 SpacesItemDecoration spacesItemDecorationLeft2 = new SpacesItemDecoration(DensityUtils.dp2px(context, 10), 0,
                         DensityUtils.dp2px(context, 15),
                         DensityUtils.dp2px(context, 15));
-                ((CardViewHolder) holder).list.addItemDecoration(spacesItemDecorationLeft2);
+                if (!((CardViewHolder) holder).decorated) {
+                    ((CardViewHolder) holder).list.addItemDecoration(spacesItemDecorationLeft2);
+                    ((CardViewHolder) holder).decorated = true;
+                }
 
                 ((CardViewHolder) holder).list.setLayoutManager(gManager2);
                 ((CardViewHolder) holder).list.setAdapter(cardAdapter);
                 break;
             case TYPE_JINRONG:
-                if (data != null && data.size() != 0) {
+                if (data != null && data.size() != 0 && params_dict != null) {
                     //banner宽高比：
                     double bannerRatio = params_dict.hw;
                     float screenWidth = ClickUtils.getDisplayMetrics().widthPixels;
@@ -250,9 +256,9 @@ public class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Log.e(TAG, "onBindViewHolder: " + rankNames);
                     productViewHolder.rankList.setVisibility(View.VISIBLE);
                     // One column per rank name puts all choices in a single row. GridLayoutManager
-                    // rejects a span count of 0, so at least one "rank" entry is needed here.
+                    // rejects a span count of 0, so without a "rank" entry one column is used.
                     GridLayoutManager gManager4 = new GridLayoutManager(context,
-                            rankNames.size(), GridLayoutManager.VERTICAL, true);
+                            Math.max(1, rankNames.size()), GridLayoutManager.VERTICAL, true);
                     productViewHolder.rankList.setLayoutManager(gManager4);
                     choiceAdapter = new ChoiceAdapter(rankNames, context);
                     productViewHolder.rankList.setAdapter(choiceAdapter);
@@ -296,8 +302,10 @@ public class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View v) {
                         EventTracker.trackEventWithLabel("shai_clk", "" + 0);
-                        choiceAdapter.selectedIndex = -1;
-                        choiceAdapter.notifyDataSetChanged();
+                        if (choiceAdapter != null) {
+                            choiceAdapter.selectedIndex = -1;
+                            choiceAdapter.notifyDataSetChanged();
+                        }
                         productViewHolder.sortTitle.setTextColor(context.getResources().getColor(R.color.txt_black));
                         productViewHolder.sortTitle.setTextSize(15);
                         productViewHolder.checkView.setVisibility(View.VISIBLE);
@@ -361,6 +369,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     class ZhimaViewHolder extends RecyclerView.ViewHolder {
+        boolean decorated;
         SimpleDraweeView image;
         RecyclerView list;
 
@@ -372,6 +381,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     class CardViewHolder extends RecyclerView.ViewHolder {
+        boolean decorated;
         SimpleDraweeView image;
         RecyclerView list;
 
@@ -459,8 +469,8 @@ public class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public int compareByField(JSONObject product1, JSONObject product2) {
             // Each value must be a non-null string containing "%". Example: "0.05%" becomes 5.0
-            // and "0.03%" becomes 3.0, a difference of 2. Gaps below 0.01 give 0 after the int
-            // cast: "0.051%" vs "0.05%" is 0.1, which truncates to 0 and counts as equal.
+            // and "0.03%" becomes 3.0, a difference of 2. The scaled values are compared exactly,
+            // so "0.051%" sorts apart from "0.05%".
             if (rankKey.equals("interest_rate_min_day")) {
                 //如果是利率对应的key，需要特殊处理，因为返回的有百分号%
                 String rate1 = product1.getString(rankKey);
@@ -470,9 +480,9 @@ public class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 float f1 = Float.valueOf(r1) * 100;
                 float f2 = Float.valueOf(r2) * 100;
                 if (rankOrder == 0) {
-                    return (int) (f2 - f1);
+                    return Float.compare(f2, f1);
                 } else if (rankOrder == 1) {
-                    return (int) (f1 - f2);
+                    return Float.compare(f1, f2);
                 }
 
             } else {
