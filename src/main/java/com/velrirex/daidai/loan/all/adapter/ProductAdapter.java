@@ -67,6 +67,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
     if (!TextUtils.isEmpty(bean.logo)) {
       binding.ivLogo.setImageURI(Uri.parse(bean.logo));
+    } else {
+      binding.ivLogo.setImageURI((Uri) null);
     }
 
     // The label and period are joined with no separator.
