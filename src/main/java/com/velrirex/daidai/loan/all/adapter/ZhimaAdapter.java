@@ -55,8 +55,9 @@ public class ZhimaAdapter extends RecyclerView.Adapter<ZhimaAdapter.ZhimaViewHol
 
     @Override
     public void onBindViewHolder(ZhimaViewHolder holder, int position) {
-        holder.productImage.setImageURI(Uri.parse(items.get(position).logo));
-        holder.productName.setText(items.get(position).name);
+        PdHomeBean.DataBeanX.DataBean item = items.get(position);
+        holder.productImage.setImageURI(item == null || item.logo == null ? null : Uri.parse(item.logo));
+        holder.productName.setText(item == null ? null : item.name);
         holder.itemView.setTag(position);
     }
 
