@@ -425,10 +425,12 @@ public class FirstAuditActivity extends BaseActivity {
                             }
 
                             // A code of 1 reloads the page, and that load's own success handler
-                            // dismisses the progress dialog and rebuilds the buttons. The message
-                            // is toasted whatever the code.
+                            // dismisses the progress dialog and rebuilds the buttons. Any other code
+                            // dismisses it here. The message is toasted whatever the code.
                             if (bean.code == 1) { // 催审成功
                                 loadAuditData();
+                            } else {
+                                DialogUtils.dismiss(FirstAuditActivity.this, progressDialog);
                             }
 
                             ToastUtils.show(bean.msg);
