@@ -156,6 +156,7 @@ public class AuditListActivity extends BaseActivity implements View.OnClickListe
             loadList();
         } else {
             ToastUtils.show(ResourceUtils.getString(R.string.basic_network_error));
+            binding.refreshLayout.finishRefresh();
         }
     }
 }
