@@ -47,13 +47,15 @@ public class AuditListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             binding.setItem(item);
 
-            // Only these two statuses set tvAmount. Any other status leaves the text as it was.
+            // Only these two statuses show an amount in tvAmount. Any other status clears it.
             if (item.status == AuditListItemModel.STATUS_FIRST_AUDIT){
                 binding.tvAmount.setText(ResourceUtils.getString(R.string.audit_list_loan_amount));
             }else if (item.status == AuditListItemModel.STATUS_SECOND_AUDIT){
                 // Integer division by 100, so the remainder is dropped: an approved_amount of
                 // 150099 shows as 1500.
                 binding.tvAmount.setText(String.format("%s%d", ResourceUtils.getString(R.string.audit_list_loan_amount_real), item.approved_amount / 100));
+            }else{
+                binding.tvAmount.setText("");
             }
 
             if (!TextUtils.isEmpty(item.logo)){
