@@ -117,10 +117,11 @@ public class AuthFlowHandler implements PermissionDialog.PermissionCallback{
                         handlePermissions(value);
                     }
 
-                    // A failed fetch ends the flow here with no message shown.
+                    // A failed fetch ends the flow here with a network error toast.
                     @Override
                     public void onFailure(Throwable e, int code, String message) {
-
+                        DialogUtils.dismiss(context, progressDialog);
+                        ToastUtils.show(ResourceUtils.getString(R.string.basic_net_error_notice));
                     }
                 });
     }
@@ -141,6 +142,10 @@ public class AuthFlowHandler implements PermissionDialog.PermissionCallback{
     }
 
     private void goToBindCard() {
+        if (apiAuth.status == null) {
+            ToastUtils.show(ResourceUtils.getString(R.string.basic_net_work_error_tip));
+            return;
+        }
         // These bind card types skip card binding and go straight to the order
         if (apiAuth.status.bind_card_type == -5 || apiAuth.status.bind_card_type == -6) {
             startOrderFlow();
