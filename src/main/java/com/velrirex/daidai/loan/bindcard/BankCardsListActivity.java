@@ -131,9 +131,9 @@ public class BankCardsListActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onNext(CardBean bankBean) {
                         super.onNext(bankBean);
-                        // The adapter is set only once banks arrive. On failure or a null result
-                        // the list stays empty.
-                        if (null != bankBean) {
+                        // The adapter is set only once banks arrive. On failure, a null result or
+                        // missing cards the list stays empty.
+                        if (null != bankBean && null != cards && null != cards.cards) {
                             banks = bankBean.banks;
                             BankCardAdapter adapter = new BankCardAdapter(
                                     BankCardsListActivity.this,
