@@ -86,7 +86,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     private BankCardsListViewModel viewModel;
     private BankCardService requestTag;
 
-    private static boolean areaDataLoaded = false;
+    private boolean areaDataLoaded = false;
     /**
      * 获取银行区域信息相关
      */
@@ -425,8 +425,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                             ToastUtils.show("绑卡失败，请重新绑卡");
                             pollCount = 0;
                             // Bind types -1 and -5 also show the loan block tip when polling runs
-                            // out.
-                            if (bindCardType == -1 || bindCardType == -5) {
+                            // out, when the stored auth status is present.
+                            if ((bindCardType == -1 || bindCardType == -5) && apiAuth.status != null) {
                                 new LoanBlockHelper().showLoanBlockTip(
                                         "bind_card", apiAuth.status.backend_id, BindCardActivity.this, "bind_card");
                             }
@@ -489,7 +489,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                     public void onNext(Object value) {
                         super.onNext(value);
                         ApiAuth auth = (ApiAuth) value;
-                        // Stored even when null. submitStep does nothing until a non-null status
+                        // Stored even when null. submitStep requests it again until a non-null status
                         // has arrived.
                         apiAuth = auth;
                         if (auth == null || auth.status == null) return;
@@ -501,6 +501,9 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                     }
                     @Override
                     public void onFailure(Throwable error, int code, String message) {
+                        if (!TextUtils.isEmpty(message)) {
+                            ToastUtils.show(message);
+                        }
                     }
                 });
     }
@@ -678,6 +681,10 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+            scheduler = null;
+        }
         super.onDestroy();
     }
 
@@ -841,9 +848,12 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
      * @param type 1 为提交银行卡信息，2为提交短信进行验证
      */
     private void submitStep(int type) {
-        // apiAuth is set by loadAuthStatus. Until that answer arrives, both steps return without
-        // any message.
-        if (apiAuth == null) return;
+        // apiAuth is set by loadAuthStatus. Until that answer arrives, both steps request it
+        // again and return.
+        if (apiAuth == null) {
+            loadAuthStatus();
+            return;
+        }
         // Type 1 sends the card details through prebind; any other value sends the SMS code
         // through confirmBind.
         if (type == 1) {
@@ -942,11 +952,13 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                         public void onFailure(Throwable error, int code, String message) {
                             DialogUtils.dismiss(BindCardActivity.this, progressDialog);
                             // Flow 0 shows the loan block tip using the backend id from the stored
-                            // auth status.
+                            // auth status, when that status is present.
                             if (fromType == 0) {
-                                new LoanBlockHelper().showLoanBlockTip(
-                                        "bind_card", apiAuth.status.backend_id, BindCardActivity.this,
-                                        "bind_card");
+                                if (apiAuth.status != null) {
+                                    new LoanBlockHelper().showLoanBlockTip(
+                                            "bind_card", apiAuth.status.backend_id, BindCardActivity.this,
+                                            "bind_card");
+                                }
                                 EventTracker.trackEventWithLabel("bk1_fail_yew",
                                         "bk1_fail_yew_" + productId);
                             } else {
