@@ -277,9 +277,11 @@ public class BankCardAdapter extends BaseAdapter {
                     // The card is kept so that a later poll result can submit the order with the
                     // card that was actually confirmed.
                     pendingCard = card;
+                    stopPolling();
+                    retryCount = 0;
                     scheduler = getScheduler();
                     if (scheduler != null) {
-                        // Polling starts at once and repeats every 5 seconds on the shared
+                        // Polling starts at once and repeats every 5 seconds on a fresh
                         // scheduler. The first poll must report the card as confirmed before
                         // anything moves on.
                         scheduler.scheduleAtFixedRate(pollTask, 0, 5, TimeUnit.SECONDS);
@@ -377,6 +379,7 @@ public class BankCardAdapter extends BaseAdapter {
                 // RallaRiaActivity. The other modes wait for status.card_confirmed instead.
                 if (mode == 0 || mode == -3) {
                     if (authBean.last_order != null && authBean.last_order.card_confirmed) {
+                        DialogUtils.dismiss(context, waitDialog);
                         stopPolling();
                         Intent i = new Intent(context, RallaRiaActivity.class);
                         i.putExtra("backend_id", backendId);
@@ -387,6 +390,7 @@ public class BankCardAdapter extends BaseAdapter {
                     }
                 } else {
                     if (authBean.status != null && authBean.status.card_confirmed) {
+                        DialogUtils.dismiss(context, waitDialog);
                         if (mode == -5 || mode == -6) {
                             ((Activity) context).finish();
                         } else {
@@ -404,9 +408,14 @@ public class BankCardAdapter extends BaseAdapter {
 
             @Override
             public void onFailure(Throwable e, int code, String msg) {
-                // A failed poll only hides the wait dialog. The schedule keeps running, and the
-                // next tick shows the dialog again.
+                // A failed poll hides the wait dialog. Until the retry limit is reached the
+                // schedule keeps running, and the next tick shows the dialog again.
                 DialogUtils.dismiss(context, waitDialog);
+                if (retryCount > 9) {
+                    stopPolling();
+                    ToastUtils.show("绑卡失败，请重新绑卡");
+                    retryCount = 0;
+                }
             }
         });
     }
@@ -425,14 +434,18 @@ public class BankCardAdapter extends BaseAdapter {
     private class PollTask implements Runnable {
         @Override
         public void run() {
+            if (!ActivityStateChecker.isAlive(context)) {
+                ((Activity) context).runOnUiThread(() -> stopPolling());
+                return;
+            }
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     DialogUtils.show(context, waitDialog);
+                    retryCount++;
                 }
             });
             pollBindStatus();
-            retryCount++;
         }
     }
 
