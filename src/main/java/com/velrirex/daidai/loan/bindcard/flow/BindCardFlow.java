@@ -341,7 +341,7 @@ public class BindCardFlow {
 			public void onClick(View view) {
 				if(card_from ==1){
 					EventTracker.trackEventWithLabel("bk1popup1_use_clk","bk1popup1_use_clk_"+productId);
-				}else{
+				}else if(card_from ==2){
 					EventTracker.trackEventWithLabel("bk1popup3_use_clk","bk1popup3_use_clk_"+productId);
 				}
 
@@ -385,7 +385,7 @@ public class BindCardFlow {
 			public void onClick(View view) {
 				if(card_from ==1){
 					EventTracker.trackEventWithLabel("bk1popup1_other_clk","bk1popup1_other_clk_"+productId);
-				}else{
+				}else if(card_from ==2){
 					EventTracker.trackEventWithLabel("bk1popup3_other_clk","bk1popup3_other_clk_"+productId);
 				}
 
