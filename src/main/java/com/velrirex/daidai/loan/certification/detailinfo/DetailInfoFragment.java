@@ -178,8 +178,8 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IntHolder intHolder) {
         if (intHolder.value == 0) {
-            binding.rootLayout.requestFocus();
             binding.rootLayout.setFocusableInTouchMode(true);
+            binding.rootLayout.requestFocus();
         }
     }
 
@@ -300,6 +300,7 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
         // Flattens the groups into one list and adds a separator row (item_style -1) between
         // consecutive groups, not after the last one. Example: groups of 2 and 3 fields give 6
         // rows, with the separator at index 2.
+        firstLevels.clear();
         List<List<UserDetailBean.FirstLevel>> group = detailBean.group;
         if (group != null) {
             for (int i = 0; i < group.size(); i++) {
