@@ -52,6 +52,8 @@ public class CityPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
      */
     private static final int MSG_PARSE_ERROR = 3;
     private ProfileDetailItemOptionAreaBinding binding;
+    private TextWatcher firstLevelWatcher;
+    private TextWatcher secondLevelWatcher;
     private Thread loadThread;
     private boolean dataLoaded = false;
     private List<AreaJsonBean> areas = new ArrayList<>();
@@ -114,7 +116,8 @@ public class CityPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
         binding.clearDetailIv.setVisibility(View.INVISIBLE);
         binding.rootLayout.setOnClickListener(v -> onAreaClicked());
         binding.clearDetailIv.setOnClickListener(v -> binding.secondLevelEdit.setText(""));
-        binding.secondLevelEdit.addTextChangedListener(new TextWatcher() {
+        binding.secondLevelEdit.removeTextChangedListener(secondLevelWatcher);
+        secondLevelWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -130,7 +133,8 @@ public class CityPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
                     binding.secondLevelErrorText.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        binding.secondLevelEdit.addTextChangedListener(secondLevelWatcher);
         binding.secondLevelEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -141,7 +145,8 @@ public class CityPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
                 return true;
             }
         });
-        binding.firstLevelText.addTextChangedListener(new TextWatcher() {
+        binding.firstLevelText.removeTextChangedListener(firstLevelWatcher);
+        firstLevelWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -158,7 +163,8 @@ public class CityPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
                     binding.rootDetailLayout.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        binding.firstLevelText.addTextChangedListener(firstLevelWatcher);
         binding.clearDetailIv.setVisibility(View.INVISIBLE);
 
         binding.secondLevelEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -181,7 +187,6 @@ public class CityPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
                 // Dropping focus here makes the focus listener hide the clear icon and reset the
                 // underline colour.
                 binding.secondLevelEdit.clearFocus();
-                EventBus.getDefault().post(new IntHolder(0));
                 EventBus.getDefault().post(new IntHolder(0));
             }
         });
