@@ -30,6 +30,7 @@ public class DatePickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
     public ProfileDetailItemOptionDateBinding binding;
     private Context context;
     private com.bigkoo.pickerview.view.TimePickerView datePicker;
+    private TextWatcher contentWatcher;
 
     public DatePickerHolder(View itemView, Context context) {
         super(itemView);
@@ -84,7 +85,10 @@ public class DatePickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
             datePicker.show();
         });
 
-        binding.contentTv.addTextChangedListener(new TextWatcher() {
+        if (contentWatcher != null) {
+            binding.contentTv.removeTextChangedListener(contentWatcher);
+        }
+        contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -102,6 +106,7 @@ public class DatePickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
                    binding.errorTv.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        binding.contentTv.addTextChangedListener(contentWatcher);
     }
 }
