@@ -31,6 +31,7 @@ public class EmailInputHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
     private Context context;
     public ProfileEmailPopWindow popWindow;
     private List<String> suggestions = new ArrayList<>();
+    private TextWatcher inputWatcher;
 
     public EmailInputHolder(View itemView, Context context) {
         super(itemView);
@@ -61,7 +62,8 @@ public class EmailInputHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
                 binding.input.setText("");
             }
         });
-        binding.input.addTextChangedListener(new TextWatcher() {
+        binding.input.removeTextChangedListener(inputWatcher);
+        inputWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -89,7 +91,8 @@ public class EmailInputHolder extends BaseDetailHolder<UserDetailBean.FirstLevel
                     }
                 }
             }
-        });
+        };
+        binding.input.addTextChangedListener(inputWatcher);
 
         binding.input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
