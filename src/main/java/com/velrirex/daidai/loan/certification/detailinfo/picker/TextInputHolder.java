@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class TextInputHolder extends BaseDetailHolder<UserDetailBean.FirstLevel> {
     private ProfileDetailItemInputTextBinding binding;
+    private TextWatcher textWatcher;
 
     public TextInputHolder(View itemView) {
         super(itemView);
@@ -48,7 +49,8 @@ public class TextInputHolder extends BaseDetailHolder<UserDetailBean.FirstLevel>
                 binding.contentEdit.setText("");
             }
         });
-        binding.contentEdit.addTextChangedListener(new TextWatcher() {
+        binding.contentEdit.removeTextChangedListener(textWatcher);
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -68,7 +70,8 @@ public class TextInputHolder extends BaseDetailHolder<UserDetailBean.FirstLevel>
                     binding.errorText.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        binding.contentEdit.addTextChangedListener(textWatcher);
 
         binding.contentEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -93,9 +96,8 @@ public class TextInputHolder extends BaseDetailHolder<UserDetailBean.FirstLevel>
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
                 // On keyboard hide, contentEdit loses focus, which hides the clear icon and resets
-                // the line. Then two IntHolder(0) events are posted on the default EventBus.
+                // the line. Then an IntHolder(0) event is posted on the default EventBus.
                 binding.contentEdit.clearFocus();
-                EventBus.getDefault().post(new IntHolder(0));
                 EventBus.getDefault().post(new IntHolder(0));
             }
         });
