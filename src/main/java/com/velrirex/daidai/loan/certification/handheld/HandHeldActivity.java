@@ -189,6 +189,7 @@ public class HandHeldActivity extends BaseActivity {
                 if (bytes != null) {
                     ThreadUtils.execute(() -> new OssUploader(HandHeldActivity.this, uploadDialog).uploadIdCard(bytes, 2));
                 } else {
+                    DialogUtils.dismiss(HandHeldActivity.this, uploadDialog);
                     ToastUtils.show(ResourceUtils.getString(R.string.certification_error_try_again));
                 }
             }
