@@ -363,6 +363,8 @@ public class IdcardFragment extends BaseFragment {
                 if (null != data) {
                     byte[] detectResult = data.getByteArrayExtra("idcardimg_bitmap");
                     compressAndUploadBytes(detectResult, IdcardFragment.SIDE_FRONT);
+                } else {
+                    DialogUtils.dismiss(getActivity(), recognizeDialog);
                 }
                 break;
 
@@ -370,6 +372,8 @@ public class IdcardFragment extends BaseFragment {
                 if (null != data) {
                     byte[] detectResult = data.getByteArrayExtra("idcardimg_bitmap");
                     compressAndUploadBytes(detectResult, IdcardFragment.SIDE_BACK);
+                } else {
+                    DialogUtils.dismiss(getActivity(), recognizeDialog);
                 }
                 break;
 
@@ -381,6 +385,8 @@ public class IdcardFragment extends BaseFragment {
                             ? IdcardFragment.WZ_FRONT_SIDE : IdcardFragment.SIDE_FRONT;
                     byte[] bytes = readUriBytes(data.getData());
                     compressAndUploadBytes(bytes, side);
+                } else {
+                    DialogUtils.dismiss(getActivity(), recognizeDialog);
                 }
                 break;
 
@@ -390,6 +396,8 @@ public class IdcardFragment extends BaseFragment {
                             ? IdcardFragment.WZ_BACK_SIDE : IdcardFragment.SIDE_BACK;
                     byte[] bytes = readUriBytes(data.getData());
                     compressAndUploadBytes(bytes, side);
+                } else {
+                    DialogUtils.dismiss(getActivity(), recognizeDialog);
                 }
                 break;
 
@@ -404,6 +412,7 @@ public class IdcardFragment extends BaseFragment {
                 break;
 
             default:
+                DialogUtils.dismiss(getActivity(), recognizeDialog);
                 break;
         }
     }
@@ -434,6 +443,7 @@ public class IdcardFragment extends BaseFragment {
         if (null != bytes && bytes.length > 0) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             if (null == bitmap) {
+                DialogUtils.dismiss(getActivity(), recognizeDialog);
                 ToastUtils.show(getString(R.string.certification_error_try_again));
                 return;
             }
@@ -442,8 +452,10 @@ public class IdcardFragment extends BaseFragment {
             if (null != newBytes && newBytes.length > 0) {
                 // The upload runs off the main thread and is given recognizeDialog.
                 ThreadUtils.execute(() -> new OssUploader(getActivity(), recognizeDialog).uploadIdCard(newBytes, type));
+                return;
             }
         }
+        DialogUtils.dismiss(getActivity(), recognizeDialog);
     }
 
     /**
@@ -485,6 +497,7 @@ public class IdcardFragment extends BaseFragment {
                 DialogUtils.show(getActivity(), recognizeDialog);
                 ThreadUtils.execute(() -> new OssUploader(getActivity(), recognizeDialog).uploadIdCard(bytes, side));
             } else {
+                DialogUtils.dismiss(getActivity(), recognizeDialog);
                 ToastUtils.show(ResourceUtils.getString(R.string.certification_error_try_again));
             }
         }
@@ -936,6 +949,7 @@ public class IdcardFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(ResourceUtils.getString(R.string.certification_error_try_again));
         }
     }
 
