@@ -132,7 +132,8 @@ public class FaceLiveVerifier {
 
     /**
      * This dialog cannot be cancelled. It stays up through the sign request, the SDK login and the
-     * SDK run. It is dismissed only in the request's onFailure, onLoginFailed or onFinish.
+     * SDK run. It is dismissed in the request's onFailure, when onNext cannot go on, or in
+     * onLoginFailed or onFinish.
      */
     private static void fetchLiveSign(final Context context, final int canLive,
             final String idCardNumber, final String idCardImagePath, final int submitType,
@@ -149,9 +150,11 @@ public class FaceLiveVerifier {
                     public void onNext(WzLiveSignBean wzLiveSignBean) {
                         super.onNext(wzLiveSignBean);
                         if (!ActivityStateChecker.isAlive(context)) {
+                            DialogUtils.dismiss(context, loadingDialog);
                             return;
                         }
                         if (wzLiveSignBean == null || wzLiveSignBean.data == null) {
+                            DialogUtils.dismiss(context, loadingDialog);
                             return;
                         }
                         // loadingDialog is handed on still showing. The SDK callbacks own its
@@ -433,7 +436,8 @@ public class FaceLiveVerifier {
     private static void showAuthLoading(final Context context, final AuthLoadingDialog basicLoadingDialog) {
         // Both this value and the default below are passed to postDelayed, so auth_wait_time is
         // read as milliseconds. A null config or a value of 0 keeps the 1500 ms default.
-        Config config = DaoManager.getInstance(context).getDaoSession().getConfigDao().loadAll().get(0);
+        List<Config> configs = DaoManager.getInstance(context).getDaoSession().getConfigDao().loadAll();
+        Config config = configs.isEmpty() ? null : configs.get(0);
         int waitMillis = 1500;
         if (config != null && config.auth_wait_time != 0) {
             waitMillis = config.auth_wait_time;
