@@ -301,7 +301,8 @@ public class LiveAuthHelper {
      */
     private static void showAuthLoadingThenFinish(final Context context, final AuthLoadingDialog loadingDialog) {
         // Reads the first stored Config row.
-        Config config = DaoManager.getInstance(context).getDaoSession().getConfigDao().loadAll().get(0);
+        List<Config> configs = DaoManager.getInstance(context).getDaoSession().getConfigDao().loadAll();
+        Config config = configs.isEmpty() ? null : configs.get(0);
         int auth_wait_time = 1500;
         // A stored 0 counts as unset and keeps the 1500 ms default.
         if (config != null && config.auth_wait_time != 0) {
