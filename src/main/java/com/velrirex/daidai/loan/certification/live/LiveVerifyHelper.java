@@ -360,7 +360,7 @@ public class LiveVerifyHelper {
     private static void showAuthLoadingThenRefresh(final Context context, final AuthLoadingDialog loadingDialog) {
         int delay;
         List<Config> configs = DaoManager.getInstance(context).getDaoSession().getConfigDao().loadAll();
-        Config config = configs.get(0);
+        Config config = (configs == null || configs.isEmpty()) ? null : configs.get(0);
         // A null config or an auth_wait_time of 0 falls back to 1500 ms. For example,
         // auth_wait_time 3000 gives 3000 + 2000 = 5000 ms before the dialog closes.
         if (config == null || config.auth_wait_time == 0) {
