@@ -93,6 +93,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             case 4:
                 binding.ivProgress.setImageDrawable(ResourceUtils.getDrawable(R.drawable.progress_46));
                 break;
+            default:
+                binding.ivProgress.setImageDrawable(null);
+                break;
         }
         binding.btn.setImageDrawable(ResourceUtils.getDrawable(R.drawable.btn_apply_now));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
