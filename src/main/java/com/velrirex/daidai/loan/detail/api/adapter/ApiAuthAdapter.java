@@ -57,6 +57,8 @@ public class ApiAuthAdapter extends RecyclerView.Adapter implements View.OnClick
             if (!TextUtils.isEmpty(bean.failed_msg)) {
                 itemViewHolder.errorTipView.setVisibility(View.VISIBLE);
                 itemViewHolder.errorTipView.setText(this.authList.get(position).failed_msg);
+            } else {
+                itemViewHolder.errorTipView.setVisibility(View.GONE);
             }
 
             itemViewHolder.overdueIcon.setVisibility(View.VISIBLE);
@@ -76,14 +78,16 @@ public class ApiAuthAdapter extends RecyclerView.Adapter implements View.OnClick
                     // The "operator" prefix is reported as "operator" and the "bankcard" prefix as
                     // "credit_card", both with scene "auth".
                     new LoanBlockHelper().showLoanBlockTip("operator", backendId, itemViewHolder.itemRoot.getContext(), "auth");
+                    shouldTrack = false;
                 } else if (bean.type.startsWith("bankcard")) {
                     new LoanBlockHelper().showLoanBlockTip("credit_card", backendId, itemViewHolder.itemRoot.getContext(), "auth");
+                    shouldTrack = false;
                 }
                 // Cleared after the first matching item, so one return from a click shows at most
                 // one tip.
-                shouldTrack = false;
             }
         } else if (bean.status == 13) {
+            itemViewHolder.errorTipView.setVisibility(View.GONE);
             itemViewHolder.overdueIcon.setVisibility(View.VISIBLE);
             itemViewHolder.overdueIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.icon_overdue));
             if (isUnlocked(this.authList, position)) {
@@ -95,6 +99,8 @@ public class ApiAuthAdapter extends RecyclerView.Adapter implements View.OnClick
                 itemViewHolder.statusView.setBackground(null);
             }
         } else if (bean.status == 2) {
+            itemViewHolder.overdueIcon.setVisibility(View.GONE);
+            itemViewHolder.errorTipView.setVisibility(View.GONE);
             itemViewHolder.statusView.setBackground(null);
             itemViewHolder.statusView.setText(ResourceUtils.getString(R.string.authing_item));
             itemViewHolder.statusView.setTextColor(ResourceUtils.getColor(R.color.color_BE9E66));
