@@ -203,6 +203,9 @@ public class H5ProductDetailActivity extends BaseActivity {
     //还款期限
     private String selectedTerm;
 
+    // True while a page start has been reported and not yet ended.
+    private boolean pageStarted;
+
     @BindView(R.id.detail_api_rate_notice_tv)
     TextView mInterestNoticeTv;
 
@@ -248,6 +251,7 @@ public class H5ProductDetailActivity extends BaseActivity {
         // must be used in onPause so the two calls pair up.
         if (detailBean != null && detailBean.data != null) {
             MobclickAgent.onPageStart(detailBean.data.name + ResourceUtils.getString(R.string.detail_h5_page));
+            pageStarted = true;
         }
         // This is re-fetched on every resume, so the protocol view is rebound when the user comes
         // back from another screen.
@@ -257,9 +261,10 @@ public class H5ProductDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (detailBean != null && detailBean.data != null) {
+        if (pageStarted && detailBean != null && detailBean.data != null) {
             MobclickAgent.onPageEnd(detailBean.data.name + ResourceUtils.getString(R.string.detail_h5_page));
         }
+        pageStarted = false;
     }
 
     @Override
@@ -327,7 +332,12 @@ public class H5ProductDetailActivity extends BaseActivity {
                 mInputAmountET.clearFocus();
                 // An empty field counts as 0, which is then clamped up to minAmount.
                 String s = mInputAmountET.getText().toString();
-                int originValue = Integer.parseInt(TextUtils.isEmpty(s) ? "0" : s);
+                int originValue;
+                try {
+                    originValue = Integer.parseInt(TextUtils.isEmpty(s) ? "0" : s);
+                } catch (NumberFormatException e) {
+                    originValue = Integer.MAX_VALUE;
+                }
                 // The raw value is recorded first. The branches below overwrite it when the input
                 // is out of range or not a multiple of 100.
                 updateAmountQuery(originValue);
@@ -707,9 +717,9 @@ public class H5ProductDetailActivity extends BaseActivity {
             int repay = (int) (amount + ((double) amount * detailBean.data.interest_rate_min_month * monthCount));
             if (detailBean.data.term_arr != null && detailBean.data.term_arr.size() > 1) {
                 if (monthCount == 1) {
-                    mRepayAmountTipTV.setText(ResourceUtils.getString(R.string.detail_api_repay_all_amount));
+                    mRepayTitleTV.setText(ResourceUtils.getString(R.string.detail_api_repay_all_amount));
                 } else {
-                    mRepayAmountTipTV.setText(ResourceUtils.getString(R.string.detail_api_repay_per_month));
+                    mRepayTitleTV.setText(ResourceUtils.getString(R.string.detail_api_repay_per_month));
                     try {
                         // For multi-term products the total is split per month and rounded, so
                         // 11200 over 12 months becomes 933.
@@ -719,7 +729,7 @@ public class H5ProductDetailActivity extends BaseActivity {
                     }
                 }
             } else {
-                mRepayAmountTipTV.setText(ResourceUtils.getString(R.string.detail_api_repay_all_amount));
+                mRepayTitleTV.setText(ResourceUtils.getString(R.string.detail_api_repay_all_amount));
             }
             mRepayAmountTipTV.setText(String.valueOf(repay));
         } catch (Exception e) {
