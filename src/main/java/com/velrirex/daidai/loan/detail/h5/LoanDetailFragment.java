@@ -298,10 +298,12 @@ public class LoanDetailFragment extends BaseFragment implements
     private void compressAndUpload(byte[] source) {
 
         if (source == null || source.length <= 0) {
+            DialogUtils.dismiss(getActivity(), progressDialog);
             return;
         }
         Bitmap bitmap = BitmapFactory.decodeByteArray(source, 0, source.length);
         if (bitmap == null) {
+            DialogUtils.dismiss(getActivity(), progressDialog);
             ToastUtils.show(getString(R.string.certification_error_try_again));
             return;
         }
