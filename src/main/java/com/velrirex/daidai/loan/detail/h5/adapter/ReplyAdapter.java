@@ -75,19 +75,25 @@ public class ReplyAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            // Empty name, address and time leave their views unchanged rather than clearing them.
+            // Empty name, address and time clear their views.
             if (!TextUtils.isEmpty(info.name)) {
                 binding.detailUserNameTv.setText(info.name);
+            } else {
+                binding.detailUserNameTv.setText("");
             }
             // A sex of 0 picks the female avatar; any other value picks the male one.
             binding.detailUserAvatarIv.setImageResource(info.sex == 0 ?
                     R.drawable.detail_avatar_female : R.drawable.detail_avatar_male);
             if (!TextUtils.isEmpty(info.address)) {
                 binding.detailUserLocationTv.setText(info.address);
+            } else {
+                binding.detailUserLocationTv.setText("");
             }
 
             if (!TextUtils.isEmpty(info.time)) {
                 binding.detailTimeTv.setText(info.time);
+            } else {
+                binding.detailTimeTv.setText("");
             }
 
             // The amount is formatted into the string resource and then parsed as HTML, so markup
