@@ -52,8 +52,9 @@ public class TipAdapter extends RecyclerView.Adapter {
         }
 
         public void bindText(@NonNull String text) {
-            // An empty tip leaves the text view unchanged.
+            // An empty tip clears the text view.
             if (TextUtils.isEmpty(text)) {
+                binding.detailConditionTv.setText("");
                 return;
             }
             binding.detailConditionTv.setText(text);
