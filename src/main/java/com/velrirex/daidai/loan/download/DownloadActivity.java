@@ -167,7 +167,7 @@ public class DownloadActivity extends BaseActivity {
                         }
                         // current * 100 is computed as a long before the int cast. For example,
                         // 5,242,880 of 10,485,760 bytes gives 50.
-                        int progress = (int) (current * 100 / total);
+                        int progress = total > 0 ? (int) (current * 100 / total) : 0;
 
                         //设置进度条的当前值
                         download_pb.setProgress(progress);
@@ -193,9 +193,15 @@ public class DownloadActivity extends BaseActivity {
                                     e.printStackTrace();
                                 }
                             }
+                        } else if (downloadStatus == DownloadManager.STATUS_FAILED) {
+                            progressHandler.removeCallbacksAndMessages(null);
+                            DownloadFallback downloadFallback = new DownloadFallback(DownloadActivity.this, url, download_pb, mTvDownloadProgress, mTvDownloadSize);
+                            downloadFallback.start();
                         } else {
                             progressHandler.sendEmptyMessageDelayed(101, 50);
                         }
+                        cursor.close();
+                    } else if (cursor != null) {
                         cursor.close();
                     }
                 }
