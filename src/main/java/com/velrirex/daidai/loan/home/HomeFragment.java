@@ -215,7 +215,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void initViews(View view) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         msgNumView = view.findViewById(R.id.msg_num);
         binding.homeRv.setNestedScrollingEnabled(false);
         binding.refreshLayout.setEnablePureScrollMode(false);
