@@ -88,6 +88,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static final int TYPE_HOT = 5;
     private static final int TYPE_LOAN_MSG = 6;
     private static final int TYPE_LIMIT = 7;
+    private static final int TYPE_BLACK_CARD_OFFSET = 1000;
 
     private Context context;
     private long serverTime;
@@ -124,7 +125,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         List<PdHomeBean.DataBeanX.DataBean> entranceList = dataBean.data;
         PdHomeBean.DataBeanX.ParamsDictBean params = dataBean.params_dict;
 
-        switch (holder.getItemViewType()) {
+        switch (normalizeViewType(holder.getItemViewType())) {
             // The empty check has to come before the grid is built. GridLayoutManager throws
             // IllegalArgumentException for a span count below 1, and the span count is the entry
             // count, so each entrance gets one column. params_dict must be non-null here, because
@@ -282,7 +283,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             holder1.termTxt.setText(String.format("%s%s%s", ResourceUtils.getString(R.string.home_black_card_most_fast), data.loan_time, ResourceUtils.getString(R.string.home_black_card_loan)));
                             holder1.termTxt.setVisibility(View.VISIBLE);
                         } else {
-                            holder1.termTxt.setVisibility(View.VISIBLE);
+                            holder1.termTxt.setVisibility(View.GONE);
                         }
 
                         holder1.itemLay.setOnClickListener(new View.OnClickListener() {
@@ -428,8 +429,8 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // NullPointerException. "loan_msg" is tested before the switch with the null-tolerant
         // TextUtils.equals.
         switch (item.type_name) {
-            // These three black-card types share one view type, and this case also records the
-            // first entry's ui_status in uiStatus as a side effect. createBlackCardViewHolder and
+            // These three black-card types share one view type per ui_status group, and this case
+            // also records the first entry's ui_status in uiStatus as a side effect. createBlackCardViewHolder and
             // the black-card bind branch both read that field to pick the holder class and the
             // matching cast. RecyclerView asks for the item type before it creates or binds a
             // holder, and that is what fills uiStatus in time. The item must carry at least one
@@ -440,7 +441,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case "review_estimate_amount":
                 // 黑卡
                 uiStatus = item.data.get(0).ui_status;
-                return TYPE_BLACK_CARD;
+                return blackCardViewType(uiStatus);
             case "fenqi_banner":
             case "buttonbanner":
                 return TYPE_BANNER;
@@ -474,13 +475,30 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return null == items ? 0 : items.size();
     }
 
+    private static int blackCardViewType(int status) {
+        switch (status) {
+            case 1:
+            case 2:
+            case 4:
+            case 5:
+            case 6:
+                return TYPE_BLACK_CARD_OFFSET + status;
+            default:
+                return TYPE_BLACK_CARD;
+        }
+    }
+
+    private static int normalizeViewType(int viewType) {
+        return viewType > TYPE_BLACK_CARD_OFFSET ? TYPE_BLACK_CARD : viewType;
+    }
+
     /**
      * Any view type without a case, including 0, gets an empty NullViewHolder, so an unknown
      * module takes no space and binds nothing.
      */
     private RecyclerView.ViewHolder buildViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        switch (viewType) {
+        switch (normalizeViewType(viewType)) {
             case TYPE_BLACK_CARD:
                 holder = createBlackCardViewHolder();
                 break;
