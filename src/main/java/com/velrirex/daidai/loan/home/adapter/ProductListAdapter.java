@@ -115,6 +115,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // 限额时显示统一提示
                 if (product.is_limit) {
                     if (!TextUtils.isEmpty(limitMessage)) {
+                        ((Type0ViewHolder) holder).descText.setVisibility(View.VISIBLE);
                         ((Type0ViewHolder) holder).descText.setText(ResourceUtils.formatString(R.string.all_desc_notice, limitMessage));
                     }
                 } else {
@@ -135,6 +136,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // 按钮图
                 if (!TextUtils.isEmpty(product.btn_img)) {
                     ((Type0ViewHolder) holder).buttonImage.setImageURI(Uri.parse(product.btn_img));
+                } else {
+                    ((Type0ViewHolder) holder).buttonImage.setImageURI((Uri) null);
                 }
 
                 // logo
@@ -175,6 +178,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ((Type0ViewHolder) holder).rewardText.setText(String.format("%s%s", ResourceUtils.getString(R.string.home_black_card_loan_coupon), product.coupon_max + ResourceUtils.getString(R.string.yuan)));
                         ((Type0ViewHolder) holder).rewardText.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    ((Type0ViewHolder) holder).rewardText.setVisibility(View.GONE);
                 }
                 break;
             case 1:
@@ -189,6 +194,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // 限额时显示统一提示
                 if (product.is_limit) {
                     if (!TextUtils.isEmpty(limitMessage)) {
+                        ((Type1ViewHolder) holder).descText.setVisibility(View.VISIBLE);
                         ((Type1ViewHolder) holder).descText.setText(ResourceUtils.formatString(R.string.all_desc_notice, limitMessage));
                     }
                 } else {
@@ -209,6 +215,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // 按钮图
                 if (!TextUtils.isEmpty(product.btn_img)) {
                     ((Type1ViewHolder) holder).buttonImage.setImageURI(Uri.parse(product.btn_img));
+                } else {
+                    ((Type1ViewHolder) holder).buttonImage.setImageURI((Uri) null);
                 }
 
                 // logo
@@ -237,6 +245,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // 限额时显示统一提示
                 if (product.is_limit) {
                     if (!TextUtils.isEmpty(limitMessage)) {
+                        ((Type2ViewHolder) holder).descText.setVisibility(View.VISIBLE);
                         ((Type2ViewHolder) holder).descText.setText(ResourceUtils.formatString(R.string.all_desc_notice, limitMessage));
                     }
                 } else {
@@ -260,6 +269,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // 限额时显示统一提示
                 if (product.is_limit) {
                     if (!TextUtils.isEmpty(limitMessage)) {
+                        ((Type3ViewHolder) holder).descText.setVisibility(View.VISIBLE);
                         ((Type3ViewHolder) holder).descText.setText(ResourceUtils.formatString(R.string.all_desc_notice, limitMessage));
                     }
                 } else {
@@ -292,6 +302,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Recommended rows show the raw text. They do not use the all_desc_notice
                     // template that the status layouts use.
                     if (!TextUtils.isEmpty(limitMessage)) {
+                        ((RecommendViewHolder) holder).descText.setVisibility(View.VISIBLE);
                         ((RecommendViewHolder) holder).descText.setText(limitMessage);
                     }
                 } else {
@@ -316,6 +327,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // 按钮图
                 if (!TextUtils.isEmpty(product.btn_img)) {
                     ((RecommendViewHolder) holder).buttonImage.setImageURI(Uri.parse(product.btn_img));
+                } else {
+                    ((RecommendViewHolder) holder).buttonImage.setImageURI((Uri) null);
                 }
                 if (product.is_vip) {
                     ((RecommendViewHolder) holder).vipTagImage.setVisibility(View.VISIBLE);
