@@ -32,6 +32,9 @@ public class HomeCardPairHolder extends RecyclerView.ViewHolder {
     // 模块类型
     private int type;
 
+    // Layout params the row had before it was collapsed, or null while it is not collapsed.
+    private ViewGroup.LayoutParams collapsedFromParams;
+
     public HomeCardPairHolder(View itemView, int type) {
         super(itemView);
         this.type = type;
@@ -55,8 +58,15 @@ public class HomeCardPairHolder extends RecyclerView.ViewHolder {
         // stored.
         if (data == null || data.isEmpty()) {
             //移除
+            if (collapsedFromParams == null) {
+                collapsedFromParams = binding.getRoot().getLayoutParams();
+            }
             binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(0, 0));
             return;
+        }
+        if (collapsedFromParams != null) {
+            binding.getRoot().setLayoutParams(collapsedFromParams);
+            collapsedFromParams = null;
         }
 
         this.items = data;
@@ -133,6 +143,9 @@ public class HomeCardPairHolder extends RecyclerView.ViewHolder {
             // runs after this branch.
             if (this.items.size() < 2) {
                 //移除
+                if (collapsedFromParams == null) {
+                    collapsedFromParams = binding.getRoot().getLayoutParams();
+                }
                 binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(0, 0));
 
             } else {
