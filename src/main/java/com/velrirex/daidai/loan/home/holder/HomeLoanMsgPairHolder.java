@@ -1,5 +1,6 @@
 package com.velrirex.daidai.loan.home.holder;
 
+import android.content.res.ColorStateList;
 import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -19,10 +20,20 @@ import java.util.List;
 public class HomeLoanMsgPairHolder extends BaseHolder<List<HomeLoanMsgBean.HomeLoanDataBean>> {
 
     private HomeAdapterMsgTwoBinding binding;
+    private ColorStateList defaultTipOneColor;
+    private ColorStateList defaultContentOneColor;
+    private ColorStateList defaultTipTwoColor;
+    private ColorStateList defaultContentTwoColor;
 
     public HomeLoanMsgPairHolder(@NonNull View itemView) {
         super(itemView);
         binding = (HomeAdapterMsgTwoBinding) DataBindingUtil.getBinding(itemView);
+        if (binding != null) {
+            defaultTipOneColor = binding.tipOne.getTextColors();
+            defaultContentOneColor = binding.contentOne.getTextColors();
+            defaultTipTwoColor = binding.tipTwo.getTextColors();
+            defaultContentTwoColor = binding.contentTwo.getTextColors();
+        }
     }
 
     @Override
@@ -38,6 +49,8 @@ public class HomeLoanMsgPairHolder extends BaseHolder<List<HomeLoanMsgBean.HomeL
 
         //第一行
         final HomeLoanMsgBean.HomeLoanDataBean dataBeanSec1 = molist.get(0);
+        binding.tipOne.setTextColor(defaultTipOneColor);
+        binding.contentOne.setTextColor(defaultContentOneColor);
 
         if (dataBeanSec1.status == 213) {
 
@@ -88,6 +101,8 @@ public class HomeLoanMsgPairHolder extends BaseHolder<List<HomeLoanMsgBean.HomeL
 
         //第二行msg
         final HomeLoanMsgBean.HomeLoanDataBean dataBeanSec2 = molist.get(1);
+        binding.tipTwo.setTextColor(defaultTipTwoColor);
+        binding.contentTwo.setTextColor(defaultContentTwoColor);
 
         if (dataBeanSec2.status == 213) {
             binding.setTipTwo(ResourceUtils.getString(R.string.home_overdue_tip));
