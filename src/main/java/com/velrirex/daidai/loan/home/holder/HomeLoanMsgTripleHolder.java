@@ -1,5 +1,6 @@
 package com.velrirex.daidai.loan.home.holder;
 
+import android.content.res.ColorStateList;
 import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -21,9 +22,19 @@ public class HomeLoanMsgTripleHolder extends BaseHolder<List<HomeLoanMsgBean.Hom
 
     private HomeAdapterMsgThreeBinding binding;
 
+    private ColorStateList tipOneColor, contentOneColor, tipTwoColor, contentTwoColor, tipThreeColor, contentThreeColor;
+
     public HomeLoanMsgTripleHolder(@NonNull View itemView) {
         super(itemView);
         binding = (HomeAdapterMsgThreeBinding) DataBindingUtil.getBinding(itemView);
+        if (binding != null) {
+            tipOneColor = binding.tipOne.getTextColors();
+            contentOneColor = binding.contentOne.getTextColors();
+            tipTwoColor = binding.tipTwo.getTextColors();
+            contentTwoColor = binding.contentTwo.getTextColors();
+            tipThreeColor = binding.tipThree.getTextColors();
+            contentThreeColor = binding.contentThree.getTextColors();
+        }
     }
 
     @Override
@@ -54,6 +65,8 @@ public class HomeLoanMsgTripleHolder extends BaseHolder<List<HomeLoanMsgBean.Hom
         } else if (dataBeanSec1.status == 402) {
 
             binding.setTipOne(ResourceUtils.getString(R.string.home_two_msg_first_tip));
+            binding.tipOne.setTextColor(tipOneColor);
+            binding.contentOne.setTextColor(contentOneColor);
             binding.setContentOne(String.valueOf(dataBeanSec1.count));
 
         } else if (dataBeanSec1.status == 509) {
@@ -71,6 +84,8 @@ public class HomeLoanMsgTripleHolder extends BaseHolder<List<HomeLoanMsgBean.Hom
 
 
             binding.setTipOne(ResourceUtils.getString(R.string.refuse_record_title));
+            binding.tipOne.setTextColor(tipOneColor);
+            binding.contentOne.setTextColor(contentOneColor);
 
             binding.setContentOne(String.valueOf(dataBeanSec1.count));
 
@@ -108,6 +123,8 @@ public class HomeLoanMsgTripleHolder extends BaseHolder<List<HomeLoanMsgBean.Hom
         } else if (dataBeanSec2.status == 402) {
 
             binding.setTipTwo(ResourceUtils.getString(R.string.home_two_msg_first_tip));
+            binding.tipTwo.setTextColor(tipTwoColor);
+            binding.contentTwo.setTextColor(contentTwoColor);
             binding.setContentTwo(String.valueOf(dataBeanSec2.count));
 
         } else if (dataBeanSec2.status == 509) {
@@ -122,6 +139,8 @@ public class HomeLoanMsgTripleHolder extends BaseHolder<List<HomeLoanMsgBean.Hom
         } else if (dataBeanSec2.status == 999) {
 
             binding.setTipTwo(ResourceUtils.getString(R.string.refuse_record_title));
+            binding.tipTwo.setTextColor(tipTwoColor);
+            binding.contentTwo.setTextColor(contentTwoColor);
             binding.setContentTwo(String.valueOf(dataBeanSec2.count));
 
             EventTracker.trackEvent("HomeRefuseNews_exp");
@@ -157,6 +176,8 @@ public class HomeLoanMsgTripleHolder extends BaseHolder<List<HomeLoanMsgBean.Hom
         } else if (dataBeanSec3.status == 402) {
 
             binding.setTipThree(ResourceUtils.getString(R.string.home_two_msg_first_tip));
+            binding.tipThree.setTextColor(tipThreeColor);
+            binding.contentThree.setTextColor(contentThreeColor);
             binding.setContentThree(String.valueOf(dataBeanSec3.count));
 
         } else if (dataBeanSec3.status == 509) {
@@ -170,6 +191,8 @@ public class HomeLoanMsgTripleHolder extends BaseHolder<List<HomeLoanMsgBean.Hom
         } else if (dataBeanSec3.status == 999) {
 
             binding.setTipThree(ResourceUtils.getString(R.string.refuse_record_title));
+            binding.tipThree.setTextColor(tipThreeColor);
+            binding.contentThree.setTextColor(contentThreeColor);
             binding.setContentThree(String.valueOf(dataBeanSec3.count));
 
             EventTracker.trackEvent("HomeRefuseNews_exp");
