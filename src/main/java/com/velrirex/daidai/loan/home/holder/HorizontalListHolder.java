@@ -31,8 +31,12 @@ public class HorizontalListHolder extends RecyclerView.ViewHolder {
 
     public void bind(List<PdHomeBean.DataBeanX.DataBean> products, PdHomeBean.DataBeanX.ParamsDictBean bean) {
         if (binding == null) return;
-        // A null or empty list returns before any view is touched, leaving the previous content.
-        if (products == null || products.isEmpty()) return;
+        // A null or empty list clears the title and list, then returns.
+        if (products == null || products.isEmpty()) {
+            binding.loanTitle.setVisibility(View.GONE);
+            binding.listView.setAdapter(null);
+            return;
+        }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.tvBanner.getLayoutParams();
         // bean is used without a null check, so callers must pass a non-null dict.
         layoutParams.height = DensityUtils.dp2px(binding.getRoot().getContext(), bean.up);
