@@ -29,6 +29,8 @@ import java.util.List;
 public class LimitAmountHolder extends RecyclerView.ViewHolder {
     private List<PdHomeBean.DataBeanX.DataBean> products;
     private MainLimitBinding binding;
+    private final RecyclerView.LayoutParams hiddenParams = new RecyclerView.LayoutParams(0, 0);
+    private ViewGroup.LayoutParams shownParams;
 
     public LimitAmountHolder(View view) {
         super(view);
@@ -46,8 +48,14 @@ public class LimitAmountHolder extends RecyclerView.ViewHolder {
         // Fewer than three products collapse the row to 0x0, because all three slots are always
         // read.
         if (products == null || products.size() < 3) {
-            binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(0, 0));
+            if (binding.getRoot().getLayoutParams() != hiddenParams) {
+                shownParams = binding.getRoot().getLayoutParams();
+            }
+            binding.getRoot().setLayoutParams(hiddenParams);
             return;
+        }
+        if (binding.getRoot().getLayoutParams() == hiddenParams && shownParams != null) {
+            binding.getRoot().setLayoutParams(shownParams);
         }
         this.products = products;
 
