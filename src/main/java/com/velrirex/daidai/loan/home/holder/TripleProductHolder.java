@@ -29,6 +29,8 @@ public class TripleProductHolder extends RecyclerView.ViewHolder {
 
     private MainHotBinding binding;
 
+    private ViewGroup.LayoutParams originalLayoutParams;
+
     public TripleProductHolder(View view) {
         super(view);
         // getBinding returns null for a view not inflated through data binding. In that case every
@@ -45,8 +47,15 @@ public class TripleProductHolder extends RecyclerView.ViewHolder {
         // With fewer than three products the fixed slots cannot be filled, so the row is shrunk to
         // 0x0 instead.
         if (products == null || products.size() < 3) {
+            if (originalLayoutParams == null) {
+                originalLayoutParams = binding.getRoot().getLayoutParams();
+            }
             binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(0,0));
             return;
+        }
+        if (originalLayoutParams != null) {
+            binding.getRoot().setLayoutParams(originalLayoutParams);
+            originalLayoutParams = null;
         }
         // Kept for the click handlers, which read indexes 0 to 2. They depend on bind having run
         // with at least three products.
