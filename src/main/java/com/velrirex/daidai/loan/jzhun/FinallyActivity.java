@@ -102,6 +102,7 @@ public class FinallyActivity extends BaseActivity implements View.OnClickListene
         // ResetEvent types other than "ara" are ignored.
         if (event.getMessage().equals("ara")){
             resetReceived = true;
+            finish();
         }
     }
 
