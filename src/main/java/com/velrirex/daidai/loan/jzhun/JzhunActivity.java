@@ -144,7 +144,7 @@ public class JzhunActivity extends BaseActivity implements View.OnClickListener 
 
     public void submit() {
         // With fewer values than questions the tap does nothing and shows no message.
-        if (selcetedValues.size() >= jobOptions.size()){
+        if (selcetedValues.containsKey("amount") && selcetedValues.size() >= jobOptions.size() + 1){
             // A registered FinallyActivity sets resetReceived when it gets this "ara" event.
             EventBus.getDefault().post(new ResetEvent("ara"));
             attachSwipeBack();
