@@ -354,15 +354,14 @@ public class LoansActivity extends BaseActivity implements View.OnClickListener,
 
         public int compareJson(JSONObject jsObject1, JSONObject jsObject2) {
             if (key.equals("interest_rate_min_day")) {
-                // The rate is scaled by 100 and the difference is truncated to int. For example
-                // 0.035 and 0.031 become 3.5 and 3.1, the difference 0.4 truncates to 0, and they
-                // compare as equal.
+                // The rate is scaled by 100 and the two values are compared as floats, so
+                // 0.035 and 0.031 become 3.5 and 3.1 and keep their order.
                 float leftValue = jsObject1.getFloat(key) * 100;
                 float rightValue = jsObject2.getFloat(key) * 100;
                 if (order == 0) {
-                    return (int) (rightValue - leftValue);
+                    return Float.compare(rightValue, leftValue);
                 } else if (order == 1) {
-                    return (int) (leftValue - rightValue);
+                    return Float.compare(leftValue, rightValue);
                 }
             } else {
                 // getIntValue yields 0 when the key is missing, so such items sort as if their
