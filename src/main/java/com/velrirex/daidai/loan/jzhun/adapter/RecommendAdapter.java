@@ -35,7 +35,7 @@ public class RecommendAdapter extends BaseAdapter {
 
     /**
      * Membership follows DeletRecomment's equals and hashCode. The set lives as long as the
-     * adapter and is only added to while binding.
+     * adapter and is seeded with the checked items of the list when the adapter is created.
      */
     private HashSet<DeletRecomment> checkedItems = new HashSet<DeletRecomment>();
 
@@ -50,6 +50,13 @@ public class RecommendAdapter extends BaseAdapter {
         this.amountBar = amountBar;
         this.rateBar = badBar;
         inflater = LayoutInflater.from(context);
+        if (list != null) {
+            for (DeletRecomment recomment : list) {
+                if (recomment.isCheck) {
+                    checkedItems.add(recomment);
+                }
+            }
+        }
     }
 
     @Override
@@ -103,8 +110,7 @@ public class RecommendAdapter extends BaseAdapter {
         DeletRecomment deletRecomment = items.get(position);
         //设置是否选中
         holder.checkBox.setChecked(deletRecomment.isCheck);
-        // Items whose flag is already true are collected as they are bound. The set can therefore
-        // miss checked items that have not been scrolled into view yet.
+        // Items whose flag is already true are also collected as they are bound.
         if (deletRecomment.isCheck) {
             //如果该item是选中状态，则添加到checkedItems中
             checkedItems.add(deletRecomment);
