@@ -45,7 +45,7 @@ public class TagAdapter extends RecyclerView.Adapter{
         // The background is set before the cast, so tipbg must inflate to a GradientDrawable or
         // the cast throws.
         holder.tagText.setBackgroundResource(R.drawable.tipbg);
-        GradientDrawable drawable = (GradientDrawable) holder.tagText.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.tagText.getBackground().mutate();
         // Color.parseColor accepts forms like #RRGGBB or #AARRGGBB. It throws on a null or
         // malformed string.
         drawable.setColor(Color.parseColor(tags.get(position).color));
