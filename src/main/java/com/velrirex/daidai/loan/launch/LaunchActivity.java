@@ -191,6 +191,9 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
                     @Override
                     public void onFailure(Throwable e, int errorType, String msg) {
                         SpUtils.getInstance(LaunchActivity.this).put("initsuccess", false);
+                        if (!configDao.loadAll().isEmpty()) {
+                            localConfig = configDao.loadAll().get(0);
+                        }
                         startLoginFlow();
                     }
 
@@ -268,6 +271,7 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
 
                                                 @Override
                                                 public void rightcall() {
+                                                    localConfig = configDao.loadAll().get(0);
                                                     if (remoteConfig.user_id == null) {
                                                         startLoginFlow();
                                                     } else {
@@ -281,7 +285,7 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
                             }
                         }
                         localConfig = configDao.loadAll().get(0);
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 navigateNext();
@@ -308,6 +312,7 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
                 if (config.launch_image.event_action == null) {
                     return;
                 }
+                handler.removeCallbacksAndMessages(null);
                 navigateNext();
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
@@ -316,6 +321,7 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
                 break;
             }
             case R.id.count_time_lay: {
+                handler.removeCallbacksAndMessages(null);
                 navigateNext();
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
@@ -449,6 +455,7 @@ public class LaunchActivity extends BaseActivity implements Handler.Callback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
