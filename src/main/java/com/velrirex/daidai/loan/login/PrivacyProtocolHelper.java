@@ -239,7 +239,13 @@ public class PrivacyProtocolHelper {
      * 显示隐私协议弹窗，点击同意或关闭时回调
      */
     public void showDialogWithCallback(final AgreementCallback callback) {
+        if (config == null) {
+            return;
+        }
         final PrivacyBean privacy = config.privacy_protocol;
+        if (privacy == null) {
+            return;
+        }
         if (dialog == null) {
             dialog = new ProtocolDialog(context);
             dialog.setCancelable(false);
