@@ -44,6 +44,9 @@ public class LoanMsgFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater,R.layout.station_mail,container,false);
         viewModel = ViewModelProviders.of(this).get(MailViewModel.class);
         repository = new MailRepository();
+        if (loaded){
+            showContent();
+        }
         return binding.getRoot();
     }
 
@@ -102,7 +105,7 @@ public class LoanMsgFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
         // Adds a decoration on each call. Because loaded blocks reloads, this runs only once per
-        // fragment instance.
+        // created view.
         binding.recyclerView.addItemDecoration(new SpacesItemDecoration(0, 0, 15, 30));
         binding.recyclerView.setAdapter(new MailAdapter(getActivity(),messageContent.data));
     }
