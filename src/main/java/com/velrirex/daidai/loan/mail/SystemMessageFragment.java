@@ -34,6 +34,8 @@ public class SystemMessageFragment extends BaseFragment {
     private MailViewModel viewModel;
     private MailRepository adapter;
 
+    private CommItemDecoration itemDecoration;
+
     /**
      * Set only after a successful load. Until then onSupportVisible requests again, so a failed request
      * is retried the next time the fragment becomes visible.
@@ -51,6 +53,9 @@ public class SystemMessageFragment extends BaseFragment {
 
         viewModel = ViewModelProviders.of(this).get(MailViewModel.class);
         adapter = new MailRepository();
+        if (loaded) {
+            showMessages();
+        }
         return binding.getRoot();
     }
 
@@ -122,7 +127,10 @@ public class SystemMessageFragment extends BaseFragment {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             binding.recyclerView.setLayoutManager(layoutManager);
 
-            CommItemDecoration itemDecoration = CommItemDecoration.createVertical(ResourceUtils.getColor(R.color
+            if (itemDecoration != null) {
+                binding.recyclerView.removeItemDecoration(itemDecoration);
+            }
+            itemDecoration = CommItemDecoration.createVertical(ResourceUtils.getColor(R.color
                     .color_ededed), ResourceUtils.getDimen(R.dimen.basic_dimen_dividerdp), ResourceUtils.getDimen(R.dimen
                     .basic_dimen_15dp));
             binding.recyclerView.addItemDecoration(itemDecoration);
