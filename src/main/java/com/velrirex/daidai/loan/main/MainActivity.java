@@ -547,9 +547,9 @@ public class MainActivity extends SupportActivity {
 
     private void armExitTimer() {
         exitPending = true;
-        // A new Timer is created per press. After 3000 ms it clears the flag, which ends the
-        // double-press window.
-        new Timer().schedule(new TimerTask() {
+        // A delayed main-thread callback is posted per press. After 3000 ms it clears the flag,
+        // which ends the double-press window.
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 exitPending = false;
