@@ -16,6 +16,9 @@ import com.velrirex.daidai.bean.CardsBean;
 import com.velrirex.daidai.databinding.ActivityBankCardsBinding;
 import com.velrirex.daidai.loan.my.bankcard.BankCardAdapter;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 public class CardsActivity extends BaseActivity implements View.OnClickListener{
 
     ActivityBankCardsBinding binding;
@@ -27,6 +30,7 @@ public class CardsActivity extends BaseActivity implements View.OnClickListener{
 
     MeViewModel viewModel;
     MeRepository apiService;
+    Disposable cardsDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -54,7 +58,12 @@ public class CardsActivity extends BaseActivity implements View.OnClickListener{
 
         titleText.setText(ResourceUtils.getString(R.string.my_bank_cards));
 
-        viewModel.getCards(apiService, "jieqiankuaishou").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<CardsBean>() {
+        viewModel.getCards(apiService, "jieqiankuaishou").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable d) {
+                cardsDisposable = d;
+            }
+        }).subscribe(new BaseObserver<CardsBean>() {
             @Override
             public void onNext(CardsBean cardsBean) {
                 super.onNext(cardsBean);
@@ -91,6 +100,9 @@ public class CardsActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     protected void onDestroy() {
+        if (cardsDisposable != null) {
+            cardsDisposable.dispose();
+        }
         super.onDestroy();
     }
 
