@@ -55,6 +55,7 @@ import com.velrirex.daidai.widget.basepopup.DialogPopup;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -303,6 +304,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
                            out = createPictureFile("camera.png");
                        } catch (IOException e) {
                            e.printStackTrace();
+                           return;
                        }
                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                        intent.putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(MeActivity.this, out));
@@ -409,13 +411,23 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 
                 ContentResolver cr = MeActivity.this.getContentResolver();
 
+                InputStream in = null;
                 try {
                     // Decode or stream errors are only printed, and nothing is uploaded.
-                    Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(fileUri));
+                    in = cr.openInputStream(fileUri);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     uploadBitmap(bitmap);
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
             }
@@ -529,6 +541,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
             avatarFile = createPictureFile("touxiang.png");
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         Intent intent = new Intent("com.android.camera.action.CROP");
