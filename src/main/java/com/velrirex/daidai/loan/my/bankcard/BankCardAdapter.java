@@ -67,10 +67,11 @@ public class BankCardAdapter extends BaseAdapter {
         // "6222021234567890" becomes "****  ****  ****  7890".
         String noBox = stringBuffer1.append("****  ****  ****  ").append(cards.get(i).no.substring(cards.get(i).no.length()-4)).toString();
         holder.numberView.setText(noBox);
-        // An empty image leaves the logo view untouched, including whatever a recycled row last
-        // showed.
+        // An empty image clears the logo view, so a recycled row does not keep its last logo.
         if (!TextUtils.isEmpty(cards.get(i).image)) {
             holder.logoView.setImageURI(Uri.parse(cards.get(i).image));
+        } else {
+            holder.logoView.setImageURI((Uri) null);
         }
 
         return v;
