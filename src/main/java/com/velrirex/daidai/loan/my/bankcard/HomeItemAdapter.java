@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.soldatra.AppContextHolder;
 import com.soldatra.bean.PdHomeBean;
 import com.soldatra.stats.EventTracker;
@@ -80,6 +81,8 @@ public class HomeItemAdapter extends RecyclerView.Adapter<HomeItemAdapter.ItemVi
         // Without an image the click listener is still set, but the view is neither scaled nor
         // loaded.
         if (TextUtils.isEmpty(item.image)) {
+            Glide.clear(itemBinding.windowImg);
+            itemBinding.windowImg.setImageDrawable(null);
             return;
         }
         DensityUtils.scaleView(itemBinding.windowImg, 2, 22, 13, 70, context);
