@@ -28,6 +28,7 @@ import java.util.List;
 public class AuthAdapter extends RecyclerView.Adapter {
     private List<ApiAuth.AuthBean> authList;
     private OemAuthItemBinding binding;
+    private int defaultBottomMargin;
     private Context context;
 
     static class AuthViewHolder extends RecyclerView.ViewHolder {
@@ -44,6 +45,7 @@ public class AuthAdapter extends RecyclerView.Adapter {
     public AuthViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(AppContextHolder.getContext()),
                 R.layout.oem_auth_item, parent, false);
+        defaultBottomMargin = ((RelativeLayout.LayoutParams) binding.authRootLayout.getLayoutParams()).bottomMargin;
         return new AuthViewHolder(binding.getRoot());
     }
 
@@ -53,6 +55,7 @@ public class AuthAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(AuthViewHolder viewHolder, int position) {
+        final OemAuthItemBinding binding = DataBindingUtil.getBinding(viewHolder.itemView);
         // A null or empty list binds nothing. getItemCount already reports 0 for a null list, so
         // this only guards an unexpected call.
         if (authList == null || authList.isEmpty()) {
@@ -85,6 +88,9 @@ public class AuthAdapter extends RecyclerView.Adapter {
             binding.authRootLayout.setLayoutParams(layoutParams);
         } else {
             binding.authFailText.setVisibility(View.GONE);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.authRootLayout.getLayoutParams();
+            layoutParams.bottomMargin = defaultBottomMargin;
+            binding.authRootLayout.setLayoutParams(layoutParams);
         }
         updateStatusBackground(binding, auth.status);
         // Every bind installs a fresh listener that captures this row's item.
