@@ -207,6 +207,8 @@ public class OemBindCardAggregateActivity extends BaseActivity implements View.O
         if (bindCardBean.data == null || bindCardBean.data.isEmpty()) {
             return;
         }
+        hasAuthorizedItem = false;
+        binding.btSave.setEnabled(false);
         for (OemBindCardBean.OemBindCardDataBean bindCardDataBean : bindCardBean.data) {
             // The first status-10 card is enough, so the loop stops there.
             if (bindCardDataBean.status == 10) {
