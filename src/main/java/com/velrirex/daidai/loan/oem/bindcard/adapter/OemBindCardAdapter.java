@@ -49,13 +49,17 @@ public class OemBindCardAdapter extends RecyclerView.Adapter {
         }
         // Use the binding of the holder being bound, not the most recently inflated one
         OemBindCardItemBinding binding = DataBindingUtil.getBinding(holder.itemView);
-        // An empty image or display text skips the setter, so a recycled row keeps the previous
-        // item's value.
+        // An empty image or display text clears the view, so a recycled row does not keep the
+        // previous item's value.
         if (!TextUtils.isEmpty(item.image)) {
             binding.productImageIv.setImageURI(Uri.parse(item.image));
+        } else {
+            binding.productImageIv.setImageURI((Uri) null);
         }
         if (!TextUtils.isEmpty(item.display)) {
             binding.displayTv.setText(item.display);
+        } else {
+            binding.displayTv.setText("");
         }
         // The listener is set on every bind, so a click uses this row's item rather than one a
         // recycled holder showed before. For example, product_id 42 gives the label
