@@ -223,7 +223,7 @@ public class AmountCardHolder extends RecyclerView.ViewHolder {
             // Linear count-up where multiplying before dividing keeps integer precision. Tick 0
             // gives 3000, tick 20 gives 6500 and tick 40 gives 10000.
             int value = MIN_AMOUNT + (holder.tickCount * (DEFAULT_AMOUNT - MIN_AMOUNT)) / MAX_TICKS;
-            holder.binding.seekBar.setProgress(value);
+            holder.binding.seekBar.setProgress(value - MIN_AMOUNT);
             DecimalFormat df = new DecimalFormat("#,###");
             holder.binding.progressAmountText.setText(df.format(value));
             holder.tickCount++;
