@@ -29,6 +29,7 @@ import java.util.List;
  */
 public class ApprovedCardHolder extends RecyclerView.ViewHolder {
     private HomeBlackCardWithdrawOemBinding binding;
+    private boolean spaceDecorationAdded;
 
     public ApprovedCardHolder(View view) {
         super(view);
@@ -81,8 +82,11 @@ public class ApprovedCardHolder extends RecyclerView.ViewHolder {
             binding.withdrawOneLayout.setVisibility(View.GONE);
             binding.withdrawMoreLayout.setVisibility(View.VISIBLE);
             binding.moreRecyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
-            binding.moreRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils
-                    .dp2px(binding.getRoot().getContext(), 10f)));
+            if (!spaceDecorationAdded) {
+                binding.moreRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils
+                        .dp2px(binding.getRoot().getContext(), 10f)));
+                spaceDecorationAdded = true;
+            }
             binding.moreRecyclerView.setAdapter(new WithdrawCardAdapter(approveOrdersBeans, data.card_img));
 
             // approved_amount is divided by 100 the same way as max_amount, and the remainder is
