@@ -63,8 +63,8 @@ public class OemJumpHandler implements PermissionDialog.PermissionCallback {
     private Context context;
     private ProgressDialog loadingDialog;
     /**
-     * Counts the retries scheduled while the server answers JUMP_TO_VERIFY. It is reset to 0 only
-     * when the limit is reached.
+     * Counts the retries scheduled while the server answers JUMP_TO_VERIFY. It is reset to 0 when
+     * the limit is reached or when the server answers any other state.
      */
     private int requestCount;
     private PermissionDialog permissionHelper;
@@ -113,6 +113,7 @@ public class OemJumpHandler implements PermissionDialog.PermissionCallback {
                         // retries. Any other state ends the wait.
                         if (oemJumpBean.data.state != OemJumpBean.OemJumpStatusBean.JUMP_TO_VERIFY) {
                             DialogUtils.dismiss(context, loadingDialog);
+                            requestCount = 0;
                         }
 
                         switch (oemJumpBean.data.state) {
@@ -238,6 +239,7 @@ public class OemJumpHandler implements PermissionDialog.PermissionCallback {
 
         // Resetting the count lets a later flow start again from zero.
         if (requestCount >= requestTimesLimit) {
+            DialogUtils.dismiss(context, loadingDialog);
             ToastUtils.show(ResourceUtils.getString(R.string.oem_loading_fail_notice));
             requestCount = 0;
             return;
@@ -294,7 +296,7 @@ public class OemJumpHandler implements PermissionDialog.PermissionCallback {
                             return;
                         }
 
-                        if (data == null) {
+                        if (data == null || data.data == null) {
                             return;
                         }
 
