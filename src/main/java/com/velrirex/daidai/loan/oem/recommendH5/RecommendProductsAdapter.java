@@ -67,7 +67,10 @@ public class RecommendProductsAdapter extends RecyclerView.Adapter<RecyclerView.
         // when desc is empty.
         if (product.is_limit) {
             if (!TextUtils.isEmpty(limitText)) {
+                ((ProductViewHolder) holder).descView.setVisibility(View.VISIBLE);
                 ((ProductViewHolder) holder).descView.setText(limitText);
+            } else {
+                ((ProductViewHolder) holder).descView.setVisibility(View.GONE);
             }
         } else {
             if (TextUtils.isEmpty(product.desc)) {
