@@ -401,7 +401,7 @@ public class ReviewAuthFragment extends BaseFragment {
                         }
                         // remain_amount is text and is parsed here. It is shown divided by 100
                         // with one decimal place; for example, "2000" displays as "20.0".
-                        float totalReport = Float.valueOf(bannerData.remain_amount);
+                        float totalReport = bannerData.type == BANNER_TYPE_VIP ? Float.valueOf(bannerData.remain_amount) : 0f;
                         if (bannerData.type == BANNER_TYPE_VIP) {
                             List<DataBean> dataBeen = banner.data;
                             if(dataBeen != null && !dataBeen.isEmpty()) {
@@ -528,10 +528,17 @@ public class ReviewAuthFragment extends BaseFragment {
                             binding.rootLl.setVisibility(View.VISIBLE);
                             binding.creditReportRoot.setVisibility(View.GONE);
                             if(!TextUtils.isEmpty(auth.status.stat_id)) {
-                                EventTracker.trackEventWithLabel(
-                                        "refuse_fushen_exp",
-                                        "refuse_fushen_exp_" + auth.status.stat_id
-                                );
+                                if(fromType == FROM_REFUSE) {
+                                    EventTracker.trackEventWithLabel(
+                                            "refuse_fushen_exp",
+                                            "refuse_fushen_exp_" + auth.status.stat_id
+                                    );
+                                } else {
+                                    EventTracker.trackEventWithLabel(
+                                            "shsb_fushen_exp",
+                                            "shsb_fushen_exp_" + auth.status.stat_id
+                                    );
+                                }
                             }
                             binding.reapplyoutLl.setVisibility(View.VISIBLE);
                             binding.bottomLl.setVisibility(View.VISIBLE);
