@@ -62,8 +62,8 @@ public class AuthItemAdapter extends RecyclerView.Adapter {
         binding.setAuth(item);
         binding.name.setText(item.name);
         binding.desc.setText(item.desc);
-        // Only status 2 and status 0 change the status view. Other values keep what the recycled
-        // row last showed.
+        // Status 2 and status 0 set the status view. Other values clear it, so a recycled row
+        // shows nothing stale.
         if (item.status == 2) {
             //认证中
             binding.status.setBackground(null);
@@ -77,6 +77,9 @@ public class AuthItemAdapter extends RecyclerView.Adapter {
             binding.errorTip.setVisibility(View.GONE);
             binding.status.setText("");
             binding.status.setBackground(ResourceUtils.getDrawable(R.drawable.btn_qurenzheng));
+        } else {
+            binding.status.setBackground(null);
+            binding.status.setText("");
         }
         binding.name.setTextColor(ResourceUtils.getColor(R.color.auth_item_enable));
 
