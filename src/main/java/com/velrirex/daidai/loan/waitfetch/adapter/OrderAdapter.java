@@ -96,6 +96,8 @@ public class OrderAdapter extends RecyclerView.Adapter
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
         if (!TextUtils.isEmpty(orders.get(position).logo))
             holder.logoView.setImageURI(Uri.parse(orders.get(position).logo));
+        else
+            holder.logoView.setImageURI((Uri) null);
         holder.nameView.setText(orders.get(position).display);
         // Status 404 shows the approved amount, and any other status shows the total principal.
         // Both are divided by 100, so 123456 is shown as "1,234.56".
