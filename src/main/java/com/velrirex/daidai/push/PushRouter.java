@@ -43,11 +43,13 @@ public class PushRouter {
                 Class clazz = Class.forName(activity);
                 Intent intent = new Intent(context, clazz);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                for (Map.Entry<String, String> entry : msg.extra.entrySet()){
-                    String key = entry.getKey();
-                    String value = entry.getValue();
-                    if (key != null){
-                        intent.putExtra(key, value);
+                if (msg.extra != null) {
+                    for (Map.Entry<String, String> entry : msg.extra.entrySet()){
+                        String key = entry.getKey();
+                        String value = entry.getValue();
+                        if (key != null){
+                            intent.putExtra(key, value);
+                        }
                     }
                 }
                 context.startActivity(intent);
