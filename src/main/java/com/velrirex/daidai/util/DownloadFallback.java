@@ -6,9 +6,11 @@ import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
@@ -52,6 +54,9 @@ public class DownloadFallback {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
              InputStream in = response.body().byteStream();
              OutputStream out = new FileOutputStream(file)) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             long total = response.body().contentLength();
             long size = total > 0 ? total : 1;
             long current = 0;
@@ -61,14 +66,21 @@ public class DownloadFallback {
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
                 current += n;
-                int progress = (int) (current * 100 / size);
-                // The views are updated once per percent, not once per chunk.
-                if (progress != shown) {
-                    shown = progress;
-                    showProgress(progress, current, size);
+                int progress = total > 0 ? (int) (current * 100 / size) : 0;
+                // The views are updated once per percent, or once per megabyte when the size is unknown, not once per chunk.
+                int step = total > 0 ? progress : (int) (current >> 20);
+                if (step != shown) {
+                    shown = step;
+                    showProgress(progress, current, total);
                 }
             }
         } catch (Exception e) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         }
         install(file);
@@ -80,7 +92,7 @@ public class DownloadFallback {
             public void run() {
                 progressBar.setProgress(progress);
                 progressText.setText(progress + "%");
-                sizeText.setText("已下载" + sizeFormat.format(((double) (current / 1024L)) / 1024) + "M" + "共" + sizeFormat.format(((double) (size / 1024L)) / 1024) + "M");
+                sizeText.setText("已下载" + sizeFormat.format(((double) (current / 1024L)) / 1024) + "M" + (size > 0 ? "共" + sizeFormat.format(((double) (size / 1024L)) / 1024) + "M" : ""));
             }
         });
     }
