@@ -151,6 +151,7 @@ public class OssUploader {
                 try {
                     Response response = localOkHttpClient.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw  new IOException("Unexpected code " + response);
                     }
                     return response.body().string();
