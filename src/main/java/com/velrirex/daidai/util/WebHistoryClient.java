@@ -39,6 +39,7 @@ public class WebHistoryClient extends WebViewClient {
         if (!TextUtils.isEmpty(url) &&
                 !url.equalsIgnoreCase(currentPage())) {
             pageStack.push(url);
+            pendingUrl = null;
         }else if(!TextUtils.isEmpty(pendingUrl)){
             pageStack.push(pendingUrl);
             pendingUrl = null;
