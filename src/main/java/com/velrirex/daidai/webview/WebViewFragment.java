@@ -178,7 +178,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         binding = DataBindingUtil.inflate(inflater, R.layout.webview_fragment, container, false);
         viewModel = ViewModelProviders.of(this).get(WebViewModel.class);
         repository = new RecommendRepository();
@@ -792,11 +792,13 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
                     @Override
                     public void onShouldShowRationale(List<String> deniedPermissions) {
+                        cancelPendingFileCallbacks();
                         showCameraPermissionDialog();
                     }
 
                     @Override
                     public void onDenied(List<String> deniedPermissions) {
+                        cancelPendingFileCallbacks();
                     }
                 });
     }
@@ -813,21 +815,38 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
                     @Override
                     public void onShouldShowRationale(List<String> deniedPermissions) {
+                        cancelPendingFileCallbacks();
                         showCameraPermissionDialog();
                     }
 
                     @Override
                     public void onDenied(List<String> deniedPermissions) {
+                        cancelPendingFileCallbacks();
                     }
                 });
     }
 
+    private void cancelPendingFileCallbacks() {
+        if (filePathCallbacks != null) {
+            filePathCallbacks.onReceiveValue(null);
+            filePathCallbacks = null;
+        }
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+        }
+    }
+
     private void showCameraPermissionDialog() {
+        showPermissionDialog("检测到您已关闭相机权限，请在手机设置中修改成‘允许’，否则将影响您的借款申请");
+    }
+
+    private void showPermissionDialog(String content) {
         if (!ActivityStateChecker.isAlive(getActivity()))
             return;
         final SureCancelDialog dialog = new SureCancelDialog(getActivity());
         dialog.setTitleText("温馨提示");
-        dialog.setContentText("检测到您已关闭相机权限，请在手机设置中修改成‘允许’，否则将影响您的借款申请");
+        dialog.setContentText(content);
         dialog.setButtonTextsAndColors("去设置", "关闭",
                 getResources().getColor(R.color.noticetext), getResources().getColor(R.color.textgray));
         dialog.setCancelListener(new View.OnClickListener() {
@@ -872,8 +891,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             Uri result = (data == null || resultCode != Activity.RESULT_OK) ? null : data.getData();
             if (filePathCallbacks != null) {
                 if (resultCode == Activity.RESULT_OK) {
-                    if (result != null)
-                        filePathCallbacks.onReceiveValue(new Uri[]{result});
+                    filePathCallbacks.onReceiveValue(result != null ? new Uri[]{result} : new Uri[]{});
                     filePathCallbacks = null;
                 } else {
                     filePathCallbacks.onReceiveValue(new Uri[]{});
@@ -911,6 +929,9 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                     if (!TextUtils.isEmpty(dataString)) {
                         results = new Uri[]{Uri.parse(dataString)};
                     }
+                    if (results == null && cameraUri != null) {
+                        results = new Uri[]{cameraUri};
+                    }
                 }
             }
             filePathCallbacks.onReceiveValue(results);
@@ -930,7 +951,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
                     @Override
                     public void onShouldShowRationale(List<String> deniedPermissions) {
-                        showCameraPermissionDialog();
+                        showPermissionDialog("检测到您已关闭存储权限，请在手机设置中修改成‘允许’，否则将无法下载");
                     }
 
                     @Override
