@@ -187,6 +187,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
         binding.wechatPayLay.setVisibility(bean.wechat ? View.VISIBLE : View.GONE);
         binding.aliPayLay.setVisibility(bean.ali ? View.VISIBLE : View.GONE);
+        if (!bean.ali && TextUtils.equals(selectedPayWay, ALI_PAY_TYPE)) {
+            if (bean.wechat) {
+                onClick(binding.wechatPayLay);
+            } else {
+                selectedPayWay = null;
+            }
+        }
     }
 
     /**
@@ -406,6 +413,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 .subscribe(new BaseObserver<VipPaySuccessBean>() {
                     @Override
                     public void onFailure(Throwable t, int errorCode, String errorMsg) {
+                        ToastUtils.show(ResourceUtils.getString(R.string.welritec_pay_failure));
                     }
 
                     @Override
@@ -448,6 +456,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 .subscribe(new BaseObserver<VipPaySuccessBean>() {
                     @Override
                     public void onFailure(Throwable t, int errorCode, String errorMsg) {
+                        ToastUtils.show(ResourceUtils.getString(R.string.welritec_pay_failure));
                     }
 
                     @Override
