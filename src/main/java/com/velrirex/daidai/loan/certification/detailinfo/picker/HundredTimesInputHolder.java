@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class HundredTimesInputHolder extends BaseDetailHolder<UserDetailBean.FirstLevel> {
     private ProfileHundredTimesInputBinding binding;
+    private TextWatcher inputWatcher;
 
     public HundredTimesInputHolder(View itemView) {
         super(itemView);
@@ -48,7 +49,8 @@ public class HundredTimesInputHolder extends BaseDetailHolder<UserDetailBean.Fir
                 binding.input.setText("");
             }
         });
-        binding.input.addTextChangedListener(new TextWatcher() {
+        binding.input.removeTextChangedListener(inputWatcher);
+        inputWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -68,7 +70,8 @@ public class HundredTimesInputHolder extends BaseDetailHolder<UserDetailBean.Fir
                     binding.errorText.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        binding.input.addTextChangedListener(inputWatcher);
 
         binding.input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -93,9 +96,8 @@ public class HundredTimesInputHolder extends BaseDetailHolder<UserDetailBean.Fir
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
                 // Keyboard hidden: focus is cleared, so the focus listener hides the clear icon,
-                // and two IntHolder(0) events are posted on the default EventBus.
+                // and an IntHolder(0) event is posted on the default EventBus.
                 binding.input.clearFocus();
-                EventBus.getDefault().post(new IntHolder(0));
                 EventBus.getDefault().post(new IntHolder(0));
             }
         });

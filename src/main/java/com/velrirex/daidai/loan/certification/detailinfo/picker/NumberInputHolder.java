@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class NumberInputHolder extends BaseDetailHolder<UserDetailBean.FirstLevel> {
     private ProfileNumberInputBinding binding;
+    private TextWatcher inputWatcher;
 
     public NumberInputHolder(View itemView) {
         super(itemView);
@@ -50,7 +51,8 @@ public class NumberInputHolder extends BaseDetailHolder<UserDetailBean.FirstLeve
                 binding.input.setText("");
             }
         });
-        binding.input.addTextChangedListener(new TextWatcher() {
+        binding.input.removeTextChangedListener(inputWatcher);
+        inputWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -70,7 +72,8 @@ public class NumberInputHolder extends BaseDetailHolder<UserDetailBean.FirstLeve
                     binding.errorText.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        binding.input.addTextChangedListener(inputWatcher);
 
         binding.input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -96,10 +99,9 @@ public class NumberInputHolder extends BaseDetailHolder<UserDetailBean.FirstLeve
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
                 // When the keyboard hides, the field loses focus, which also hides the clear icon
-                // and resets the line colour. Then two IntHolder(0) events go to the default
+                // and resets the line colour. Then an IntHolder(0) event goes to the default
                 // EventBus.
                 binding.input.clearFocus();
-                EventBus.getDefault().post(new IntHolder(0));
                 EventBus.getDefault().post(new IntHolder(0));
             }
         });
