@@ -21,6 +21,7 @@ import com.velrirex.daidai.databinding.ProfileDetailItemOptionBinding;
  */
 public  class OptionPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLevel> {
     public ProfileDetailItemOptionBinding binding;
+    private TextWatcher contentWatcher;
     public OptionPickerHolder(View itemView) {
         super(itemView);
         binding= DataBindingUtil.getBinding(itemView);
@@ -65,7 +66,8 @@ public  class OptionPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLe
             pvOptions.show();
         });
 
-        binding.contentText.addTextChangedListener(new TextWatcher() {
+        binding.contentText.removeTextChangedListener(contentWatcher);
+        contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -85,7 +87,8 @@ public  class OptionPickerHolder extends BaseDetailHolder<UserDetailBean.FirstLe
                     binding.errorText.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        binding.contentText.addTextChangedListener(contentWatcher);
 
     }
 }
