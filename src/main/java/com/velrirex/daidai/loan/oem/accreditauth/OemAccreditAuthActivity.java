@@ -210,11 +210,12 @@ public class OemAccreditAuthActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // A refresh with no network shows a toast and requests nothing.
+        // A refresh with no network shows a toast, finishes the refresh and requests nothing.
         if (NetworkUtils.isConnected()) {
             requestAuthList();
         } else {
             ToastUtils.show(ResourceUtils.getString(R.string.basic_network_error));
+            binding.refreshLayout.finishRefresh();
         }
     }
 
