@@ -30,15 +30,16 @@ public class OPT implements Parcelable, INoProGuard {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only k and v are written, so tip comes back null after a Parcel round trip. The
-        // constructor reads them in this same order.
+        // Written as k, v then tip. The constructor reads them in this same order.
         dest.writeString(this.k);
         dest.writeString(this.v);
+        dest.writeString(this.tip);
     }
 
     protected OPT(Parcel in) {
         k = in.readString();
         v = in.readString();
+        tip = in.readString();
     }
 
     public static final Creator<OPT> CREATOR = new Creator<OPT>() {

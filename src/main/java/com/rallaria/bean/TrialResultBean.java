@@ -46,7 +46,7 @@ public class TrialResultBean implements Parcelable, INoProGuard {
     public boolean plans_display;
 
     /**
-     * Parceled as a typed list of OPT. Each element keeps only k and v.
+     * Parceled as a typed list of OPT. Each element keeps k, v and tip.
      */
     public List<OPT> opt;
 
