@@ -75,6 +75,8 @@ public class WithdrawOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             if (!TextUtils.isEmpty(model.logo)) {
                 binding.logoImage.setImageURI(Uri.parse(model.logo));
+            } else {
+                binding.logoImage.setImageURI((Uri) null);
             }
             DecimalFormat fmt = new DecimalFormat("#,###");
             // Integer division drops the remainder before formatting: 123456 becomes 1234, shown

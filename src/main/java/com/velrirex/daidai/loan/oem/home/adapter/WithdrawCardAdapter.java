@@ -54,6 +54,8 @@ public class WithdrawCardAdapter extends RecyclerView.Adapter<WithdrawCardAdapte
         }
         if (!TextUtils.isEmpty(order.logo)) {
             binding.iconImage.setImageURI(order.logo);
+        } else {
+            binding.iconImage.setImageURI((String) null);
         }
         if (!TextUtils.isEmpty(order.name)) {
             binding.nameText.setText(order.name);
@@ -64,6 +66,8 @@ public class WithdrawCardAdapter extends RecyclerView.Adapter<WithdrawCardAdapte
         binding.amountText.setText(df.format(order.max_amount / 100));
         if (!TextUtils.isEmpty(cardImg)) {
             binding.buttonImage.setImageURI(cardImg);
+        } else {
+            binding.buttonImage.setImageURI((String) null);
         }
         // Hidden explicitly when empty, because a recycled row may still show the previous order's
         // expiry text.
