@@ -47,7 +47,7 @@ public class ProductAdapter  extends RecyclerView.Adapter implements  View.OnCli
             return;
         }
         PdHomeBean.DataBeanX.DataBean oneValue = items.get(position);
-        holder.image.setImageURI(Uri.parse(oneValue.logo));
+        holder.image.setImageURI(oneValue.logo == null ? null : Uri.parse(oneValue.logo));
         holder.nameText.setText(oneValue.name);
         // Amounts of 10000 or more are shown in whole 万 using integer division, so anything below
         // 10000 is dropped. For example, 15000 shows as 1万 and 9999 stays 9999.
