@@ -417,6 +417,8 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
 
     private void checkAmountRange() {
         String amountStr = binding.loanAmountInput.getText().toString().trim();
+        // More than nine digits would overflow parseInt; such an amount counts as over the maximum.
+        if (amountStr.length() > 9) amountStr = String.valueOf(Integer.MAX_VALUE);
         if (!TextUtils.isEmpty(amountStr)) {
             if (conclusion != null) {
                 // Conclusion amounts are in cents and the field holds whole units, so a min_amount
@@ -819,6 +821,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
                 !TextUtils.isEmpty(binding.bankChoiceText.getText().toString())) {
             if (conclusion != null) {
                 String amount = binding.loanAmountInput.getText().toString().trim();
+                if (amount.length() > 9) amount = String.valueOf(Integer.MAX_VALUE);
                 if (TextUtils.isEmpty(amount)) {
                     binding.loanAmountNoticeText.setVisibility(View.VISIBLE);
 

@@ -966,7 +966,7 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
                 mAmountInputET.clearFocus();
 
                 String currentAmount = mAmountInputET.getText().toString();
-                long amount = Long.parseLong(TextUtils.isEmpty(currentAmount) ? "0" : currentAmount);
+                long amount = currentAmount.length() > 18 ? Long.MAX_VALUE : Long.parseLong(TextUtils.isEmpty(currentAmount) ? "0" : currentAmount);
                 if (amount < minAmount) {
                     mAmountInputET.setText(String.valueOf(minAmount));
                     mAmountInputET.setSelection((String.valueOf(minAmount)).length());
