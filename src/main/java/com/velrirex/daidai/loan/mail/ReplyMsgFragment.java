@@ -43,6 +43,9 @@ public class ReplyMsgFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater,R.layout.station_mail,container,false);
         viewModel = ViewModelProviders.of(this).get(MailViewModel.class);
         repository = new MailRepository();
+        if (loaded){
+            showContent();
+        }
         return binding.getRoot();
     }
 
@@ -101,7 +104,7 @@ public class ReplyMsgFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
         // Adds a decoration on each call. Because loaded blocks reloads, this runs only once per
-        // fragment instance.
+        // created view.
         binding.recyclerView.addItemDecoration(new SpacesItemDecoration(0, 0, 15, 0));
         binding.recyclerView.setAdapter(new CustomerMessageAdapter(messageContent.data));
     }
