@@ -280,6 +280,11 @@ public class BindCardFlow {
 			@Override
 			public void onFailure(Throwable e, int errorCode, String msg) {
 				DialogUtils.dismiss(context,progressDialog);
+				if (retryCount > 9) {
+					stopPolling();
+					ToastUtils.show("绑卡失败，请重新绑卡");
+					retryCount = 0;
+				}
 			}
 		});
 
@@ -517,6 +522,8 @@ public class BindCardFlow {
 
 			public void handleSmsResult(BaseInfoBean bean) {
 				// poll the bind status every 5 seconds until it is confirmed or retries run out
+				stopPolling();
+				retryCount = 0;
 				pollExecutor = getPollExecutor();
 				if (pollExecutor != null) {
 					// Polling starts whatever the confirm response says. Confirmation is judged
@@ -634,15 +641,19 @@ public class BindCardFlow {
 	private class PollTask implements Runnable {
 		@Override
 		public void run() {
+			if (!ActivityStateChecker.isAlive(context)) {
+				((Activity)context).runOnUiThread(() -> stopPolling());
+				return;
+			}
 			((Activity)context).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					DialogUtils.show(context, progressDialog);
+					// Counted on the UI thread when the request is sent, not when it answers.
+					retryCount ++;
 				}
 			});
 			pollBindStatus();
-			// Counted when the request is sent, not when it answers.
-			retryCount ++;
 		}
 	}
 
