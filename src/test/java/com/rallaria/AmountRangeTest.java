@@ -23,6 +23,7 @@ public class AmountRangeTest {
         type(confirm, "500", "1000", "The least you can borrow is 1000", "1045.00 yuan");
         type(confirm, "20000", "12000", "The most you can borrow is 12000", "12540.00 yuan");
         type(confirm, "1250", "1200", "Enter a multiple of 100", "1254.00 yuan");
+        type(confirm, "12345678901", "12000", "The most you can borrow is 12000", "12540.00 yuan");
     }
 
     /** Types the amount with the keyboard up; closing the keyboard checks it. */

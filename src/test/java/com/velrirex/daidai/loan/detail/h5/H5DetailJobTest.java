@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velrirex.daidai.AppRun;
@@ -38,6 +39,12 @@ public class H5DetailJobTest {
         AppRun.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("6月", ((TextView) detail.findViewById(R.id.deadline_content_tv)).getText().toString());
         assertEquals("14133", estimate.getText().toString());
+        // An amount too long for an int counts as over the maximum when the keyboard closes.
+        EditText amount = detail.findViewById(R.id.input_amount_et);
+        AppRun.keyboard(detail, true);
+        amount.setText("12345678901");
+        AppRun.keyboard(detail, false);
+        assertEquals("80000", amount.getText().toString());
 
         AppRun.click(detail.findViewById(R.id.submit_btn_ll));
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
