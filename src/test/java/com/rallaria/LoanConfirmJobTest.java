@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.velrirex.daidai.BackendApp.BACKEND;
 import static org.junit.Assert.assertEquals;
 
-/** J56: confirming an approved loan: the amount and term chosen, their trial, the agreement and the SMS code. */
+/** Confirming an approved loan: the amount and term chosen, their trial, the agreement and the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanConfirmJobTest {
 

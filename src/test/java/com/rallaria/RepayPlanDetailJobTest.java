@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J57: the repayment plan of the loan being confirmed, term by term. */
+/** The repayment plan of the loan being confirmed, term by term. */
 @RunWith(RobolectricTestRunner.class)
 public class RepayPlanDetailJobTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J58: buying the credit report; neither Alipay nor WeChat can take the payment here. */
+/** Buying the credit report; neither Alipay nor WeChat can take the payment here. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportPayJobTest {
 

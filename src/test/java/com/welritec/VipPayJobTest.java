@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J59: buying VIP, which the pay screen leaves to the VIP page. */
+/** Buying VIP, which the pay screen leaves to the VIP page. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPayJobTest {
 

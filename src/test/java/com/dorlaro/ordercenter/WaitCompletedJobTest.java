@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.velrirex.daidai.BackendApp.BACKEND;
 import static org.junit.Assert.assertEquals;
 
-/** J50: the order centre's tab of orders waiting to be completed. */
+/** The order centre's tab of orders waiting to be completed. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitCompletedJobTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.velrirex.daidai.BackendApp.BACKEND;
 import static org.junit.Assert.assertEquals;
 
-/** J51: the order centre's tab of orders waiting for withdrawal. */
+/** The order centre's tab of orders waiting for withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitLoanJobTest {
 

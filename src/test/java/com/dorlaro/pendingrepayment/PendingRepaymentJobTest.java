@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.velrirex.daidai.BackendApp.BACKEND;
 import static org.junit.Assert.assertEquals;
 
-/** J52: the loans to repay (the order centre's third tab, PendingRepaymentActivity) and repaying one. */
+/** The loans to repay (the order centre's third tab, PendingRepaymentActivity) and repaying one. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingRepaymentJobTest {
 

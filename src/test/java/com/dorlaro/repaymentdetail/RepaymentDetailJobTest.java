@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.velrirex.daidai.BackendApp.BACKEND;
 import static org.junit.Assert.assertEquals;
 
-/** J54: confirming the repayment of a term with the agreement and an SMS code. */
+/** Confirming the repayment of a term with the agreement and an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentDetailJobTest {
 

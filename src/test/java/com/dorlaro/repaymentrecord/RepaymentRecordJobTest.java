@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.velrirex.daidai.BackendApp.BACKEND;
 import static org.junit.Assert.assertEquals;
 
-/** J55: the history of repaid loans. */
+/** The history of repaid loans. */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentRecordJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.velrirex.daidai.BackendApp.BACKEND;
 import static org.junit.Assert.assertEquals;
 
-/** J53: the whole repayment plan of a loan, paying its next term or settling it all. */
+/** The whole repayment plan of a loan, paying its next term or settling it all. */
 @RunWith(RobolectricTestRunner.class)
 public class WholeRepaymentPlanJobTest {
 

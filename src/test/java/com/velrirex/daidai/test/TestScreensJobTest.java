@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.velrirex.daidai.BackendApp.BACKEND;
 import static org.junit.Assert.assertEquals;
 
-/** J61: the test screens, on the server the test-server setting names. */
+/** The test screens, on the server the test-server setting names. */
 @RunWith(RobolectricTestRunner.class)
 public class TestScreensJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.velrirex.daidai.BackendApp.BACKEND;
 import static org.junit.Assert.assertEquals;
 
-/** J60: WeChat's answer to a report payment, checked with the backend. */
+/** WeChat's answer to a report payment, checked with the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatPayResultJobTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class AccreditAuthJobTest {
 
-    /** J25 and J26: the authorisations to choose from, and the lender's tip when one fails. */
+    /** The authorisations to choose from, and the lender's tip when one fails. */
     @Test
     public void theAuthorisationsOpenTheirChecksAndAFailedOneShowsTheLendersTip() {
         String phone = "13910090070";

@@ -70,7 +70,7 @@ public class LiveJobTest {
         return transit;
     }
 
-    /** The ID card read and its name confirmed, through the app's own calls (the ID card job, J32). */
+    /** The ID card read and its name confirmed, through the app's own calls (the ID card job). */
     private static void confirmIdCard(Activity activity) {
         OssUploader uploader = new OssUploader(activity, null);
         IdcardApi api = new IdcardApi();
