@@ -69,7 +69,7 @@ public class ProtocolHelper {
 
     private ProtocolRepository repository;
     // 协议内容是否收起
-    private boolean expanded;
+    private boolean collapsed;
 
     public ProtocolHelper(Context context) {
 
@@ -198,9 +198,7 @@ public class ProtocolHelper {
                         expanIv.setVisibility(View.VISIBLE);
                         contentTv.setMaxLines(1);// 设置内容最多的显示行数
                         contentTv.invalidate();
-                        // Here expanded true means the text is collapsed to one line, and the
-                        // click handler below reads it that way.
-                        expanded = true;
+                        collapsed = true;
                         expanIv.setImageResource(R.drawable.protocol_shouqi_img);
                     } else {
                         expanIv.setVisibility(View.GONE);
@@ -212,16 +210,16 @@ public class ProtocolHelper {
             expanIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Expanding allows up to 10 lines, and longer text is cut off there. expanded
+                    // Expanding allows up to 10 lines, and longer text is cut off there. collapsed
                     // is a single field, so layouts bound by the same helper share this state.
-                    if (expanded) {// 展开
+                    if (collapsed) {// 展开
                         contentTv.setMaxLines(10);// 设置内容最多的显示行数
                         expanIv.setImageResource(R.drawable.protocol_zhankai_img);
-                        expanded = false;
+                        collapsed = false;
                     } else {// 收起
                         contentTv.setMaxLines(1);
                         expanIv.setImageResource(R.drawable.protocol_shouqi_img);
-                        expanded = true;
+                        collapsed = true;
                     }
                     contentTv.invalidate();
                 }
