@@ -31,7 +31,7 @@ import me.yokeyword.fragmentation.SupportActivityDelegate;
 public abstract class BaseActivity extends FragmentActivity implements ISupportActivity {
 
     private InputMethodManager inputMethodManager;
-    private LoadingDialog swipeBackHelper;
+    private LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -182,14 +182,14 @@ public abstract class BaseActivity extends FragmentActivity implements ISupportA
     /**
      * One LoadingDialog is created on first use and reused for every later show.
      */
-    public void attachSwipeBack() {
-        if (null == swipeBackHelper)
-            swipeBackHelper = new LoadingDialog(this);
-        DialogUtils.show(this, swipeBackHelper);
+    public void showLoadingDialog() {
+        if (null == loadingDialog)
+            loadingDialog = new LoadingDialog(this);
+        DialogUtils.show(this, loadingDialog);
     }
 
-    public void detachSwipeBack() {
-        DialogUtils.dismiss(this, swipeBackHelper);
+    public void dismissLoadingDialog() {
+        DialogUtils.dismiss(this, loadingDialog);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class TestMainActivity extends BaseActivity {
                     @Override
                     public void onNext(TestLogin loginInfo) {
                         super.onNext(loginInfo);
-                        TestMainActivity.this.detachSwipeBack();
+                        TestMainActivity.this.dismissLoadingDialog();
                         if (loginInfo.code == 1) {
                             loginResult = loginInfo;
                             BackendsAdapter adapter = new BackendsAdapter(loginResult.backends, TestMainActivity.this);
@@ -76,7 +76,7 @@ public class TestMainActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, int errorCode, String msg) {
-                        TestMainActivity.this.detachSwipeBack();
+                        TestMainActivity.this.dismissLoadingDialog();
                     }
                 });
     }

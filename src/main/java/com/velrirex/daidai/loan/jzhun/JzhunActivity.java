@@ -147,7 +147,7 @@ public class JzhunActivity extends BaseActivity implements View.OnClickListener 
         if (selcetedValues.containsKey("amount") && selcetedValues.size() >= jobOptions.size() + 1){
             // A registered FinallyActivity sets resetReceived when it gets this "ara" event.
             EventBus.getDefault().post(new ResetEvent("ara"));
-            attachSwipeBack();
+            showLoadingDialog();
             // Added after the count check, so it does not count as an answer.
             selcetedValues.put("recomment","1");
             viewModel.fetchRecommend(api,selcetedValues).subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -156,7 +156,7 @@ public class JzhunActivity extends BaseActivity implements View.OnClickListener 
                         @Override
                         public void onNext(PdHomeBean.DataBeanX dataBeanX) {
                             super.onNext(dataBeanX);
-                            detachSwipeBack();
+                            dismissLoadingDialog();
                             if (dataBeanX == null)
                                 return;
                             Intent intent = new Intent(JzhunActivity.this, FinallyActivity.class);
@@ -169,7 +169,7 @@ public class JzhunActivity extends BaseActivity implements View.OnClickListener 
 
                         @Override
                         public void onFailure(Throwable ex, int code, String message) {
-                            detachSwipeBack();
+                            dismissLoadingDialog();
                         }
                     });
         }

@@ -494,7 +494,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * dismissed by each callback below.
      */
     public void loginRequest(final int type, final String phone, final String code) {
-        attachSwipeBack();
+        showLoadingDialog();
         HashMap<String, String> map = new HashMap<>();
         map.put("number", phone);
         if (type == 0) {
@@ -515,14 +515,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         if (!ActivityStateChecker.isAlive(LoginActivity.this)) {
                             return;
                         }
-                        detachSwipeBack();
+                        dismissLoadingDialog();
                         onLoginSuccess(loginBean, type, phone);
 
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code, String msg) {
-                        detachSwipeBack();
+                        dismissLoadingDialog();
                         // Clearing the field fires afterTextChanged with length 0, which disables
                         // the SMS button without triggering another submit.
                         binding.etCode.setText("");
@@ -530,7 +530,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onFailureWithLink(Throwable e, int code, String msg, String link) {
-                        detachSwipeBack();
+                        dismissLoadingDialog();
                         binding.etCode.setText("");
                         // A non-empty link opens that page, asks listeners to refresh with code 3,
                         // and closes login. Without a link, only the code field is cleared.
@@ -641,7 +641,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     void initAndFetchConfig(final int type, final String phone, final String code, final String channel) {
 
-        attachSwipeBack();
+        showLoadingDialog();
 
 
         HashMap<String, String> map = new HashMap<>();
@@ -673,7 +673,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void onNext(Object o) {
                         final Config result = (Config) o;
                         super.onNext(o);
-                        detachSwipeBack();
+                        dismissLoadingDialog();
 
 
                         ConfigDao userDao = DaoManager.getInstance(LoginActivity.this).getDaoSession().getConfigDao();
@@ -792,7 +792,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onFailure(Throwable e, int code, String msg) {
-                        detachSwipeBack();
+                        dismissLoadingDialog();
                         // Forces the next submit to run init again.
                         SpUtils.getInstance(LoginActivity.this).put("initsuccess", false);
                     }
