@@ -71,8 +71,8 @@ public class FaceLiveVerifier {
      * and later picks the failure routing: 1 returns to ID card capture, 2 handles report origins.
      * A network failure, a null bean or a dead context all end silently with no feedback.
      */
-    public static void checkCanLive(final Context context, final String idCardNumber,
-            final String idCardImagePath, final int submitType, final String from) {
+    public static void checkCanLive(final Context context, final String backendId,
+            final String productId, final int submitType, final String from) {
         new AuthApiClient().fetchWzLiveVerifyStatus()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CanLiveVerifyBean>() {
@@ -92,7 +92,7 @@ public class FaceLiveVerifier {
                             EventBus.getDefault().post(new FinishActivityEvent(1));
                         } else {
                             requestLivePermissions(context, bean.data.can_live,
-                                    idCardNumber, idCardImagePath, submitType, from);
+                                    backendId, productId, submitType, from);
                         }
                     }
 
@@ -107,7 +107,7 @@ public class FaceLiveVerifier {
      * settings dialog.
      */
     private static void requestLivePermissions(final Context context, final int canLive,
-            final String idCardNumber, final String idCardImagePath, final int submitType,
+            final String backendId, final String productId, final int submitType,
             final String from) {
         new PermissionRequester((FragmentActivity) context)
                 .request(new String[]{
@@ -115,8 +115,8 @@ public class FaceLiveVerifier {
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            fetchLiveSign(context, canLive, idCardNumber,
-                                    idCardImagePath, submitType, from);
+                            fetchLiveSign(context, canLive, backendId,
+                                    productId, submitType, from);
                         }
 
                         @Override
@@ -136,7 +136,7 @@ public class FaceLiveVerifier {
      * onLoginFailed or onFinish.
      */
     private static void fetchLiveSign(final Context context, final int canLive,
-            final String idCardNumber, final String idCardImagePath, final int submitType,
+            final String backendId, final String productId, final int submitType,
             final String from) {
         final ProgressDialog loadingDialog = new ProgressDialog(context);
         loadingDialog.setMessage(ResourceUtils.getString(R.string.basic_wait));
@@ -160,7 +160,7 @@ public class FaceLiveVerifier {
                         // loadingDialog is handed on still showing. The SDK callbacks own its
                         // dismissal from here.
                         startFaceVerifySdk(context, wzLiveSignBean, loadingDialog,
-                                canLive, idCardNumber, idCardImagePath, submitType, from);
+                                canLive, backendId, productId, submitType, from);
                     }
 
                     @Override
@@ -171,8 +171,8 @@ public class FaceLiveVerifier {
     }
 
     private static void startFaceVerifySdk(final Context context, WzLiveSignBean wzLiveSignBean,
-            final ProgressDialog loadingDialog, final int canLive, final String idCardNumber,
-            final String idCardImagePath, final int submitType, final String from) {
+            final ProgressDialog loadingDialog, final int canLive, final String backendId,
+            final String productId, final int submitType, final String from) {
         Bundle data = new Bundle();
         FaceVerifyStatus.Mode mode = null;
         // facetype 1 selects REFLECTION. Any other value, 0 included, selects ACT.
@@ -226,8 +226,8 @@ public class FaceLiveVerifier {
                                 // The URL is read only after uploadLiveImage has been called for
                                 // this image, so these two lines must stay in this order.
                                 uploadLiveResult(context, 1, ossUploader.getLastUploadUrl(),
-                                        wbFaceVerifyResult, canLive, idCardNumber,
-                                        idCardImagePath, submitType, from);
+                                        wbFaceVerifyResult, canLive, backendId,
+                                        productId, submitType, from);
                             }
                         } else {
                             if (wbFaceVerifyResult.getError() != null) {
@@ -237,8 +237,8 @@ public class FaceLiveVerifier {
                                 if (TextUtils.equals(wbFaceVerifyResult.getError().getCode(), FALLBACK_CODE_1) ||
                                         TextUtils.equals(wbFaceVerifyResult.getError().getCode(), FALLBACK_CODE_2)) {
                                     uploadLiveResult(context, 0, ossUploader.getLastUploadUrl(),
-                                            wbFaceVerifyResult, canLive, idCardNumber,
-                                            idCardImagePath, submitType, from);
+                                            wbFaceVerifyResult, canLive, backendId,
+                                            productId, submitType, from);
                                 } else {
                                     ToastUtils.show(ResourceUtils.getString(R.string.wz_live_fail));
                                     EventTracker.trackEvent("research_wz_start_fail");
@@ -269,7 +269,7 @@ public class FaceLiveVerifier {
      */
     private static void uploadLiveResult(final Context context, final int flag,
             String imageUrl, WbFaceVerifyResult wbFaceVerifyResult,
-            final int canLive, final String idCardNumber, final String idCardImagePath,
+            final int canLive, final String backendId, final String productId,
             final int submitType, final String from) {
         if (wbFaceVerifyResult == null) {
             return;
@@ -316,7 +316,7 @@ public class FaceLiveVerifier {
                                     }
                                     if (TextUtils.equals("api_list", from)) {
                                         if (bean.data.live_fail_jump == 0) {
-                                            AuditFailActivity.start(context, idCardNumber);
+                                            AuditFailActivity.start(context, backendId);
                                         } else if (bean.data.live_fail_jump == 1) {
                                             RecommendProductsActivity.start(context);
                                         }
@@ -324,14 +324,14 @@ public class FaceLiveVerifier {
                                 }
                             }, 2000);
                         } else {
-                            handleNextAction(context, idCardNumber, idCardImagePath, submitType, from, basicLoadingDialog);
+                            handleNextAction(context, backendId, productId, submitType, from, basicLoadingDialog);
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code, String errorMsg) {
                         DialogUtils.dismiss(context, basicLoadingDialog);
-                        handleLiveResultCode(context, code, canLive, idCardNumber, idCardImagePath, submitType, from);
+                        handleLiveResultCode(context, code, canLive, backendId, productId, submitType, from);
                     }
                 });
     }
@@ -343,16 +343,16 @@ public class FaceLiveVerifier {
      * origin does nothing.
      */
     private static void handleLiveResultCode(Context context, int code, int canLive,
-            String idCardNumber, String idCardImagePath, int submitType, String from) {
+            String backendId, String productId, int submitType, String from) {
         if (code == 400) {
             if (canLive == 1) {
                 EventBus.getDefault().post(new FinishActivityEvent(1));
                 if (TextUtils.equals("jqns", "lxj")) {
-                    OemIDCardActivity.startWithFirstFailure(context, idCardNumber,
-                            idCardImagePath, submitType, from, true);
+                    OemIDCardActivity.startWithFirstFailure(context, backendId,
+                            productId, submitType, from, true);
                 } else {
-                    IDCardActivity.startForLiveFailure(context, idCardNumber,
-                            idCardImagePath, submitType, from, true);
+                    IDCardActivity.startForLiveFailure(context, backendId,
+                            productId, submitType, from, true);
                 }
             } else if (canLive == 2) {
                 if (TextUtils.equals("from_report_buy", from) ||
@@ -370,11 +370,11 @@ public class FaceLiveVerifier {
     /**
      * Routes on `from` after a successful upload. Every branch dismisses the loading dialog here,
      * except api_list, which hands it to showAuthLoading to reuse. The last branch opens the
-     * product detail only when both the ID number and the image path are non-empty, but it
+     * product detail only when both the backend id and the product id are non-empty, but it
      * finishes the activity in either case.
      */
-    private static void handleNextAction(final Context context, final String idCardNumber,
-            final String idCardImagePath, final int submitType, final String from,
+    private static void handleNextAction(final Context context, final String backendId,
+            final String productId, final int submitType, final String from,
             final AuthLoadingDialog basicLoadingDialog) {
         if (TextUtils.equals("from_report", from)) {
             DialogUtils.dismiss(context, basicLoadingDialog);
@@ -399,8 +399,8 @@ public class FaceLiveVerifier {
                     @Override
                     public void run() {
                         DialogUtils.dismiss(context, basicLoadingDialog);
-                        if (TextUtils.isEmpty(idCardNumber)) {
-                            H5ProductDetailActivity.start(context, idCardImagePath);
+                        if (TextUtils.isEmpty(backendId)) {
+                            H5ProductDetailActivity.start(context, productId);
                             EventBus.getDefault().post(new FinishActivityEvent(1));
                         } else {
                             new OemJumpHandler(context).handleJump("id_card");
@@ -419,9 +419,9 @@ public class FaceLiveVerifier {
             EventBus.getDefault().post(new FinishActivityEvent(1));
         } else {
             DialogUtils.dismiss(context, basicLoadingDialog);
-            if (!TextUtils.isEmpty(idCardNumber) && !TextUtils.isEmpty(idCardImagePath)) {
-                ApiProductDetailActivity.startWithSubmitType(context, idCardNumber,
-                        idCardImagePath, submitType);
+            if (!TextUtils.isEmpty(backendId) && !TextUtils.isEmpty(productId)) {
+                ApiProductDetailActivity.startWithSubmitType(context, backendId,
+                        productId, submitType);
             }
             EventBus.getDefault().post(new FinishActivityEvent(1));
         }

@@ -56,7 +56,7 @@ public class LiveVerifyHelper {
      * permissions and runs detection. context must be a FragmentActivity, since the permission
      * step casts it.
      */
-    public static void checkCanLiveAndStart(final Context context, final String label, final String name, final int submitType, final String fromPage) {
+    public static void checkCanLiveAndStart(final Context context, final String backendId, final String productId, final int submitType, final String fromPage) {
         new AuthApiClient().fetchLiveVerifyStatus()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -85,7 +85,7 @@ public class LiveVerifyHelper {
                             return;
                         }
                         // 权限申请：CAMERA + WRITE_EXTERNAL_STORAGE
-                        LiveVerifyHelper.requestLivePermissions(context, response.data.can_live, label, name, submitType, fromPage);
+                        LiveVerifyHelper.requestLivePermissions(context, response.data.can_live, backendId, productId, submitType, fromPage);
                     }
 
                     // A network failure here ends the flow quietly; no dialog has been opened yet,
@@ -99,14 +99,14 @@ public class LiveVerifyHelper {
     /**
      * Detection continues only when both camera and storage are granted.
      */
-    private static void requestLivePermissions(final Context context, final int canLive, final String label, final String name, final int submitType, final String fromPage) {
+    private static void requestLivePermissions(final Context context, final int canLive, final String backendId, final String productId, final int submitType, final String fromPage) {
         PermissionRequester requester = new PermissionRequester((FragmentActivity) context);
         requester.request(
                 new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"},
                 new PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        LiveVerifyHelper.startLiveDetect(context, canLive, label, name, submitType, fromPage);
+                        LiveVerifyHelper.startLiveDetect(context, canLive, backendId, productId, submitType, fromPage);
                     }
 
                     // When a rationale is due, the user is pointed to the app settings.
@@ -127,8 +127,8 @@ public class LiveVerifyHelper {
      */
     private static void startLiveDetect(final Context context,
                                         final int canLive,
-                                        final String label,
-                                        final String name,
+                                        final String backendId,
+                                        final String productId,
                                         final int submitType,
                                         final String fromPage) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
@@ -194,7 +194,7 @@ public class LiveVerifyHelper {
                                         // Base64.DEFAULT wraps lines every 76 characters, so the
                                         // payload sent can contain newlines.
                                         String encodedData = Base64.encodeToString(data.getBytes(), Base64.DEFAULT);
-                                        LiveVerifyHelper.submitLiveAuth(context, token, encodedData, canLive, label, name, submitType, fromPage);
+                                        LiveVerifyHelper.submitLiveAuth(context, token, encodedData, canLive, backendId, productId, submitType, fromPage);
                                     }
                                 });
                             }
@@ -212,7 +212,7 @@ public class LiveVerifyHelper {
      * The loading dialog opened here is handed on: the routing code either dismisses it or reuses
      * it for a second waiting stage.
      */
-    private static void submitLiveAuth(final Context context, String bizToken, String encodedData, final int canLive, final String label, final String name, final int submitType, final String fromPage) {
+    private static void submitLiveAuth(final Context context, String bizToken, String encodedData, final int canLive, final String backendId, final String productId, final int submitType, final String fromPage) {
         final AuthLoadingDialog loadingDialog = new AuthLoadingDialog(context);
         loadingDialog.setIcon(R.drawable.authing_loading);
         loadingDialog.setTitle(ResourceUtils.getString(R.string.basic_auth_text));
@@ -247,7 +247,7 @@ public class LiveVerifyHelper {
                                     }
                                     if (TextUtils.equals("api_list", fromPage)) {
                                         if (response.data.live_fail_jump == 0) {
-                                            AuditFailActivity.start(context, label);
+                                            AuditFailActivity.start(context, backendId);
                                         } else if (response.data.live_fail_jump == 1) {
                                             RecommendProductsActivity.start(context);
                                         }
@@ -258,7 +258,7 @@ public class LiveVerifyHelper {
                         }
                         // On success loadingDialog is still open, and each branch of
                         // handleLiveJumpResult is responsible for closing it.
-                        handleLiveJumpResult(context, label, name, submitType, fromPage, loadingDialog);
+                        handleLiveJumpResult(context, backendId, productId, submitType, fromPage, loadingDialog);
                     }
 
                     @Override
@@ -266,7 +266,7 @@ public class LiveVerifyHelper {
                         // On failure the dialog is closed first. Only code 400 leads anywhere; any
                         // other code just ends the flow.
                         DialogUtils.dismiss(context, loadingDialog);
-                        handleAuthResult(context, responseCode, canLive, label, name, submitType, fromPage);
+                        handleAuthResult(context, responseCode, canLive, backendId, productId, submitType, fromPage);
                     }
                 });
     }
@@ -274,7 +274,7 @@ public class LiveVerifyHelper {
     /**
      * 成功后的路由分发
      */
-    private static void handleLiveJumpResult(Context context, String label, String name, int submitType, String fromPage, AuthLoadingDialog loadingDialog) {
+    private static void handleLiveJumpResult(Context context, String backendId, String productId, int submitType, String fromPage, AuthLoadingDialog loadingDialog) {
         // from_report and from_report_buy open the same report page. The buy variant also sends
         // AuthFinishEvent(0) first.
         if (TextUtils.equals("from_report", fromPage)) {
@@ -296,8 +296,8 @@ public class LiveVerifyHelper {
                     @Override
                     public void run() {
                         DialogUtils.dismiss(context, loadingDialog);
-                        if (TextUtils.isEmpty(label)) {
-                            H5ProductDetailActivity.start(context, name);
+                        if (TextUtils.isEmpty(backendId)) {
+                            H5ProductDetailActivity.start(context, productId);
                             EventBus.getDefault().post(new FinishActivityEvent(1));
                         } else {
                             new OemJumpHandler(context).handleJump("id_card");
@@ -318,10 +318,10 @@ public class LiveVerifyHelper {
         } else {
             // 其他来源：进入 API 产品详情页
             DialogUtils.dismiss(context, loadingDialog);
-            // The detail page opens only when both label and name are non-empty. The screen closes
-            // either way.
-            if (!TextUtils.isEmpty(label) && !TextUtils.isEmpty(name)) {
-                ApiProductDetailActivity.startWithSubmitType(context, label, name, submitType);
+            // The detail page opens only when both backendId and productId are non-empty. The
+            // screen closes either way.
+            if (!TextUtils.isEmpty(backendId) && !TextUtils.isEmpty(productId)) {
+                ApiProductDetailActivity.startWithSubmitType(context, backendId, productId, submitType);
             }
             EventBus.getDefault().post(new FinishActivityEvent(1));
         }
@@ -332,16 +332,16 @@ public class LiveVerifyHelper {
      * canLive==1 → 跳转身份证认证页
      * canLive==2 → 来自报告页（FROM_REPORT / FROM_REPORT_BUY）时跳转报告页
      */
-    private static void handleAuthResult(Context context, int responseCode, int canLive, String label, String name, int submitType, String fromPage) {
+    private static void handleAuthResult(Context context, int responseCode, int canLive, String backendId, String productId, int submitType, String fromPage) {
         // For canLive 1, this screen is closed before the ID card page is opened with the failure
         // flag set.
         if (responseCode == 400) {
             if (canLive == 1) {
                 EventBus.getDefault().post(new FinishActivityEvent(1));
                 if (TextUtils.equals("jqns", "lxj")) {
-                    OemIDCardActivity.startWithFirstFailure(context, label, name, submitType, fromPage, true);
+                    OemIDCardActivity.startWithFirstFailure(context, backendId, productId, submitType, fromPage, true);
                 } else {
-                    IDCardActivity.startForLiveFailure(context, label, name, submitType, fromPage, true);
+                    IDCardActivity.startForLiveFailure(context, backendId, productId, submitType, fromPage, true);
                 }
             } else if (canLive == 2
                     && (TextUtils.equals("from_report_buy", fromPage)
