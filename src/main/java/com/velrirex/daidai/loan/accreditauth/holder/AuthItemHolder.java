@@ -49,9 +49,9 @@ public class AuthItemHolder extends BaseViewHolder<AuthItem> {
             // per jump.
             if(autoJumpDone && !TextUtils.isEmpty(authBean.type)){
                 if(authBean.type.startsWith("operator")){
-                    new LoanBlockHelper().showLoanBlockTip("operator",item.getMessage(),binding.getRoot().getContext(),"auth");
+                    new LoanBlockHelper().showLoanBlockTip("operator",item.getBackendId(),binding.getRoot().getContext(),"auth");
                 }else if(authBean.type.startsWith("bankcard")){
-                    new LoanBlockHelper().showLoanBlockTip("credit_card",item.getMessage(),binding.getRoot().getContext(),"auth");
+                    new LoanBlockHelper().showLoanBlockTip("credit_card",item.getBackendId(),binding.getRoot().getContext(),"auth");
                 }
                autoJumpDone = false;
             }
@@ -77,7 +77,7 @@ public class AuthItemHolder extends BaseViewHolder<AuthItem> {
                 if(authBean.status == 2){
                     return;
                 }
-                AuthRouter.routeAuthWithoutApi(itemView.getContext(), item.getAuthBean(), item.getMessage());
+                AuthRouter.routeAuthWithoutApi(itemView.getContext(), item.getAuthBean(), item.getBackendId());
                autoJumpDone = true;
             }
         });

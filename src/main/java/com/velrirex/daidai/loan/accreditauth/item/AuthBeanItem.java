@@ -7,16 +7,16 @@ import com.soldatra.bean.api.ApiAuth;
  */
 public class AuthBeanItem implements AuthItem {
     private ApiAuth.AuthBean bean;
-    private String message;
+    private String backendId;
 
     /**
-     * Hidden so every instance is built with a bean and a message.
+     * Hidden so every instance is built with a bean and a backend id.
      */
     private AuthBeanItem(){}
 
-    public AuthBeanItem(ApiAuth.AuthBean authBean, String message){
+    public AuthBeanItem(ApiAuth.AuthBean authBean, String backendId){
         this.bean = authBean;
-        this.message = message;
+        this.backendId = backendId;
     }
 
     @Override
@@ -25,8 +25,8 @@ public class AuthBeanItem implements AuthItem {
     }
 
     @Override
-    public String getMessage() {
-        return message;
+    public String getBackendId() {
+        return backendId;
     }
 
     @Override

@@ -14,7 +14,7 @@ public interface AuthItem {
 
     int getType();
 
-    String getMessage();
+    String getBackendId();
 
     ApiAuth.AuthBean getAuthBean();
 }

@@ -9,11 +9,11 @@ public class AuthStatusItem implements AuthItem {
      * null.
      */
     private int type;
-    private String message;
+    private String backendId;
     private AuthStatusItem(){}
-    public AuthStatusItem(int type, String message){
+    public AuthStatusItem(int type, String backendId){
         this.type = type;
-        this.message = message;
+        this.backendId = backendId;
     }
 
     @Override
@@ -22,8 +22,8 @@ public class AuthStatusItem implements AuthItem {
     }
 
     @Override
-    public String getMessage() {
-        return message;
+    public String getBackendId() {
+        return backendId;
     }
 
     @Override
