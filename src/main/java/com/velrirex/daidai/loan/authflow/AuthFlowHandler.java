@@ -31,28 +31,28 @@ public class AuthFlowHandler implements PermissionDialog.PermissionCallback{
 
     private List<ApiAuth.AuthBean> authBeans;
     private ApiAuth apiAuth;
-    private String sourceTag;
+    private String statId;
     private Context context;
     private ProgressDialog progressDialog;
     private PermissionDialog permissionRequester;
     private PermissionRepository permissionRepository;
-    private int orderId;
+    private int submitType;
     private String sceneCode;
 
     public AuthFlowHandler(Context context,
                            ApiAuth apiAuth,
                            ProgressDialog progressDialog,
                            List<ApiAuth.AuthBean> authBeans,
-                           int orderId,
-                           String sourceTag,
+                           int submitType,
+                           String statId,
                            String sceneCode) {
         this.context = context;
         this.progressDialog = progressDialog;
         this.apiAuth = apiAuth;
         this.authBeans = authBeans;
-        this.orderId = orderId;
+        this.submitType = submitType;
         this.sceneCode = sceneCode;
-        this.sourceTag = sourceTag;
+        this.statId = statId;
         permissionRepository = new PermissionRepository();
         // The same 5 and sceneCode are passed to fetchPermissions, so the dialog and the fetched
         // list use matching values.
@@ -64,7 +64,7 @@ public class AuthFlowHandler implements PermissionDialog.PermissionCallback{
         OrderHelper helper = new OrderHelper();
         // The progress dialog is dismissed on both outcomes; the order result itself is not acted
         // on here.
-        helper.submitOrder(context, orderId, null, apiAuth, new OrderHelper.OrderResultCallback() {
+        helper.submitOrder(context, submitType, null, apiAuth, new OrderHelper.OrderResultCallback() {
             @Override
             public void onSuccess() {
                 DialogUtils.dismiss(context, progressDialog);
@@ -150,8 +150,8 @@ public class AuthFlowHandler implements PermissionDialog.PermissionCallback{
         if (apiAuth.status.bind_card_type == -5 || apiAuth.status.bind_card_type == -6) {
             startOrderFlow();
         } else {
-            BindCardFlow flow = new BindCardFlow(sourceTag, context);
-            flow.handleAuthStatus(apiAuth, orderId);
+            BindCardFlow flow = new BindCardFlow(statId, context);
+            flow.handleAuthStatus(apiAuth, submitType);
         }
     }
 
