@@ -24,14 +24,14 @@ import com.velrirex.daidai.loan.web.WebViewActivity;
  */
 public class AuthRouter {
 
-    public static void routeAuth(Context context, ApiAuth.AuthBean authBean, String productId, ApiAuth mApiAuth, int i) {
+    public static void routeAuth(Context context, ApiAuth.AuthBean authBean, String backendId, ApiAuth apiAuth, int submitType) {
         if (!(context instanceof Activity) || authBean == null) {
             return;
         }
         LogUtils.d("authBean.category=" + authBean.category);
         // Type "nchoice1" wins over category and always opens the accredit page.
         if (TextUtils.equals("nchoice1", authBean.type)) {
-            openAccreditAuth(context, productId);
+            openAccreditAuth(context, backendId);
             return;
         }
         switch (authBean.category) {
@@ -46,26 +46,26 @@ public class AuthRouter {
                 return;
 
             case 1:
-                IDCardActivity.startWithBackend(context, "mine_edu", productId);
+                IDCardActivity.startWithBackend(context, "mine_edu", backendId);
                 return;
             case 2:
-                ContactActivity.start(context, productId);
+                ContactActivity.start(context, backendId);
                 return;
             case 3:
-                DetailInfoActivity.start(context, productId);
+                DetailInfoActivity.start(context, backendId);
                 return;
             case 4:
-                HandHeldActivity.start(context, productId);
+                HandHeldActivity.start(context, backendId);
                 return;
             case 11: // bind card
                 // Bind card needs the full ApiAuth; without it nothing happens.
-                if (mApiAuth == null) {
+                if (apiAuth == null) {
                     return;
                 }
                 // The stat id falls back to an empty string when none is stored.
                 String statId = SpUtils.getInstance(AppContextHolder.getContext()).get("stat_id", "");
                 BindCardFlow bindCardFlow = new BindCardFlow(statId, context);
-                bindCardFlow.handleAuthStatus(mApiAuth,i);
+                bindCardFlow.handleAuthStatus(apiAuth,submitType);
                 return;
             default:
                 return;
@@ -75,12 +75,12 @@ public class AuthRouter {
     /**
      * Same routing as routeAuth minus category 11, so bind-card items are ignored here.
      */
-    public static void routeAuthWithoutApi(Context context, ApiAuth.AuthBean authBean, String productId) {
+    public static void routeAuthWithoutApi(Context context, ApiAuth.AuthBean authBean, String backendId) {
         if (!(context instanceof Activity) || authBean == null) {
             return;
         }
         if (TextUtils.equals("nchoice1", authBean.type)) {
-            openAccreditAuth(context, productId);
+            openAccreditAuth(context, backendId);
             return;
         }
         switch (authBean.category) {
@@ -93,16 +93,16 @@ public class AuthRouter {
                 return;
 
             case 1:
-                IDCardActivity.startWithBackend(context, "mine_edu", productId);
+                IDCardActivity.startWithBackend(context, "mine_edu", backendId);
                 return;
             case 2:
-                ContactActivity.start(context, productId);
+                ContactActivity.start(context, backendId);
                 return;
             case 3:
-                DetailInfoActivity.start(context, productId);
+                DetailInfoActivity.start(context, backendId);
                 return;
             case 4:
-                HandHeldActivity.start(context, productId);
+                HandHeldActivity.start(context, backendId);
                 return;
             default:
                 return;
@@ -128,8 +128,8 @@ public class AuthRouter {
     }
 
 
-    private static void openAccreditAuth(Context context, String productId) {
-        AccreditAuthActivity.start(context,productId);
+    private static void openAccreditAuth(Context context, String backendId) {
+        AccreditAuthActivity.start(context,backendId);
     }
 
 }
