@@ -101,8 +101,8 @@ public class EncryptInterceptor implements Interceptor {
         // Decrypts only when the response carries an enid header. A contentLength of -1 (unknown)
         // still counts as non-zero here.
         if (contentLength != 0 && !TextUtils.isEmpty(response.header(ENID_HEADER))) {
-            String rcvd = buffer.clone().readString(UTF_8);
-            EnDataBean enDataBean = new Gson().fromJson(rcvd, EnDataBean.class);
+            String body = buffer.clone().readString(UTF_8);
+            EnDataBean enDataBean = new Gson().fromJson(body, EnDataBean.class);
             // The key comes from the stored "aes_key" preference.
             String decryptData = CryptoUtils.decrypt(enDataBean.en_data.getBytes(), SpUtils.getInstance(AppContextHolder.getContext()).get("aes_key", ""));
             LogUtils.d("decryptData=" + decryptData);
@@ -168,11 +168,11 @@ public class EncryptInterceptor implements Interceptor {
         Gson gson = new Gson();
         String jsonStr = gson.toJson(params);
         LogUtils.d("加密前=" + jsonStr);
-        String enData = SpUtils.getInstance(AppContextHolder.getContext()).get("aes_key", "");
-        byte[] data = CryptoUtils.encrypt(jsonStr.getBytes(), enData);
-        String newDate = new String(Base64.encode(data, Base64.DEFAULT));
-        LogUtils.d("加密后=" + newDate);
-        EnDataBean enDataBean = new EnDataBean(newDate);
+        String aesKey = SpUtils.getInstance(AppContextHolder.getContext()).get("aes_key", "");
+        byte[] data = CryptoUtils.encrypt(jsonStr.getBytes(), aesKey);
+        String encryptedData = new String(Base64.encode(data, Base64.DEFAULT));
+        LogUtils.d("加密后=" + encryptedData);
+        EnDataBean enDataBean = new EnDataBean(encryptedData);
         return RequestBody.create(JSON_MEDIA_TYPE, gson.toJson(enDataBean));
     }
 
