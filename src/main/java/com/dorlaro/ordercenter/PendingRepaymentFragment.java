@@ -57,7 +57,7 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
     /**
      * Passed into every viewModel call.
      */
-    private PendingRepaymentRepository presenter;
+    private PendingRepaymentRepository repository;
 
     private PendingRepaymentBinding binding;
 
@@ -79,7 +79,7 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
         // Scoped to this fragment through ViewModelProviders, unlike the plain instances in the
         // other two tabs.
         viewModel = ViewModelProviders.of(this).get(PendingRepaymentViewModel.class);
-        presenter = new PendingRepaymentRepository();
+        repository = new PendingRepaymentRepository();
 
         View root = binding.getRoot();
         root.findViewById(R.id.pendingrepayment_help_ll).setOnClickListener(this);
@@ -106,7 +106,7 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
         if (data == null) {
             return;
         }
-        viewModel.repay(presenter, data.backend_id, data.order_id)
+        viewModel.repay(repository, data.backend_id, data.order_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseInfoBean>() {
@@ -156,7 +156,7 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
     }
 
     private void loadPending() {
-        viewModel.fetchPendingRepayments(presenter)
+        viewModel.fetchPendingRepayments(repository)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PendingRepayBean>() {
