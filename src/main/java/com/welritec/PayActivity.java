@@ -56,7 +56,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      * other value, null included, runs the VIP flow. The type and goods id are also written to
      * preferences, besides the intent extras.
      */
-    public static void start2(Context context, String type, String rightid, String moneyNum) {
+    public static void start(Context context, String type, String rightid, String moneyNum) {
         Intent intent = new Intent(context, PayActivity.class);
         intent.putExtra("param", type);
         intent.putExtra("right_id", rightid);
@@ -461,7 +461,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onNext(VipPaySuccessBean payEntity) {
-                        handleReportVerify(payEntity);
+                        handleVipVerifyResult(payEntity);
                     }
                 });
     }
@@ -470,7 +470,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      * Only a true status opens the VIP success screen. A null response, null data or a false
      * status shows the failure toast.
      */
-    private void handleReportVerify(VipPaySuccessBean payEntity) {
+    private void handleVipVerifyResult(VipPaySuccessBean payEntity) {
         if (!ActivityStateChecker.isAlive(this)) return;
         if (payEntity == null || payEntity.data == null) {
             ToastUtils.show(ResourceUtils.getString(R.string.welritec_pay_failure));

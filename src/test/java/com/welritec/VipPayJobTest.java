@@ -23,7 +23,7 @@ public class VipPayJobTest {
     public void theVipFlowOpensTheVipPage() {
         AppRun.logIn("13500120010");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PayActivity.start2(host, "vip", "1", "99");
+        PayActivity.start(host, "vip", "1", "99");
         PayActivity pay = AppRun.open(AppRun.nextStarted(host));
         assertEquals("VIP price: 99 yuan", ((TextView) pay.findViewById(R.id.pay_protocol_tv)).getText().toString());
         AppRun.click(pay.findViewById(R.id.vip_buy_tv));

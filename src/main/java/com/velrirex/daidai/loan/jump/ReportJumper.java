@@ -83,7 +83,7 @@ public class ReportJumper {
                         // A discount needs all three: the constructor flag, an eligible VIP state
                         // and a nonzero show_discount. Otherwise routing goes by status.
                         if (discountAllowed && canUseDiscount && bean.show_discount != 0) {
-                            PayActivity.start2(context, "report", bean.right_id, String.valueOf(bean.amount));
+                            PayActivity.start(context, "report", bean.right_id, String.valueOf(bean.amount));
                         } else {
                             // Status values other than 0, 1 and 2 do nothing beyond closing the
                             // dialog.
@@ -138,7 +138,7 @@ public class ReportJumper {
                                         // from canUseDiscount, which needs used_privilege to be
                                         // exactly 1.
                                         if (bean.vip_level <= 1 && (bean.vip_level != 1 || bean.used_privilege != 0)) {
-                                            PayActivity.start2(context, "report", bean.right_id, String.valueOf(bean.amount));
+                                            PayActivity.start(context, "report", bean.right_id, String.valueOf(bean.amount));
                                         } else {
                                             if (bean.need_auth_name) {
                                                 new ProductJumper(context).startAuthFlow("from_report");

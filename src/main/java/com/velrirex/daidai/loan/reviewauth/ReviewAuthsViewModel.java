@@ -192,7 +192,7 @@ public class ReviewAuthsViewModel extends ViewModel {
             // For example, vip_level 1 with used_privilege 0, or any vip_level of 2 or more, opens
             // the paid report instead.
             if (reportData.vip_level <= 1 && (reportData.vip_level != 1 || reportData.used_privilege != 0)) {
-                PayActivity.start2(context, "report", reportData.right_id, String.valueOf(reportData.amount));
+                PayActivity.start(context, "report", reportData.right_id, String.valueOf(reportData.amount));
             } else {
                 openPaidReport(context, reportData);
             }
