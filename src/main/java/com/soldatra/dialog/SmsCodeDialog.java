@@ -19,7 +19,7 @@ import com.soldatra.widget.TimerButton;
 public class SmsCodeDialog extends Dialog {
 
     private String phone;
-    private String countdown;
+    private String timerKey;
 
     private ImageView okButton;
     EditText codeEdit;
@@ -48,11 +48,11 @@ public class SmsCodeDialog extends Dialog {
         smsButton = (TimerButton) findViewById(R.id.bindcard_sms_timerbtn);
         tipView = (TextView) findViewById(R.id.txt_sms_tip);
 
-        // With no countdown given, setParam(true) is used instead of setNum.
-        if (!TextUtils.isEmpty(this.countdown)) {
-            smsButton.setNum(this.countdown);
+        // With no timerKey given, setSharedKey(true) is used instead of setNum.
+        if (!TextUtils.isEmpty(this.timerKey)) {
+            smsButton.setNum(this.timerKey);
         } else {
-            smsButton.setParam(true);
+            smsButton.setSharedKey(true);
         }
 
         if (!TextUtils.isEmpty(this.phone)) {
@@ -100,8 +100,8 @@ public class SmsCodeDialog extends Dialog {
         }
     }
 
-    public void setCountdown(String countdown) {
-        this.countdown = countdown;
+    public void setTimerKey(String timerKey) {
+        this.timerKey = timerKey;
     }
 
     public void setOkListener(View.OnClickListener listener) {

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * The "send code" button: after a send it counts 60 s down, disabled, then shows its text again.
  * The countdown is remembered for the number set with setNum (or for one shared key after
- * setParam(true)), so a button shown again for the same number goes on counting.
+ * setSharedKey(true)), so a button shown again for the same number goes on counting.
  */
 public class TimerButton extends AppCompatButton {
 
@@ -43,7 +43,7 @@ public class TimerButton extends AppCompatButton {
         resume();
     }
 
-    public void setParam(boolean shared) {
+    public void setSharedKey(boolean shared) {
         key = shared ? "" : null;
         resume();
     }

@@ -860,7 +860,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
             // The phone is handed to the dialog before validation, so it shows the current number
             // whenever it opens.
             cardSmsDialog.setPhone(binding.bankPhone.getText().toString().trim());
-            cardSmsDialog.setCountdown(binding.bankPhone.getText().toString().trim());
+            cardSmsDialog.setTimerKey(binding.bankPhone.getText().toString().trim());
             if (TextUtils.isEmpty(binding.bankPhone.getText().toString()) ||
                     TextUtils.isEmpty(binding.bankCardNo.getText().toString()) ||
                     TextUtils.isEmpty(binding.choiceBank.getText().toString())) {

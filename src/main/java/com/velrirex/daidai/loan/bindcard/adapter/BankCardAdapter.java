@@ -204,7 +204,7 @@ public class BankCardAdapter extends BaseAdapter {
         if (step == 1) {
             //短信验证状态
             verifyDialog.setPhone(card.phone);
-            verifyDialog.setCountdown(card.no);
+            verifyDialog.setTimerKey(card.no);
             HashMap<String, String> params = new HashMap<>();
             String bankId = null;
             String name = null;

@@ -457,7 +457,7 @@ public class BindCardFlow {
 	 */
 	private void confirmBindCard(CardsBean.Card card) {
 		smsDialog.setPhone(card.phone);
-		smsDialog.setCountdown(card.no);
+		smsDialog.setTimerKey(card.no);
 		HashMap<String, String> map = new HashMap<>();
 		map.put("no", card.no);
 		map.put("bank", card.bank);
