@@ -653,18 +653,18 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
         // days gives 1015. The term must parse as an integer once 月, 天 and spaces are removed;
         // nothing here catches a NumberFormatException.
         double rate = productDetail.data.interest_rate_min_day;
-        String fineNum = MoneyFormatUtils.format(rate * storedAmount *
+        String repayTotal = MoneyFormatUtils.format(rate * storedAmount *
                 Integer.parseInt(repayPeriod.replace("月", "").replace("天", "").replaceAll(" ", "")) + storedAmount);
-        mRepayAmountTV.setText(fineNum);
+        mRepayAmountTV.setText(repayTotal);
     }
 
 
     /**
      * 弹出推荐下一个产品的框框
      *
-     * @param wrapList
+     * @param recommendProduct
      */
-    private void showJumpDialog(PdHomeBean.DataBeanX.DataBean wrapList, String currentProName) {
+    private void showJumpDialog(PdHomeBean.DataBeanX.DataBean recommendProduct, String currentProName) {
         // Built on the first call only. Title, text and target product stay fixed for later calls.
         // It cannot be cancelled by back or an outside touch.
         if (jumpDialog == null) {
@@ -673,9 +673,9 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
             jumpDialog.setCanceledOnTouchOutside(false);
             jumpDialog.setSubVisibility(View.GONE);
             jumpDialog.setTitle(ResourceUtils.formatString(R.string.detail_api_dialog_refuse_title, currentProName));
-            jumpDialog.setHintText(ResourceUtils.formatString(R.string.detail_api_dialog_refuse_content, wrapList.name));
+            jumpDialog.setHintText(ResourceUtils.formatString(R.string.detail_api_dialog_refuse_content, recommendProduct.name));
             jumpDialog.setButtonText(ResourceUtils.getString((R.string.detail_api_dialog_refuse_btn)));
-            jumpDialog.setData(wrapList);
+            jumpDialog.setData(recommendProduct);
         }
         DialogUtils.show(this, jumpDialog);
     }
@@ -1280,19 +1280,19 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
         }
         if (positiveGroupAuths != null && !positiveGroupAuths.isEmpty()) {
             boolean hasCompleted = false;
-            boolean hasFailed = false;
+            boolean hasInProgress = false;
             for (ApiAuth.AuthBean authBean : positiveGroupAuths) {
                 if (authBean.status == 10) {
                     hasCompleted = true;
                 }
                 if (authBean.status == 2) {
-                    hasFailed = true;
+                    hasInProgress = true;
                 }
             }
             // A positive group with no 10 overrides the zero-group result: 2 if any entry is 2,
             // otherwise 0. For example, zero [10, 10] with positive [1] gives 0.
             if (!hasCompleted) {
-                zeroGroupStatus = hasFailed ? 2 : 0;
+                zeroGroupStatus = hasInProgress ? 2 : 0;
             } else if (zeroGroupAuths == null || zeroGroupAuths.isEmpty()) {
                 zeroGroupStatus = 10;
             }
@@ -1350,7 +1350,7 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
      */
     private void supplementAuth() {
         // Only the first unfinished auth is looked at, because the loop always breaks after one
-        // pass. A failed entry (status 2) is routed only when it is the merged "nchoice1" entry.
+        // pass. An in-progress entry (status 2) is routed only when it is the merged "nchoice1" entry.
         Iterator iterator = uncompletedAuths.iterator();
         while (iterator.hasNext()) {
             ApiAuth.AuthBean nextAuth = (ApiAuth.AuthBean) iterator.next();
