@@ -44,11 +44,11 @@ public class RecommendAdapter extends BaseAdapter {
         return getRecomment(i);
     }
 
-    public RecommendAdapter(final Context context, ArrayList<DeletRecomment> list, RingProgressBar amountBar, RingProgressBar badBar) {
+    public RecommendAdapter(final Context context, ArrayList<DeletRecomment> list, RingProgressBar amountBar, RingProgressBar passBar) {
         this.context = context;
         this.items = list;
         this.amountBar = amountBar;
-        this.rateBar = badBar;
+        this.rateBar = passBar;
         inflater = LayoutInflater.from(context);
         if (list != null) {
             for (DeletRecomment recomment : list) {
@@ -134,29 +134,29 @@ public class RecommendAdapter extends BaseAdapter {
                 // Totals are recomputed from the whole set on every click rather than adjusted by
                 // the one item that changed.
                 int amount = 0;
-                int bad = 0;
+                int passRate = 0;
                 if (checkedItems != null && checkedItems.size() != 0) {
                     for (DeletRecomment deletRecomment : checkedItems) {
                         amount += deletRecomment.dataBean.avg_amount;
-                        bad += deletRecomment.dataBean.avg_pass;
+                        passRate += deletRecomment.dataBean.avg_pass;
                     }
                     amountBar.setTxt(amount + "元");
                     // The bar works in steps of 100. For example, 5,000 gives 50 and 12,345 gives
                     // 123, which is shown as 99.
-                    int process = amount / 100;
-                    if (process >= 100) {
+                    int progress = amount / 100;
+                    if (progress >= 100) {
                         amountBar.setProgress(99);
                     } else {
-                        amountBar.setProgress(process);
+                        amountBar.setProgress(progress);
                     }
                     // The rate is the plain sum of avg_pass, shown as a percent and capped at 99.
                     // For example, 40 plus 70 shows 99%.
-                    if (bad >= 100) {
+                    if (passRate >= 100) {
                         rateBar.setProgress(99);
                         rateBar.setTxt("99%");
                     } else {
-                        rateBar.setTxt(bad + "%");
-                        rateBar.setProgress(bad);
+                        rateBar.setTxt(passRate + "%");
+                        rateBar.setProgress(passRate);
                     }
                 } else {
                     // With nothing checked, the text reads 0 but the bars are set to 1 rather than
