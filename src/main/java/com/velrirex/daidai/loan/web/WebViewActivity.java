@@ -228,10 +228,10 @@ public class WebViewActivity extends BaseActivity {
     }
 
     /**
-     * The noRetry argument is stored under the "no_toast" key, which initWebFragment reads back.
+     * noToast is stored under the "no_toast" key, which initWebFragment reads back.
      */
     public static void launchWithId(Context context, String url, String productId, String productName, int
-            noRetry) {
+            noToast) {
         if (TextUtils.isEmpty(url) || context == null) {
             return;
         }
@@ -239,7 +239,7 @@ public class WebViewActivity extends BaseActivity {
         intent.putExtra("producturl", url);
         intent.putExtra("productid", productId);
         intent.putExtra("productname", productName);
-        intent.putExtra("no_toast", noRetry);
+        intent.putExtra("no_toast", noToast);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContextHolder.getContext().startActivity(intent);
     }
