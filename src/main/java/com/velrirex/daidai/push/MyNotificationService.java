@@ -51,7 +51,7 @@ public class MyNotificationService extends Service {
         Random random = new Random(System.nanoTime());
         int notificationId = random.nextInt();
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        Notification builder = null;
+        Notification notification = null;
 
         PendingIntent click = createClickIntent(this, msg);
         PendingIntent dismiss = createDismissIntent(this, msg);
@@ -64,15 +64,15 @@ public class MyNotificationService extends Service {
             mChannel = new NotificationChannel(id, name,
                     NotificationManager.IMPORTANCE_LOW);
             manager.createNotificationChannel(mChannel);
-            Notification.Builder mBuilder = new Notification.Builder(this);
-            mBuilder.setChannelId("my_channel_01")
+            Notification.Builder builder = new Notification.Builder(this);
+            builder.setChannelId(id)
                     .setContentTitle(msg.title)
                     .setContentText(msg.text)
                     .setAutoCancel(true)
                     .setSmallIcon(AuditIconUtil.getAppIcon());
-            builder = mBuilder.build();
+            notification = builder.build();
         } else {
-            builder = new Notification.Builder(this)
+            notification = new Notification.Builder(this)
                     .setContentTitle(msg.title)
                     .setContentText(msg.text)
                     .setSmallIcon(AuditIconUtil.getAppIcon())
@@ -80,9 +80,9 @@ public class MyNotificationService extends Service {
                     .getNotification();
         }
 
-        builder.deleteIntent = dismiss;
-        builder.contentIntent = click;
-        manager.notify(notificationId, builder);
+        notification.deleteIntent = dismiss;
+        notification.contentIntent = click;
+        manager.notify(notificationId, notification);
     }
 
     // 点击通知
