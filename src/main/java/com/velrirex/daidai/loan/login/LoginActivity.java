@@ -676,15 +676,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         dismissLoadingDialog();
 
 
-                        ConfigDao userDao = DaoManager.getInstance(LoginActivity.this).getDaoSession().getConfigDao();
-                        List<Config> list = userDao.loadAll();
-                        Config config1 = list.get(0);
+                        ConfigDao configDao = DaoManager.getInstance(LoginActivity.this).getDaoSession().getConfigDao();
+                        List<Config> list = configDao.loadAll();
+                        Config storedConfig = list.get(0);
 
-                        Config config = new ConfigMerger(config1, result).merge();
+                        Config config = new ConfigMerger(storedConfig, result).merge();
                         // Keeping the stored row's id makes save update that row instead of
                         // inserting a second one.
-                        config.setId(config1.getId());
-                        userDao.save(config);
+                        config.setId(storedConfig.getId());
+                        configDao.save(config);
 
                         SpUtils.getInstance(LoginActivity.this).put("system_ad", new com.google.gson.Gson().toJson(result));
 
