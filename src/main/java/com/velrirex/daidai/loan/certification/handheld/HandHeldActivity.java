@@ -306,7 +306,7 @@ public class HandHeldActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable t, int code, String msg) {
                 DialogUtils.dismiss(HandHeldActivity.this, uploadDialog);
-                if (code == 400) {
+                if (code == BaseObserver.BAD_REQUEST_CODE) {
                     mSureBtn.setEnabled(false);
                     mHandHeldTipIv.setVisibility(View.VISIBLE);
                     mHandHeldTipIv.setImageDrawable(ResourceUtils.getDrawable(R.drawable.certification_hand_held_failure));

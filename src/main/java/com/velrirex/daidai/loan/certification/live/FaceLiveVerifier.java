@@ -344,7 +344,7 @@ public class FaceLiveVerifier {
      */
     private static void handleLiveResultCode(Context context, int code, int canLive,
             String backendId, String productId, int submitType, String from) {
-        if (code == 400) {
+        if (code == BaseObserver.BAD_REQUEST_CODE) {
             if (canLive == 1) {
                 EventBus.getDefault().post(new FinishActivityEvent(1));
                 if (TextUtils.equals("jqns", "lxj")) {

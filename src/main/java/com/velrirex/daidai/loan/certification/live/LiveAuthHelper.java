@@ -210,7 +210,7 @@ public class LiveAuthHelper {
                                         String productId, int submitType, String from) {
         // Only 400 has a recovery route. Other codes leave the user on the current screen with no
         // message.
-        if (errCode == 400) {
+        if (errCode == BaseObserver.BAD_REQUEST_CODE) {
             // canLive 1 closes the transit screen and reopens ID card capture, flagged as a
             // liveness failure.
             if (canLive == 1) {

@@ -335,7 +335,7 @@ public class LiveVerifyHelper {
     private static void handleAuthResult(Context context, int responseCode, int canLive, String backendId, String productId, int submitType, String fromPage) {
         // For canLive 1, this screen is closed before the ID card page is opened with the failure
         // flag set.
-        if (responseCode == 400) {
+        if (responseCode == BaseObserver.BAD_REQUEST_CODE) {
             if (canLive == 1) {
                 EventBus.getDefault().post(new FinishActivityEvent(1));
                 if (TextUtils.equals("jqns", "lxj")) {
