@@ -74,11 +74,10 @@ public class OemBindCardAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // 0 and 10 are the values of HAS_NOT_BIND_CARD and HAS_BIND_CARD. Any other status leaves
-        // the current image.
-        if (item.status == 0) {
+        // Any other status leaves the current image.
+        if (item.status == OemBindCardBean.OemBindCardDataBean.HAS_NOT_BIND_CARD) {
             binding.bindCardStatusIv.setImageResource(R.drawable.oem_goto_bindcard);
-        } else if (item.status == 10) {
+        } else if (item.status == OemBindCardBean.OemBindCardDataBean.HAS_BIND_CARD) {
             binding.bindCardStatusIv.setImageResource(R.drawable.oem_bindcard_success);
         }
     }
