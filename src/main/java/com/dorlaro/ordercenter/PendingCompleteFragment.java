@@ -115,11 +115,11 @@ public class PendingCompleteFragment extends BaseFragment implements OnRefreshLi
                 OrderPendingModel model = orders.get(pos);
                 // Status 0 posts AppEvent(2, backend, product_id) only when backend is non-empty.
                 // Status 1 opens FirstAuditActivity. Any other status ignores the tap.
-                if (model.status == 0) {
+                if (model.status == OrderPendingModel.ORDER_SUPPLEMENT) {
                     if (!TextUtils.isEmpty(model.backend)) {
                         EventBus.getDefault().post(new AppEvent(2, model.backend, String.valueOf(model.product_id)));
                     }
-                } else if (model.status == 1) {
+                } else if (model.status == OrderPendingModel.ORDER_FIRST_SUBMIT) {
                     ARouter.getInstance().build("/loan/audit/FirstAuditActivity")
                             .withString("backend_id", model.backend)
                             .withInt("from", WebConstants.ORDER_CENTER).navigation();

@@ -102,11 +102,11 @@ public class WithdrawFragment extends BaseFragment implements OnRefreshListener 
                 // Status 2 opens SecondAuditActivity. Status 3 opens model.link in WebViewActivity
                 // when it is non-empty, and otherwise routes through SchameFilterActivity. Any
                 // other status ignores the tap.
-                if (model.status == 2) {
+                if (model.status == OrderPendingModel.ORDER_SECOND_SUBMIT) {
                     ARouter.getInstance().build("/loan/audit/SecondAuditActivity")
                             .withString("backend_id", model.backend)
                             .withInt("from", WITHDRAW_FROM).navigation();
-                } else if (model.status == 3) {
+                } else if (model.status == OrderPendingModel.ORDER_WITHDRAW) {
                     if (TextUtils.isEmpty(model.link)) {
                         // String.valueOf turns a null backend into the text "null", while the
                         // status 2 branch passes backend unchanged.
