@@ -21,6 +21,7 @@ import com.velrirex.daidai.loan.paysuccess.VipSuccessActivity;
 import com.welritec.PayViewModel;
 import com.welritec.bean.VipPaySuccessBean;
 import com.welritec.PayRepository;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -70,7 +71,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public void onResp(BaseResp baseResp) {
         // Only pay responses are handled. Any other type returns without calling finish, so the
         // activity stays open.
-        if (baseResp.getType() == 5) { // ConstantsAPI.COMMAND_PAY_BY_WX
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 // Both values come from SpUtils with "" as the default. An empty or unknown
                 // pay_type falls to default, sends no verification and just finishes.
