@@ -1,6 +1,7 @@
 package com.soldatra.http;
 
 import com.soldatra.AppContextHolder;
+import com.soldatra.http.api.ApiPaths;
 import com.soldatra.utils.SpUtils;
 
 import okhttp3.OkHttpClient;
@@ -19,7 +20,7 @@ public class HelpHttpManager {
      * Read once when the class loads; a stored preference takes priority over the built-in
      * default.
      */
-    public static String helpBaseUrl = SpUtils.getInstance(AppContextHolder.getContext()).get(HELP_URL_KEY, "https://v4.loan-portal.example/");
+    public static String helpBaseUrl = SpUtils.getInstance(AppContextHolder.getContext()).get(HELP_URL_KEY, ApiPaths.BASE_URL);
     private static Retrofit retrofit = null;
     private static volatile HelpHttpManager instance = null;
     private static OkHttpClient okHttpClient = null;

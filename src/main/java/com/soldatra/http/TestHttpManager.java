@@ -1,6 +1,7 @@
 package com.soldatra.http;
 
 import com.soldatra.AppContextHolder;
+import com.soldatra.http.api.ApiPaths;
 import com.soldatra.utils.SpUtils;
 
 import okhttp3.OkHttpClient;
@@ -20,7 +21,7 @@ public class TestHttpManager {
      * Read once when the class loads; a stored preference takes priority over the built-in
      * default.
      */
-    public static String testBaseUrl = SpUtils.getInstance(AppContextHolder.getContext()).get(TEST_URL_KEY, "http://192.168.10.156:18101/");
+    public static String testBaseUrl = SpUtils.getInstance(AppContextHolder.getContext()).get(TEST_URL_KEY, ApiPaths.TEST_BASE_URL);
     private static Retrofit retrofit = null;
     private static volatile TestHttpManager instance = null;
     private static OkHttpClient okHttpClient = null;

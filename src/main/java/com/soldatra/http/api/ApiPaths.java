@@ -41,7 +41,7 @@ public interface ApiPaths {
     String FENQI_USER_AUTH = "fenqi/user_auth";               //单个分期走附加委托授权
     String LOAN_USER_CARDS = "loan/usercards";                //获取上次构件使用的银行卡列表
     /**
-     * Same value as HelpHttpManager's default base url; Retrofit needs the trailing slash.
+     * HelpHttpManager's default base url; Retrofit needs the trailing slash.
      */
     String BASE_URL = "https://v4.loan-portal.example/";        //链接
     String VIP_INFO = "vip/info";                               //vip 信息
