@@ -324,7 +324,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         ConfigDao configDao = DaoManager.getInstance(getActivity())
                 .getDaoSession().getConfigDao();
         if (!configDao.loadAll().isEmpty()) {
-            config = (Config) configDao.loadAll().get(0);
+            config = configDao.loadAll().get(0);
         }
         if (isRetain && !TextUtils.isEmpty(productId)) {
             retainDataIds = new ArrayList<>();

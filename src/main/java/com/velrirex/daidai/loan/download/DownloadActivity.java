@@ -124,7 +124,7 @@ public class DownloadActivity extends BaseActivity {
         }
         // Takes the first stored Config row. Its apply_full_desc is read later when the
         // recommendation adapter is built.
-        config = (Config) DaoManager.getInstance(this).getDaoSession().getConfigDao().loadAll().get(0);
+        config = DaoManager.getInstance(this).getDaoSession().getConfigDao().loadAll().get(0);
         title.setText("正在下载");
         titl.setText(titleText);
 

@@ -105,7 +105,7 @@ public class JzhunActivity extends BaseActivity implements View.OnClickListener 
      * closes.
      */
     public void loadConfig() {
-        Config config = (Config) DaoManager.getInstance(this).getDaoSession().getConfigDao().loadAll().get(0);
+        Config config = DaoManager.getInstance(this).getDaoSession().getConfigDao().loadAll().get(0);
         if (config == null)
             return;
         if (config.accurate_recommend == null){

@@ -42,7 +42,7 @@ public class HomeBannerHolder extends RecyclerView.ViewHolder {
         shownParams = itemView.getLayoutParams();
         // Null when the view was not inflated through data binding, and then bindData does
         // nothing.
-        binding = (ItemHomeBannerBinding) DataBindingUtil.getBinding(itemView);
+        binding = DataBindingUtil.getBinding(itemView);
 
         if (binding != null) {
             // The layout's item variable is this holder, so layout expressions reach its public

@@ -40,7 +40,7 @@ public class HomeCardPairHolder extends RecyclerView.ViewHolder {
         this.type = type;
         // Null when the view was not inflated through data binding, and then bindData does
         // nothing.
-        binding = (MainActivityModuleBinding) DataBindingUtil.getBinding(itemView);
+        binding = DataBindingUtil.getBinding(itemView);
 
         if (binding != null) {
             binding.setItem(this);

@@ -30,7 +30,7 @@ public class HomeLoanMsgHolder extends BaseHolder<List<HomeLoanMsgBean.HomeLoanD
             return;
         }
 
-        final HomeAdapterMsgOneBinding bindMe = (HomeAdapterMsgOneBinding) DataBindingUtil.getBinding(itemView);
+        final HomeAdapterMsgOneBinding bindMe = DataBindingUtil.getBinding(itemView);
         if (bindMe == null) return;
 
         final HomeLoanMsgBean.HomeLoanDataBean dataBean = molist.get(0);

@@ -27,7 +27,7 @@ public class HomeLoanMsgPairHolder extends BaseHolder<List<HomeLoanMsgBean.HomeL
 
     public HomeLoanMsgPairHolder(@NonNull View itemView) {
         super(itemView);
-        binding = (HomeAdapterMsgTwoBinding) DataBindingUtil.getBinding(itemView);
+        binding = DataBindingUtil.getBinding(itemView);
         if (binding != null) {
             defaultTipOneColor = binding.tipOne.getTextColors();
             defaultContentOneColor = binding.contentOne.getTextColors();

@@ -26,7 +26,7 @@ public class HomeLoanMsgTripleHolder extends BaseHolder<List<HomeLoanMsgBean.Hom
 
     public HomeLoanMsgTripleHolder(@NonNull View itemView) {
         super(itemView);
-        binding = (HomeAdapterMsgThreeBinding) DataBindingUtil.getBinding(itemView);
+        binding = DataBindingUtil.getBinding(itemView);
         if (binding != null) {
             tipOneColor = binding.tipOne.getTextColors();
             contentOneColor = binding.contentOne.getTextColors();

@@ -51,7 +51,7 @@ public class AuthItemAdapter extends RecyclerView.Adapter {
     private void bindItem(AuthItemViewHolder holder, int pos) {
         // The binding is looked up from the item view on each bind. Rows without one are left
         // untouched.
-        ReviewAuthAdapterItemBinding binding = DataBindingUtil.getBinding((View) holder.itemView);
+        ReviewAuthAdapterItemBinding binding = DataBindingUtil.getBinding(holder.itemView);
         if (binding == null) {
             return;
         }

@@ -82,7 +82,7 @@ public class EmailCompleteAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(itemView);
             // Reads the binding made by DataBindingUtil.inflate in onCreateViewHolder. A view
             // inflated any other way would give a null binding here.
-            binding = (ProfileInputEmailCompleteItemBinding) DataBindingUtil.getBinding(itemView);
+            binding = DataBindingUtil.getBinding(itemView);
         }
     }
 }
