@@ -58,8 +58,8 @@ public class LoanPlanAdapter extends RecyclerView.Adapter{
         holder.termText.setText(ResourceUtils.formatString(R.string.rallaria_loan_sure_plan_term, model.period_no));
         // repay_amount is divided by 100 and printed with two decimals: 12345 becomes "123.45".
         // Because of "#", 5 becomes ".05", with no leading digit.
-        String rate = new DecimalFormat("#.00").format(model.repay_amount / 100.0);
-        holder.amountText.setText(ResourceUtils.formatString(R.string.rallaria_loan_sure_plan_amount, rate));
+        String amount = new DecimalFormat("#.00").format(model.repay_amount / 100.0);
+        holder.amountText.setText(ResourceUtils.formatString(R.string.rallaria_loan_sure_plan_amount, amount));
 
     }
 

@@ -56,8 +56,8 @@ public class RepayPlanAdapter extends RecyclerView.Adapter{
         // repay_time is turned into a string before it is formatted.
         holder.timeText.setText(DateFormatter.formatDate("" + model.repay_time));
         // Same scaling as the loan plan list: 12345 becomes "123.45".
-        String rate = new DecimalFormat("#.00").format(model.repay_amount / 100.0);
-        holder.amountText.setText(ResourceUtils.formatString(R.string.rallaria_loan_sure_plan_amount, rate));
+        String amount = new DecimalFormat("#.00").format(model.repay_amount / 100.0);
+        holder.amountText.setText(ResourceUtils.formatString(R.string.rallaria_loan_sure_plan_amount, amount));
         holder.remarkText.setText(model.remark);
 
         // INVISIBLE keeps the divider's space. The else branch must restore VISIBLE because rows
