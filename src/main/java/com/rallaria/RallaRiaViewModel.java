@@ -20,60 +20,60 @@ import java.util.HashMap;
  */
 public class RallaRiaViewModel extends ViewModel {
 
-    public Observable<ApiAuth> getLoanStatus(LoanApi helpService, String backend_id) {
-        return helpService.getLoanStatus(backend_id);
+    public Observable<ApiAuth> getLoanStatus(LoanApi loanApi, String backend_id) {
+        return loanApi.getLoanStatus(backend_id);
     }
 
-    public Observable<BaseInfoBean> getContract(LoanApi helpService, HashMap<String, String> hashMap, String backend_id) {
-        return helpService.getContract(hashMap, backend_id);
+    public Observable<BaseInfoBean> getContract(LoanApi loanApi, HashMap<String, String> hashMap, String backend_id) {
+        return loanApi.getContract(hashMap, backend_id);
     }
 
     /**
      * Form values here are integers, unlike the string maps of getContract and sendVcode.
      */
-    public Observable<ConfirmBean> toConfirmLoan(LoanApi helpService, String backend_id, HashMap<String, Integer> hashMap) {
-        return helpService.toConfirmLoan(backend_id, hashMap);
+    public Observable<ConfirmBean> toConfirmLoan(LoanApi loanApi, String backend_id, HashMap<String, Integer> hashMap) {
+        return loanApi.toConfirmLoan(backend_id, hashMap);
     }
 
-    public Observable<ConfirmBean> getToConfirm(LoanApi helpService, String backend_id) {
-        return helpService.getToConfirm(backend_id);
+    public Observable<ConfirmBean> getToConfirm(LoanApi loanApi, String backend_id) {
+        return loanApi.getToConfirm(backend_id);
     }
 
-    public Observable<CardsBean> getBindCards(LoanApi helpService, String backend_id) {
-        return helpService.getBindCards(backend_id);
+    public Observable<CardsBean> getBindCards(LoanApi loanApi, String backend_id) {
+        return loanApi.getBindCards(backend_id);
     }
 
-    public Observable<BaseInfoBean> bindH5(LoanApi helpService, String backend_id) {
-        return helpService.bindH5(backend_id);
+    public Observable<BaseInfoBean> bindH5(LoanApi loanApi, String backend_id) {
+        return loanApi.bindH5(backend_id);
     }
 
-    public Observable<NewApiSignBean> getSign(LoanApi helpService,String backend_id) {
-        return helpService.getSign(backend_id);
+    public Observable<NewApiSignBean> getSign(LoanApi loanApi,String backend_id) {
+        return loanApi.getSign(backend_id);
     }
 
-    public Observable<NewApiSignBean> confirmLoan(LoanApi helpService,String backend_id) {
-        return helpService.confirmLoan(backend_id);
+    public Observable<NewApiSignBean> confirmLoan(LoanApi loanApi,String backend_id) {
+        return loanApi.confirmLoan(backend_id);
     }
 
-    public Observable<NewApiSignBean> openAccount(LoanApi helpService,String backend_id) {
-        return helpService.openAccount(backend_id);
+    public Observable<NewApiSignBean> openAccount(LoanApi loanApi,String backend_id) {
+        return loanApi.openAccount(backend_id);
     }
 
     /**
      * The only call that takes no backend id.
      */
-    public Observable<VipInfoRewardBean> getVipReward(LoanApi helpService) {
-        return helpService.getVipReward();
+    public Observable<VipInfoRewardBean> getVipReward(LoanApi loanApi) {
+        return loanApi.getVipReward();
     }
 
     /**
      * Both product_id and scene become path segments of the request.
      */
-    public Observable<PrivacyBean> getPrivacyProtocol(LoanApi helpService, String product_id, String scene) {
-        return helpService.getPrivacyProtocol(product_id, scene);
+    public Observable<PrivacyBean> getPrivacyProtocol(LoanApi loanApi, String product_id, String scene) {
+        return loanApi.getPrivacyProtocol(product_id, scene);
     }
 
-    public Observable<NewApiSignBean> sendVcode(LoanApi helpService, String backend_id, HashMap<String, String> hashMap) {
-        return helpService.sendVcode(backend_id, hashMap);
+    public Observable<NewApiSignBean> sendVcode(LoanApi loanApi, String backend_id, HashMap<String, String> hashMap) {
+        return loanApi.sendVcode(backend_id, hashMap);
     }
 }
