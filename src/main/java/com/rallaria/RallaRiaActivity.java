@@ -700,7 +700,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
         } else if (id == R.id.loan_sure_btn) {
             if (ClickUtils.isFastClick()) return;
             EventTracker.trackEventWithLabel("loancfm_button_clk", "loancfm_button_clk_" + statId);
-            boolean needLogin = new ProtocolHelper(this).checkProtocolWithCallback(privacyBean, protocolCheckBox, "loan_sure_type", new ProtocolHelper.ProtocolDialogListener() {
+            boolean isHandled = new ProtocolHelper(this).checkProtocolWithCallback(privacyBean, protocolCheckBox, "loan_sure_type", new ProtocolHelper.ProtocolDialogListener() {
                 @Override
                 public void onAgree() {
                     proceedSubmit();
@@ -712,7 +712,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
             });
             // When the helper returns true, submission is left to onAgree. Returning here keeps
             // proceedSubmit from running twice for one tap.
-            if (needLogin) {
+            if (isHandled) {
                 return;
             }
             proceedSubmit();
