@@ -175,10 +175,10 @@ public class PendingRepayAdapter extends RecyclerView.Adapter {
                         binding.setHasPlan(true);
 
 
-                        List<PendingPlanModel> docks = selectDisplayPlans(model.repay_plans);
+                        List<PendingPlanModel> displayPlans = selectDisplayPlans(model.repay_plans);
                         // A fresh adapter and layout manager are set on every bind because the row
                         // view is recycled across models; dimmed is false here.
-                        PendingPlanAdapter adapter = new PendingPlanAdapter(docks, false);
+                        PendingPlanAdapter adapter = new PendingPlanAdapter(displayPlans, false);
                         binding.planRecycler.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext()));
                         binding.planRecycler.setAdapter(adapter);
                     }
