@@ -37,7 +37,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     private static final String VIP_PAY_TYPE = "vip";
     private static final String REPORT_PAY_TYPE = "report";
     PayViewModel payViewModel;
-    PayRepository payRequest;
+    PayRepository repository;
     private IWXAPI wxApi;
 
     PayResultBinding binding;
@@ -47,7 +47,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.pay_result);
         payViewModel = ViewModelProviders.of(this).get(PayViewModel.class);
-        payRequest = new PayRepository();
+        repository = new PayRepository();
 
         // wxApi must be created here, because onNewIntent calls it again for later intents.
         wxApi = WXAPIFactory.createWXAPI(this, AppKeys.getWeixinAppId());
@@ -75,16 +75,16 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 // Both values come from SpUtils with "" as the default. An empty or unknown
                 // pay_type falls to default, sends no verification and just finishes.
-                String vipId = SpUtils.getInstance(this).get("goods_id", "");
+                String goodsId = SpUtils.getInstance(this).get("goods_id", "");
                 String payType = SpUtils.getInstance(this).get("pay_type", "");
                 HashMap<String, String> payParams = new HashMap<>();
                 switch (payType) {
                     case VIP_PAY_TYPE:
-                        payParams.put("goods_id", vipId);
+                        payParams.put("goods_id", goodsId);
                         payParams.put("pay_type", "wechat");
                         // ERR_OK alone does not count as paid. The success screen opens only after
                         // the server result has data.status set to true.
-                        payViewModel.verifyVipPay(payRequest, payParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+                        payViewModel.verifyVipPay(repository, payParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                             @Override
                             public void onFailure(Throwable e, int errorType, String errorMsg) {
 
@@ -120,7 +120,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         payParams.put("pay_type", "wechat");
                         // Same flow as the VIP branch, but on success it opens
                         // ReportPaySuccessActivity.
-                        payViewModel.verifyReportPay(payRequest, payParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+                        payViewModel.verifyReportPay(repository, payParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                             @Override
                             public void onFailure(Throwable e, int errorType, String errorMsg) {
 
