@@ -79,7 +79,7 @@ public class CreditEvaluationFragment extends BaseFragment implements OnRefreshL
 
 
     private CreditAuthRepository authRepository;
-    private RecommendRepository homeRequest;
+    private RecommendRepository recommendRepository;
     private CreditEvaluationViewModel viewModel;
     private MainViewModel mainViewModel;
 
@@ -104,7 +104,7 @@ public class CreditEvaluationFragment extends BaseFragment implements OnRefreshL
         viewModel = ViewModelProviders.of(this).get(CreditEvaluationViewModel.class);
         authRepository = new CreditAuthRepository();
         mainViewModel = ViewModelProviders.of(this).get(MainViewModel.class);
-        homeRequest = new RecommendRepository();
+        recommendRepository = new RecommendRepository();
         Bundle bundle = getArguments();
         if (bundle != null) {
             from = bundle.getString(ARGUMENT_FROM_KEY);
@@ -218,7 +218,7 @@ public class CreditEvaluationFragment extends BaseFragment implements OnRefreshL
     }
 
     private void loadProducts() {
-        mainViewModel.fetchRecommend(homeRequest, "5",null)
+        mainViewModel.fetchRecommend(recommendRepository, "5",null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {

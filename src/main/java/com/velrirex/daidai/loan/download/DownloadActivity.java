@@ -82,7 +82,7 @@ public class DownloadActivity extends BaseActivity {
     private DecimalFormat sizeFormat;
     private Config config;
     MainViewModel viewModel;
-    RecommendRepository listParams;
+    RecommendRepository recommendRepository;
     /**
      * Sent once on creation. It is sent again, labelled with the product id, when recommendations
      * arrive.
@@ -96,7 +96,7 @@ public class DownloadActivity extends BaseActivity {
         ButterKnife.bind(this);
         viewModel = ViewModelProviders.of(this).get(MainViewModel.class);
 
-        listParams = new RecommendRepository();
+        recommendRepository = new RecommendRepository();
         EventTracker.trackEvent(AFTERDOWN_EXP);
         // Must run before setupDownloadUi, which starts polling with downloadQuery and shows
         // titleText.
@@ -216,7 +216,7 @@ public class DownloadActivity extends BaseActivity {
     }
 
     private void loadRecommendedProducts() {
-        viewModel.fetchRecommend(listParams, "6", productId)
+        viewModel.fetchRecommend(recommendRepository, "6", productId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {

@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private int maxRetryTimes;
     private int retryCount;
-    private PermissionRepository permissionHelper;
+    private PermissionRepository permissionRepository;
     private HomeRepayDialogBean repayBean;
     /**
      * When true, showPendingDialog shows the repay dialog. When false, it shows the ad dialog
@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        permissionHelper = new PermissionRepository();
+        permissionRepository = new PermissionRepository();
     }
 
     @Nullable
@@ -628,7 +628,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * collect or the permission dialog reports it unhandled. A failed request shows neither.
      */
     private void checkPermissions() {
-        permissionHelper.fetchPermissions(1, null)
+        permissionRepository.fetchPermissions(1, null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {

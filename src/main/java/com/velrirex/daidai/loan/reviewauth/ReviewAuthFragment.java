@@ -84,7 +84,7 @@ public class ReviewAuthFragment extends BaseFragment {
     private MainViewModel mainViewModel;
     private ProgressDialog progressDialog;
     private ApiAuth authInfo;
-    private ReviewAuthRepository request;
+    private ReviewAuthRepository repository;
     private String refusedBackendId;
     private List<ApiAuth.AuthBean> filteredAuths = new ArrayList<>();
     private List<ApiAuth.AuthBean> sortedAuths = new ArrayList<>();
@@ -96,7 +96,7 @@ public class ReviewAuthFragment extends BaseFragment {
     private PermissionBean permissionBean;
 
     private DataBean payProduct;
-    private RecommendRepository mainHelper;
+    private RecommendRepository recommendRepository;
 
     /**
      * from selects the refuse or shsb layout and tracking. backendId may be empty; onCreate then
@@ -126,9 +126,9 @@ public class ReviewAuthFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(ReviewAuthsViewModel.class);
-        request = new ReviewAuthRepository();
+        repository = new ReviewAuthRepository();
         mainViewModel = ViewModelProviders.of(this).get(MainViewModel.class);
-        mainHelper = new RecommendRepository();
+        recommendRepository = new RecommendRepository();
         Bundle bundle = getArguments();
         if (bundle != null) {
             fromType = bundle.getInt(ARG_FROM);
@@ -340,7 +340,7 @@ public class ReviewAuthFragment extends BaseFragment {
     }
 
     private void loadRecommendList() {
-        mainViewModel.fetchRecommend(mainHelper, "3", null)
+        mainViewModel.fetchRecommend(recommendRepository, "3", null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<DataBeanX>() {
@@ -372,7 +372,7 @@ public class ReviewAuthFragment extends BaseFragment {
     }
 
     private void loadBanner(int state) {
-        viewModel.loadBanner(request, state)
+        viewModel.loadBanner(repository, state)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ReviewAuthBannerBean>() {
@@ -466,7 +466,7 @@ public class ReviewAuthFragment extends BaseFragment {
 
     private void loadAuthStatus() {
 
-        viewModel.loadAuth(request, refusedBackendId)
+        viewModel.loadAuth(repository, refusedBackendId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiAuth>() {
@@ -605,7 +605,7 @@ public class ReviewAuthFragment extends BaseFragment {
     }
 
     private void loadPayReport() {
-        viewModel.loadHome(request)
+        viewModel.loadHome(repository)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<DataBeanX>() {
@@ -674,7 +674,7 @@ public class ReviewAuthFragment extends BaseFragment {
     }
 
     private void loadReport(int state) {
-        viewModel.loadReport(request)
+        viewModel.loadReport(repository)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ReportBean>() {

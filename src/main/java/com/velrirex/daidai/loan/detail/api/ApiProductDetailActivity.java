@@ -186,9 +186,9 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
 
     private ApiAuth apiAuth;
     private ApiProductDetailViewModel viewModel;
-    private ApiProductRepository requestParams;
+    private ApiProductRepository productRepository;
     private ProtocolViewModel protocolViewModel;
-    private ProtocolRepository protocolRequest;
+    private ProtocolRepository protocolRepository;
 
     private SureCancelDialog exitDialog;
     private Jump2ProductDialog jumpDialog;
@@ -296,9 +296,9 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
         setContentView(R.layout.detail_activity_api);
         ButterKnife.bind(this);
         viewModel = ViewModelProviders.of(this).get(ApiProductDetailViewModel.class);
-        requestParams = new ApiProductRepository();
+        productRepository = new ApiProductRepository();
         protocolViewModel = ViewModelProviders.of(this).get(ProtocolViewModel.class);
-        protocolRequest = new ProtocolRepository();
+        protocolRepository = new ProtocolRepository();
         parseIntent();
         initViews();
 
@@ -325,7 +325,7 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
     private void requestPrivacy() {
         // The product detail is requested only from inside this callback, and only when a non-null
         // bean arrives. Privacy has to load first so showPrivacyDialog has its data.
-        viewModel.loadProtocol(requestParams, statId, "dai")
+        viewModel.loadProtocol(productRepository, statId, "dai")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PrivacyBean>() {
@@ -369,7 +369,7 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
      * blocking dialog, if any, appears.
      */
     private void loadProductDetail() {
-        viewModel.loadProductDetail(requestParams, statId)
+        viewModel.loadProductDetail(productRepository, statId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ProductDetailBean>() {
@@ -564,7 +564,7 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
         map.put("item", item);
         List<PrivacyDetailBean> list = bean.privacy;
         map.put("protocols", new com.google.gson.Gson().toJson(list));
-        protocolViewModel.requestProductAgreement(protocolRequest, map)
+        protocolViewModel.requestProductAgreement(protocolRepository, map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<StatusBean>() {
@@ -1068,7 +1068,7 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
      * three-column grid.
      */
     private void loadAuthList() {
-        viewModel.loadAuthStatus(requestParams, backendId)
+        viewModel.loadAuthStatus(productRepository, backendId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiAuth>() {

@@ -29,7 +29,7 @@ import com.velrirex.daidai.loan.all.AllViewModel;
  */
 public class RecommendProductsActivity extends BaseActivity {
 
-    private AllRepository requestParams;
+    private AllRepository repository;
     private Config config;
     private AllViewModel viewModel;
     private ActivityH5ListRecommendBinding binding;
@@ -52,7 +52,7 @@ public class RecommendProductsActivity extends BaseActivity {
         // layout that setContentView installs.
         binding = DataBindingUtil.setContentView(RecommendProductsActivity.this, R.layout.activity_h5_list_recommend);
         viewModel = ViewModelProviders.of(this).get(AllViewModel.class);
-        requestParams = new AllRepository();
+        repository = new AllRepository();
         // The first stored Config row is the one whose apply_full_desc the adapter shows on
         // limited products.
         config = DaoManager.getInstance(this).getDaoSession().getConfigDao().loadAll().get(0);
@@ -63,7 +63,7 @@ public class RecommendProductsActivity extends BaseActivity {
 
     private void loadProducts() {
         // Loads the recommended list. The adapter is created only after a non-null result arrives.
-        viewModel.loadFenqiBlack(requestParams)
+        viewModel.loadFenqiBlack(repository)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
