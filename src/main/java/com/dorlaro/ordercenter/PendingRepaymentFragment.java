@@ -66,8 +66,7 @@ public class PendingRepaymentFragment extends BaseFragment implements View.OnCli
     private boolean loaded;
 
     public static PendingRepaymentFragment newInstance() {
-        PendingRepaymentFragment fragment = new PendingRepaymentFragment();
-        return fragment;
+        return new PendingRepaymentFragment();
     }
 
     @Nullable

@@ -62,8 +62,7 @@ public class WithdrawFragment extends BaseFragment implements OnRefreshListener 
     public static int WITHDRAW_FROM = 100;
 
     public static WithdrawFragment newInstance() {
-        WithdrawFragment fragment = new WithdrawFragment();
-        return fragment;
+        return new WithdrawFragment();
     }
 
     @Nullable

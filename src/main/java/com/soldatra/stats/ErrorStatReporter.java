@@ -117,8 +117,7 @@ public class ErrorStatReporter {
         jsonMap.put("data_list", pending);
 
         try {
-            String json = JSON.toJSONString(jsonMap);
-            return json;
+            return JSON.toJSONString(jsonMap);
         } catch (Exception e) {
             MobclickAgent.onEvent(AppContextHolder.getContext(), StatEvents.researchStatisticJsonParseError);
             return "";

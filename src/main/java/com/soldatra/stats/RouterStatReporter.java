@@ -139,8 +139,7 @@ public class RouterStatReporter {
         jsonMap.put("data_list", pending);
 
         try {
-            String json = JSON.toJSONString(jsonMap);
-            return json;
+            return JSON.toJSONString(jsonMap);
         } catch (Exception e) {
             // A serialization error is reported as researchStatisticJsonParseError and returned as
             // "", which flush treats as a sent batch.
