@@ -136,8 +136,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RallaRiaActivity activity = this;
-        binding = DataBindingUtil.setContentView(activity, R.layout.rallaria_main_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.rallaria_main_activity);
         viewModel = ViewModelProviders.of(this).get(RallaRiaViewModel.class);
         apiService = new LoanApi();
         readIntentExtras();
@@ -332,8 +331,7 @@ public class RallaRiaActivity extends BaseActivity implements View.OnClickListen
         HashMap<String, String> params = new HashMap<>();
         params.put("code_type", "fund");
 
-        String codeSt = smsDialog.getCodeEdit().getText().toString().trim();
-        params.put("code", codeSt);
+        params.put("code", code);
 
         // The code is cleared once read, so a failed request needs it entered again.
         smsDialog.clearCode();
