@@ -55,8 +55,6 @@ import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
