@@ -33,13 +33,12 @@ public class HomeBannerHolder extends RecyclerView.ViewHolder {
     // 模块类型
     private int type;
 
-    // Root size used while the banner is shown, kept so an empty bind can be undone.
-    private ViewGroup.LayoutParams shownParams;
+    // Layout params the row had before it was collapsed, or null while it is not collapsed.
+    private ViewGroup.LayoutParams collapsedFromParams;
 
     public HomeBannerHolder(View itemView, int type) {
         super(itemView);
         this.type = type;
-        shownParams = itemView.getLayoutParams();
         // Null when the view was not inflated through data binding, and then bindData does
         // nothing.
         binding = DataBindingUtil.getBinding(itemView);
@@ -60,18 +59,15 @@ public class HomeBannerHolder extends RecyclerView.ViewHolder {
         }
         if (data == null || data.isEmpty()) {
             //移除
-            if (shownParams == null) {
-                shownParams = binding.getRoot().getLayoutParams();
+            if (collapsedFromParams == null) {
+                collapsedFromParams = binding.getRoot().getLayoutParams();
             }
             binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(0, 0));
             return;
         }
-        ViewGroup.LayoutParams current = binding.getRoot().getLayoutParams();
-        if (shownParams != null && current != null
-                && (current.width != shownParams.width || current.height != shownParams.height)) {
-            current.width = shownParams.width;
-            current.height = shownParams.height;
-            binding.getRoot().setLayoutParams(current);
+        if (collapsedFromParams != null) {
+            binding.getRoot().setLayoutParams(collapsedFromParams);
+            collapsedFromParams = null;
         }
 
         this.items = data;

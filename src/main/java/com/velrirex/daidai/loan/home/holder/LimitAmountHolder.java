@@ -29,8 +29,8 @@ import java.util.List;
 public class LimitAmountHolder extends RecyclerView.ViewHolder {
     private List<PdHomeBean.DataBeanX.DataBean> products;
     private MainLimitBinding binding;
-    private final RecyclerView.LayoutParams hiddenParams = new RecyclerView.LayoutParams(0, 0);
-    private ViewGroup.LayoutParams shownParams;
+    // Layout params the row had before it was collapsed, or null while it is not collapsed.
+    private ViewGroup.LayoutParams collapsedFromParams;
 
     public LimitAmountHolder(View view) {
         super(view);
@@ -48,14 +48,15 @@ public class LimitAmountHolder extends RecyclerView.ViewHolder {
         // Fewer than three products collapse the row to 0x0, because all three slots are always
         // read.
         if (products == null || products.size() < 3) {
-            if (binding.getRoot().getLayoutParams() != hiddenParams) {
-                shownParams = binding.getRoot().getLayoutParams();
+            if (collapsedFromParams == null) {
+                collapsedFromParams = binding.getRoot().getLayoutParams();
             }
-            binding.getRoot().setLayoutParams(hiddenParams);
+            binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(0, 0));
             return;
         }
-        if (binding.getRoot().getLayoutParams() == hiddenParams && shownParams != null) {
-            binding.getRoot().setLayoutParams(shownParams);
+        if (collapsedFromParams != null) {
+            binding.getRoot().setLayoutParams(collapsedFromParams);
+            collapsedFromParams = null;
         }
         this.products = products;
 

@@ -29,7 +29,8 @@ public class TripleProductHolder extends RecyclerView.ViewHolder {
 
     private MainHotBinding binding;
 
-    private ViewGroup.LayoutParams originalLayoutParams;
+    // Layout params the row had before it was collapsed, or null while it is not collapsed.
+    private ViewGroup.LayoutParams collapsedFromParams;
 
     public TripleProductHolder(View view) {
         super(view);
@@ -47,15 +48,15 @@ public class TripleProductHolder extends RecyclerView.ViewHolder {
         // With fewer than three products the fixed slots cannot be filled, so the row is shrunk to
         // 0x0 instead.
         if (products == null || products.size() < 3) {
-            if (originalLayoutParams == null) {
-                originalLayoutParams = binding.getRoot().getLayoutParams();
+            if (collapsedFromParams == null) {
+                collapsedFromParams = binding.getRoot().getLayoutParams();
             }
             binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(0,0));
             return;
         }
-        if (originalLayoutParams != null) {
-            binding.getRoot().setLayoutParams(originalLayoutParams);
-            originalLayoutParams = null;
+        if (collapsedFromParams != null) {
+            binding.getRoot().setLayoutParams(collapsedFromParams);
+            collapsedFromParams = null;
         }
         // Kept for the click handlers, which read indexes 0 to 2. They depend on bind having run
         // with at least three products.
