@@ -67,7 +67,8 @@ public class DownloadFallback {
                 out.write(buffer, 0, n);
                 current += n;
                 int progress = total > 0 ? (int) (current * 100 / size) : 0;
-                // The views are updated once per percent, or once per megabyte when the size is unknown, not once per chunk.
+                // The views are updated once per percent, or once per megabyte when the size is
+                // unknown, not once per chunk.
                 int step = total > 0 ? progress : (int) (current >> 20);
                 if (step != shown) {
                     shown = step;

@@ -430,8 +430,8 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // TextUtils.equals.
         switch (item.type_name) {
             // These three black-card types share one view type per ui_status group, and this case
-            // also records the first entry's ui_status in uiStatus as a side effect. createBlackCardViewHolder and
-            // the black-card bind branch both read that field to pick the holder class and the
+            // also records the first entry's ui_status in uiStatus as a side effect.
+            // createBlackCardViewHolder and the black-card bind branch both read that field to pick the holder class and the
             // matching cast. RecyclerView asks for the item type before it creates or binds a
             // holder, and that is what fills uiStatus in time. The item must carry at least one
             // data entry, because get(0) throws on an empty list and a null list throws
