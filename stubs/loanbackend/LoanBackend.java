@@ -98,9 +98,12 @@ public class LoanBackend {
         ProductRoutes.register(this);
     }
 
-    /** path: without leading slash; "{}" stands for one segment, a last "**" for one or more. */
-    public void route(String path, Handler handler) {
-        routes.put(path, handler);
+    /**
+     * path: without leading slash; "{}" stands for one segment, a last "**" for one or more. Returns
+     * the handler the path had before (null: none).
+     */
+    public Handler route(String path, Handler handler) {
+        return routes.put(path, handler);
     }
 
     public LoanBackend start(int port) throws IOException {

@@ -345,7 +345,7 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
 
                     @Override
                     public void onFailure(Throwable e, int responseCode, String msg) {
-
+                        DialogUtils.dismiss(ApiProductDetailActivity.this, progressDialog);
                     }
                 });
     }
@@ -381,7 +381,11 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
                         productDetail = bean;
                         if (bean == null || !ActivityStateChecker.isAlive(ApiProductDetailActivity.this))
                             return;
-                        if (bean.data == null) return;
+                        if (bean.data == null) {
+                            DialogUtils.dismiss(ApiProductDetailActivity.this, progressDialog);
+                            mRefreshLayout.finishRefresh();
+                            return;
+                        }
                         new ProductJumper(ApiProductDetailActivity.this).recordRecentProduct(bean
                         );
 
@@ -476,6 +480,7 @@ public class ApiProductDetailActivity extends BaseActivity implements OnRefreshL
                     @Override
                     public void onFailure(Throwable e, int responseCode, String msg) {
                         DialogUtils.dismiss(ApiProductDetailActivity.this, progressDialog);
+                        mRefreshLayout.finishRefresh();
                     }
                 });
     }

@@ -2,17 +2,22 @@ package com.velrirex.daidai.loan.detail.api;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velrirex.daidai.AppRun;
 import com.velrirex.daidai.BackendApp;
 import com.velrirex.daidai.R;
 import com.velrirex.daidai.loan.certification.idcard.IDCardActivity;
 import com.velrirex.daidai.loan.detail.h5.H5ProductDetailActivity;
 import com.velrirex.daidai.widget.dialog.Jump2ProductDialog;
+
+import loanbackend.LoanBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiDetailJobTest {
@@ -68,5 +74,37 @@ public class ApiDetailJobTest {
         Intent next = AppRun.nextStarted(detail);
         assertEquals(H5ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1003", next.getStringExtra("productid"));
+    }
+
+    @Test
+    public void aFailedOrEmptyAnswerLeavesNoWaitingDialogOrSpinner() {
+        // The lender's terms fail to load.
+        LoanBackend.Handler terms = BackendApp.BACKEND.route("protocol/product/{}/{}", c -> {
+            throw new LoanBackend.ApiError(500, "down");
+        });
+        try {
+            open("b01", "1001");
+            AppRun.waitFor("the waiting dialog closed", () -> !waiting());
+        } finally {
+            BackendApp.BACKEND.route("protocol/product/{}/{}", terms);
+        }
+        // The product comes without its data.
+        LoanBackend.Handler product = BackendApp.BACKEND.route("product/dai/{}", c -> new JsonObject());
+        try {
+            open("b01", "1001");
+            AppRun.waitFor("the waiting dialog closed", () -> !waiting());
+        } finally {
+            BackendApp.BACKEND.route("product/dai/{}", product);
+        }
+        // A pull on a product the lender no longer has.
+        SmartRefreshLayout refresh = open("b01", "9999").findViewById(R.id.refresh_layout);
+        AppRun.waitFor("the waiting dialog closed", () -> !waiting());
+        assertTrue(refresh.autoRefresh());
+        // A refresh still running refuses to start another.
+        AppRun.waitFor("the refresh ended", refresh::autoRefresh);
+    }
+
+    private static boolean waiting() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 }
