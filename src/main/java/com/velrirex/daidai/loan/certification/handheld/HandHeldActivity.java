@@ -182,10 +182,11 @@ public class HandHeldActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             DialogUtils.show(HandHeldActivity.this, uploadDialog);
 
-            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + PHOTO_PATH;
+            String path = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + PHOTO_PATH;
             if (!TextUtils.isEmpty(path)) {
 
                 byte[] bytes = ImageUtils.compress(path, config.inhand_max_size, config.inhand_max_width, config.inhand_max_height);
+                new File(path).delete();
                 if (bytes != null) {
                     ThreadUtils.execute(() -> new OssUploader(HandHeldActivity.this, uploadDialog).uploadIdCard(bytes, 2));
                 } else {
@@ -246,7 +247,7 @@ public class HandHeldActivity extends BaseActivity {
     }
 
     private File createPhotoFile(String fileName) throws IOException {
-        String parentDirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + PHOTO_DIR_NAME;
+        String parentDirPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + PHOTO_DIR_NAME;
         File parentDir = new File(parentDirPath);
         if(!parentDir.exists()) {
             parentDir.mkdirs();

@@ -22,10 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +47,17 @@ public class HandHeldJobTest {
         HandHeldActivity hand = AppRun.open(AppRun.nextStarted(start));
         AppRun.click(hand.findViewById(R.id.iv_take_photo));
         Intent camera = AppRun.nextStarted(hand);
-        // The camera writes the photo to the file behind the FileProvider Uri (root "pictures").
+        // The camera writes the photo to the file behind the FileProvider Uri.
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(),
-                output.getPath().replaceFirst("^/pictures", "Pictures")))) {
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
             Bitmap photo = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(hand).receiveResult(camera, Activity.RESULT_OK, null);
         AppRun.waitFor("the photo uploaded", () -> tip(hand).getDrawable() != null);
+        // The identity photo is kept neither in the shared pictures nor in the app's own.
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "nbinpic/hello.png").exists());
+        assertThrows(FileNotFoundException.class, () -> app.getContentResolver().openInputStream(output));
         AppRun.click(hand.findViewById(R.id.btn_take_photo));
         AppRun.waitFor("the photo submitted", hand::isFinishing);
 
