@@ -2,9 +2,11 @@ package com.velrirex.daidai.loan.oem;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velrirex.daidai.AppRun;
@@ -48,6 +50,11 @@ public class OemOnboardingJobTest {
         AppRun.click(AppRun.row((RecyclerView) AppRun.row(tags, 0).findViewById(R.id.choice_list), 1));
         assertFalse(next.isEnabled());
         AppRun.click(AppRun.row((RecyclerView) AppRun.row(tags, 1).findViewById(R.id.choice_list), 2));
+        // Bound again, as when scrolled back, a row keeps its choice shown and its spacing.
+        tags.getAdapter().notifyDataSetChanged();
+        RecyclerView choices = AppRun.row(tags, 0).findViewById(R.id.choice_list);
+        assertEquals(Color.WHITE, ((TextView) AppRun.row(choices, 1).findViewById(R.id.choice_text)).getCurrentTextColor());
+        assertEquals(1, choices.getItemDecorationCount());
         AppRun.click(next);
 
         OemAccreditAuthActivity authorise = AppRun.open(AppRun.nextScreen(questions));

@@ -38,8 +38,9 @@ public class ChoiceAdapter extends RecyclerView.Adapter implements View.OnClickL
 		return inflateHolder(parent, viewType);
 	}
 
-	public ChoiceAdapter(List<String> choices) {
+	public ChoiceAdapter(List<String> choices, int selectedPosition) {
 		this.choices = choices;
+		this.selectedPosition = selectedPosition;
 	}
 
 	public void setOnChoiceClickListener(OnChoiceClickListener listener) {

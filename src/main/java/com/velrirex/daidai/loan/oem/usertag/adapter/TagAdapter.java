@@ -76,10 +76,12 @@ public class TagAdapter extends RecyclerView.Adapter {
 		}
 
 		binding.choiceList.setLayoutManager(new GridLayoutManager(holder.itemView.getContext(), 3));
-		binding.choiceList.addItemDecoration(new SpaceItemDecoration(30, 30, 0, 30));
+		if (binding.choiceList.getItemDecorationCount() == 0) {
+			binding.choiceList.addItemDecoration(new SpaceItemDecoration(30, 30, 0, 30));
+		}
 		// A new choice adapter is built on every bind, so each row's grid always reflects this
-		// bean's choices.
-		ChoiceAdapter choiceAdapter = new ChoiceAdapter(dataBean.choices);
+		// bean's choices and the choice already made.
+		ChoiceAdapter choiceAdapter = new ChoiceAdapter(dataBean.choices, dataBean.choosedPosition);
 		binding.choiceList.setAdapter(choiceAdapter);
 		choiceAdapter.setOnChoiceClickListener(new ChoiceAdapter.OnChoiceClickListener() {
 			@Override
