@@ -14,7 +14,8 @@ import java.util.TreeMap;
 
 /**
  * Signs request parameters: MD5 of "k1=v1&k2=v2...&key=<SHA-1 of the app's signing certificate>",
- * the keys in ascending order, so the server can tell requests of the genuine app.
+ * the keys in ascending order. The certificate is public, so the signature shows that the
+ * parameters arrived unchanged, not that the genuine app sent them.
  */
 public class SignUtils {
 
